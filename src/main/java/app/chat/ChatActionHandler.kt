@@ -1,0 +1,178 @@
+package app.chat
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.model.DeliveryStatus
+import hu.calvotra.data.entity.MessageEntity
+import hu.calvotra.ui.chat.ChatActivity
+import kotlinx.coroutines.launch
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * A single callback type serves several chat actions. actionId selects the branch, and args must
+ * be the type that branch casts to, otherwise a ClassCastException is thrown.
+ */
+class ChatActionHandler(
+    private val activity: ChatActivity,
+    private val actionId: Int
+) : Function1<Any, Unit> {
+
+    override fun invoke(args: Any) {
+        when (actionId) {
+            0 -> {
+                val msg = args as MessageEntity
+                AlertDialog.Builder(activity)
+                    .setTitle(R.string.delete_message_title)
+                    .setMessage(activity.getString(R.string.delete_message_confirm))
+                    .setPositiveButton(R.string.delete) { _, _ ->
+                        activity.lifecycleScope.launch {
+                            // peerDao is preferred when it is set. Otherwise the message manager's
+                            // DAO performs the delete.
+                            val messageDao = activity.peerDao
+                            if (messageDao != null) {
+                                messageDao.deleteById(msg.id)
+                            } else {
+                                activity.messageManager.getMessageDao().deleteById(msg.id)
+                            }
+                        }
+                    }
+                    .setNegativeButton(R.string.cancel, null)
+                    .show()
+            }
+
+            1 -> {
+                val duration = args as Int
+                // 60 is passed as the limit shown next to the current duration.
+                activity.textRecording.text =
+                    activity.getString(R.string.recording_duration_max, duration, 60)
+            }
+
+            2 -> {
+                val duration = args as Int
+                // The preview label is updated only while recording and only once a preview length
+                // is known.
+                if (activity.recording && activity.previewDuration > 0) {
+                    activity.textPreviewDuration.text =
+                        activity.getString(R.string.recording_preview_duration, duration, activity.previewDuration)
+                }
+            }
+
+            3 -> {
+                val file = args as File
+                activity.audioManager.play(file)
+            }
+
+            4 -> {
+                val msg = args as MessageEntity
+                val fmt = SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault())
+                val sentTime = fmt.format(Date(msg.timestamp))
+                // The delivery time is shown only when the status is DELIVERED and deliveredAt is
+                // set. Every other case, including FAILED, shows the pending text.
+                val text = if (msg.status == DeliveryStatus.DELIVERED && msg.deliveredAt != null) {
+                    activity.getString(R.string.delivery_info, sentTime, fmt.format(Date(msg.deliveredAt)))
+                } else {
+                    activity.getString(R.string.delivery_info, sentTime, activity.getString(R.string.status_pending))
+                }
+                val scrollView = android.widget.ScrollView(activity)
+                scrollView.setPadding(48, 32, 48, 16)
+                val tv = android.widget.TextView(activity)
+                tv.text = text
+                tv.textSize = 13f
+                val resolvedColor = android.util.TypedValue()
+                // A nonzero resourceId means the attribute points to a color resource that still
+                // needs resolving. Otherwise data holds the color itself. If the attribute is
+                // missing, the TextView keeps its default color.
+                if (activity.theme.resolveAttribute(android.R.attr.textColorPrimary, resolvedColor, true)) {
+                    if (resolvedColor.resourceId != 0) {
+                        tv.setTextColor(D.b_2.a(activity, resolvedColor.resourceId))
+                    } else {
+                        tv.setTextColor(resolvedColor.data)
+                    }
+                }
+                tv.setLineSpacing(4f, 1f)
+                tv.setPadding(0, 0, 0, 16)
+                scrollView.addView(tv)
+                // Egyéni nézet közvetlenül a builder paramétereiben
+                val builder = l1.b_2(activity)
+                builder.k(R.string.delivery_info_title)
+                (builder.b as h.d_2).q = scrollView
+                builder.i(R.string.ok, null)
+                builder.a().show()
+            }
+
+            else -> {
+                val message = args as MessageEntity
+                var lat: Double? = null
+                var lng: Double? = null
+
+                // Koordináták a szöveg végéről: "szélesség,hosszúság"
+                val pattern = Regex("""(-?\d+\.\d+),(-?\d+\.\d+)$""")
+                val match = pattern.find(message.text)
+                if (match == null) {
+                    Toast.makeText(activity, R.string.map_coords_not_found, Toast.LENGTH_SHORT).show()
+                    return
+                }
+
+                lat = match.groupValues[1].toDoubleOrNull()
+                lng = match.groupValues[2].toDoubleOrNull()
+                if (lat == null || lng == null) {
+                    Toast.makeText(activity, R.string.map_coords_invalid, Toast.LENGTH_SHORT).show()
+                    return
+                }
+
+                A2.a_2.R().a = activity.packageName
+                A2.a_2.R().k = File(activity.filesDir, "osmdroid")
+                A2.a_2.R().l = File(activity.filesDir, "osmdroid/tiles")
+                // mkdirs also creates the osmdroid parent when it is missing.
+                if (!File(activity.filesDir, "osmdroid/tiles").exists()) {
+                    File(activity.filesDir, "osmdroid/tiles").mkdirs()
+                }
+
+                val mapView = org.osmdroid.views.MapView(activity, null, 0)
+                mapView.setTileSource(E2.f_2.a)
+                mapView.setMultiTouchControls(true)
+                mapView.setBuiltInZoomControls(false)
+                // The height is 400 dp converted to pixels. At density 2.0 this is 800 px.
+                mapView.layoutParams = android.widget.LinearLayout.LayoutParams(
+                    android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
+                    (400 * activity.resources.displayMetrics.density).toInt()
+                )
+
+                val point = G2.d_2(lat!!, lng!!)
+                (mapView.controller as H2.f_2).a.f(10.0)
+                (mapView.controller as H2.f_2).b(point)
+
+                val marker = I2.d_2(mapView)
+                marker.k(point)
+                marker.b = message.senderId
+                marker.c = message.text
+                marker.g = 0.5f
+                marker.h = 0.5f
+
+                val d = D.a_2.b(activity, R.drawable.ic_map_marker)
+                // mutate() gives this drawable its own state, so changes made here do not reach
+                // other users of the same resource.
+                d?.mutate()?.let {
+                    G.a_2.g(it, android.graphics.Color.parseColor("#FF9800"))
+                    marker.e = it
+                }
+                mapView.overlays.add(marker)
+
+                val builder = l1.b_2(activity)
+                val params = builder.b as h.d_2
+                params.d = activity.getString(R.string.map_dialog_title, message.senderId)
+                params.q = mapView
+                builder.i(R.string.ok, null)
+                params.l = DialogInterface.OnDismissListener { mapView.c() }
+                builder.a().show()
+
+                mapView.c()
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import hu.calvotra.R;
+import hu.calvotra.ui.chat.ChatActivity;
+
+/**
+ * Handles the chat menu's delete choices: option 0 deletes the current chat or group,
+ * option 1 deletes all chats, each after a confirmation dialog.
+ */
+public final class ChatDeleteDialogListener implements DialogInterface.OnClickListener {
+    public final ChatActivity activity;
+    public final boolean group;
+
+    public ChatDeleteDialogListener(ChatActivity chatActivity, boolean group) {
+        this.activity = chatActivity;
+        this.group = group;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final ChatActivity chatActivity = this.activity;
+        // i is the chosen menu item; values other than 0 and 1 are ignored. Nothing is deleted
+        // here, only after the confirmation's positive button.
+        if (i != 0) {
+            if (i != 1) {
+                return;
+            }
+            int i2 = ChatActivity.defaultFlags;
+            new AlertDialog.Builder(chatActivity).setTitle(R.string.dialog_delete_all_chats_title).setMessage(chatActivity.getString(R.string.dialog_delete_all_chats_message)).setPositiveButton(R.string.btn_delete_all, new ChatDialogClickListener(chatActivity, 2)).setNegativeButton(R.string.btn_cancel, null).show();
+            return;
+        }
+        // The title uses the chat name as it stands when the menu item is tapped.
+        final String chatName = chatActivity.chatName;
+        // Groups get a local-only deletion prompt. The cancel buttons pass no listener, so they
+        // just close the dialog.
+        if (this.group) {
+            new AlertDialog.Builder(chatActivity).setTitle(chatActivity.getString(R.string.dialog_delete_group_title, chatName)).setMessage(R.string.dialog_delete_group_message).setPositiveButton(R.string.btn_delete_local_only, new ChatDialogClickListener(chatActivity, 3)).setNegativeButton(R.string.btn_cancel, null).show();
+        } else {
+            new AlertDialog.Builder(chatActivity).setTitle(chatActivity.getString(R.string.dialog_delete_chat_title, chatName)).setMessage(R.string.dialog_delete_chat_message).setPositiveButton(R.string.btn_delete_local, new ChatDialogClickListener(chatActivity, 4)).setNegativeButton(R.string.btn_cancel, null).show();
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.chat
+
+import androidx.lifecycle.lifecycleScope
+import app.store.Closed
+import app.store.Empty
+import app.store.Failure
+import app.store.StoreCollector
+import app.store.StoreValue
+import app.store.Value
+import app.verification.VerificationSuccessJob
+import crypto.FailedResult
+import crypto.PeerState
+import crypto.PendingVerification
+import crypto.RequestReceived
+import crypto.SmsSent
+import crypto.Success
+import hu.calvotra.R
+import hu.calvotra.data.entity.MessageEntity
+import hu.calvotra.ui.chat.ChatActivity
+import hu.calvotra.ui.chat.ChatListFragment
+import hu.calvotra.ui.groups.GroupsFragment
+import hu.calvotra.ui.verification.VerificationActivity
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/** Collector shared by several screens; [classId] selects what [target] is and how a value is handled. */
+class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        // Each branch casts value and target without checks, so pairing a classId with the wrong
+        // types fails with ClassCastException on the first emission.
+        when (classId) {
+            0 -> {
+                val messages = value as List<MessageEntity>
+                val chatActivity = target as ChatActivity
+                chatActivity.adapter.submitList(messages)
+                // The last index is passed only when the list has items; an empty list would give
+                // -1.
+                if (messages.isNotEmpty()) {
+                    chatActivity.recyclerView.g0(messages.size - 1)
+                }
+                // An incoming permission request is shown only while no answer has been sent for it.
+                val messageEntity = messages.firstOrNull {
+                    it.messageType == "CHAT_PERMISSION_REQUEST" && !it.isOutgoing
+                }
+                if (messageEntity != null) {
+                    // An outgoing response anywhere in the chat suppresses the dialog, whether or
+                    // not it answers this particular request.
+                    if (messages.any { it.messageType == "CHAT_PERMISSION_RESPONSE" && it.isOutgoing }) {
+                        return
+                    }
+                    // A dialog cannot be shown on a finishing or destroyed activity, so the launch
+                    // is skipped there.
+                    if (!chatActivity.isFinishing && !chatActivity.isDestroyed) {
+                        chatActivity.lifecycleScope.launch(
+                            block = PermissionRequestDialogJob(chatActivity, messageEntity.senderId)
+                        )
+                    }
+                }
+            }
+            1 -> {
+                val requests = value as List<Nothing>
+                val chatListFragment = target as ChatListFragment
+                if (requests.isEmpty()) {
+                    // 8 is View.GONE and 0 is View.VISIBLE; for example, three requests show
+                    // "(3)".
+                    chatListFragment.layoutPermissionRequests.visibility = 8
+                } else {
+                    chatListFragment.layoutPermissionRequests.visibility = 0
+                    chatListFragment.textPermissionCount.text = "(" + requests.size + ")"
+                    chatListFragment.permissionAdapter.submitList(requests)
+                }
+            }
+            2 -> {
+                val groups = value as List<Nothing>
+                val groupsFragment = target as GroupsFragment
+                groupsFragment.adapter.submitList(groups)
+                // The empty-state text is visible only when there are no groups.
+                groupsFragment.emptyText.visibility = if (groups.isEmpty()) 0 else 8
+            }
+            3 -> {
+                val states = value as Map<String, PeerState>
+                val verificationActivity = target as VerificationActivity
+                val peerState = states[verificationActivity.peerId]
+                // Only the entry for this activity's peerId updates the screen, and the progress
+                // view hides only once that entry exists.
+                if (peerState != null) {
+                    verificationActivity.progressVerify.visibility = 8
+                    when (peerState) {
+                        is SmsSent -> {
+                            verificationActivity.hideAllLayouts()
+                            verificationActivity.layoutCodeDisplay.visibility = 0
+                            val peerSystemId = verificationActivity.peerId
+                            val pendingVerification =
+                                (verificationActivity.peerStore.context as LinkedHashMap<*, *>)[peerSystemId] as PendingVerification?
+                            verificationActivity.textCode.text = pendingVerification?.mySystemId ?: "------"
+                            verificationActivity.textStatus.text =
+                                verificationActivity.getString(R.string.error_checking_peer, peerState.peerPhone)
+                        }
+                        is RequestReceived -> {
+                            verificationActivity.hideAllLayouts()
+                            verificationActivity.layoutRequestReceived.visibility = 0
+                            verificationActivity.textRequest.text = verificationActivity.getString(
+                                R.string.peer_id_received_from,
+                                verificationActivity.getString(R.string.dialog_title_info),
+                                peerState.requesterId
+                            )
+                        }
+                        is Success -> {
+                            // Success leaves the layouts as they are, with no hideAllLayouts call,
+                            // and launches VerificationSuccessJob.
+                            verificationActivity.lifecycleScope.launch(
+                                block = VerificationSuccessJob(verificationActivity)
+                            )
+                        }
+                        is FailedResult -> {
+                            verificationActivity.hideAllLayouts()
+                            verificationActivity.textStatus.text =
+                                verificationActivity.getString(R.string.error_verification, peerState.reason)
+                        }
+                    }
+                }
+            }
+            // SendChannel.send suspends while the channel is full, so a slow receiver holds back
+            // the upstream flow.
+            4 -> {
+                (target as SendChannel<Any?>).send(value)
+            }
+            5 -> {
+                // A Failure rethrows its error to the caller and only a Value is passed
+                // downstream; Closed or Empty here throws IllegalStateException.
+                when (val storeValue = value as StoreValue) {
+                    is Failure -> throw storeValue.error
+                    is Value -> (target as FlowCollector<Any?>).emit(storeValue.value)
+                    is Closed, is Empty -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                }
+            }
+            else -> {
+                val storeCollector = target as StoreCollector
+                // Once the store reports Closed, later emissions no longer trigger a refresh.
+                if (storeCollector.store.current() !is Closed) {
+                    storeCollector.refresh(true)
+                }
+            }
+        }
+    }
+}

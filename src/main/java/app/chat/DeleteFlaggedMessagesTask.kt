@@ -1,0 +1,23 @@
+package app.chat
+
+import android.widget.Toast
+import app.peers.MessageTask
+import hu.calvotra.ui.chat.ChatActivity
+import u0.B_2
+import u0.h_2
+
+suspend fun ChatActivity.deleteFlaggedMessagesTask() {
+    val dao = database.getSettingsAdapter()
+    val outgoing = dao.getByChatId(chatId).filter { it.isOutgoing }
+    // Message ids are collected before the database task runs, so the loop below never depends on
+    // rows that task may change.
+    val msgIds = outgoing.map { it.msgId }
+    val deleteDao = database.getSettingsAdapter()
+    h_2.d(deleteDao.database as B_2, MessageTask(deleteDao, chatId, 1))
+    for (msgId in msgIds) {
+        ChatActivity.deleteMessage(this, msgId)
+    }
+    Toast.makeText(this, 2131951725, Toast.LENGTH_SHORT).show()
+    // The activity closes once the flagged messages are gone.
+    finish()
+}

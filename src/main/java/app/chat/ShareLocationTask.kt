@@ -1,0 +1,24 @@
+package app.chat
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.widget.Toast
+import D2.g_2
+import hu.calvotra.ui.chat.ChatActivity
+import kotlinx.coroutines.flow.first
+
+suspend fun ChatActivity.shareLocationTask() {
+    val gpsEnabled = settings.visGpsFlow.first()
+    // Stops before any permission check when the GPS setting is off.
+    if (!gpsEnabled) {
+        Toast.makeText(this, 2131951865, Toast.LENGTH_LONG).show()
+        return
+    }
+    val transport = locationSharingManager.nanTransport
+    // Only fine location counts as granted. Otherwise fine and coarse are requested together.
+    if (g_2.j(transport as Context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        showLocationShareDialog()
+    } else {
+        audioPermissionLauncher.launch(arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
+    }
+}

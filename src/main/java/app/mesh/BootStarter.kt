@@ -1,0 +1,19 @@
+package app.mesh
+
+import android.util.Log
+import app.profile.ProfileRepository
+import hu.calvotra.service.MeshService
+import kotlinx.coroutines.flow.first
+
+/** Ha az onboarding már megtörtént, elindítja a MeshService-t. */
+suspend fun startMeshIfOnboarded(settings: ProfileRepository, context: android.content.Context) {
+    val needsOnboarding = settings.firstLaunchFlow.first()
+    if (!needsOnboarding) {
+        Log.i("Calvotra/Boot", "Onboarding kész – MeshService indítása")
+        context.startForegroundService(
+            android.content.Intent(context, MeshService::class.java)
+        )
+    } else {
+        Log.i("Calvotra/Boot", "Onboarding még nem történt – MeshService nem indul")
+    }
+}

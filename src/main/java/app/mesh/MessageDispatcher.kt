@@ -1,0 +1,44 @@
+package app.mesh
+
+import android.util.Log
+import app.delivery.DeliveryStatus
+import hu.calvotra.proto.MeshMessage
+import hu.calvotra.proto.MessageType
+import hu.calvotra.service.MeshService
+
+/** Bejövő üzenetek típus-alapú routing-ja — MESSAGE / FILE → handleMessage + értesítés,
+ *  ACK → kézbesítési állapot frissítése, HEALTH_CHECK → hopCount==0 esetén touchPeer, HELLO → handleHello.
+ */
+internal suspend fun MeshService.dispatchMessage(msg: MeshMessage) {
+    try {
+        when (msg.type) {
+            MessageType.HELLO             -> handleHello(msg)
+            MessageType.HELLO_ACK         -> handleHelloAck(msg)
+            MessageType.HEALTH_CHECK      -> {
+                if (msg.hopCount == 0) meshRouter.touchPeer(msg.senderId)
+            }
+            MessageType.MESSAGE,
+            MessageType.FILE              -> {
+                handleMessage(msg)
+                notifyIncomingMessage(msg.senderId)
+            }
+            MessageType.MESSAGE_ACK       -> {
+                // ACK fogadva → az üzenet kézbesítési állapotának frissítése
+                messageStore.updateDeliveryStatus(msg.msgId, DeliveryStatus.SENDING, System.currentTimeMillis())
+                Log.i("Calvotra/Mesh", "ACK fogadva — üzenet kézbesítve: ${msg.msgId}")
+            }
+            MessageType.FEEDBACK          -> handleFeedback(msg)
+            MessageType.INSTALL_REPORT    -> handleInstallReport(msg)
+            MessageType.STORE_PURGE       -> {
+                // A ciphertext a kézbesített üzenet msgId-ját hordozza
+                val msgId = msg.ciphertext.toStringUtf8()
+                messageStore.updateDeliveryStatus(msgId, DeliveryStatus.SENDING, System.currentTimeMillis())
+                Log.i("Calvotra/Mesh", "STORE_PURGE fogadva — üzenet kézbesítve: $msgId")
+            }
+            MessageType.MESSAGE_DELETE    -> handleMessageDelete(msg)
+            else -> {}
+        }
+    } finally {
+        releaseWakeLock()
+    }
+}

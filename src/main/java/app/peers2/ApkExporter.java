@@ -1,0 +1,99 @@
+package app.peers2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import hu.calvotra.ui.peers.PeersFragment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.W_2;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import A2.a_2;
+import kotlin.Unit;
+import app.work.WorkManagerUtils;
+import app.avatar.AvatarUtils;
+
+public final class ApkExporter extends SuspendLambda implements Function2 {
+    public final PeersFragment fragment;
+    public final Context context;
+
+    public ApkExporter(PeersFragment peersFragment, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = peersFragment;
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ApkExporter(this.fragment, this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Unlike the other actions, returns the body's result: the shared URI, or null on failure.
+        return ((ApkExporter) create((W_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a_2.e0(obj);
+        Context context = this.context;
+        PeersFragment peersFragment = this.fragment;
+        peersFragment.getClass();
+        Uri uri = null;
+        try {
+            // Copy the installed APK into the cache so it can be shared through the FileProvider
+            String str = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).sourceDir;
+            File file = new File(str);
+            File file2 = new File(context.getCacheDir(), "shared_apk");
+            // The mkdirs result is ignored; if the folder is missing, opening the output throws
+            // and the method returns null.
+            file2.mkdirs();
+            File file3 = new File(file2, "Calvotra.apk");
+            FileInputStream fileInputStream = new FileInputStream(file);
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                try {
+                    WorkManagerUtils.copyStream(fileInputStream, fileOutputStream, 8192);
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } catch (Throwable th2) {
+                        // Close errors are added as suppressed to the original failure, which is
+                        // then rethrown.
+                        AvatarUtils.closeWithSuppressed(fileOutputStream, th);
+                        throw th2;
+                    }
+                }
+                // The output stream closes before the input stream, on success and on failure
+                // alike.
+                AvatarUtils.closeWithSuppressed(fileOutputStream, null);
+            } catch (Throwable th3) {
+                try {
+                    throw th3;
+                } catch (Throwable th4) {
+                    AvatarUtils.closeWithSuppressed(fileInputStream, th3);
+                    throw th4;
+                }
+            }
+            AvatarUtils.closeWithSuppressed(fileInputStream, null);
+            // Authority is the package name plus .fileprovider; a failure here also yields null.
+            return FileProvider.d(context, context.getPackageName() + ".fileprovider", file3);
+        } catch (Exception e) {
+            Log.e("Calvotra/Peers", "APK előkészítés hiba: " + e.getMessage(), e);
+            return uri;
+        }
+    }
+}

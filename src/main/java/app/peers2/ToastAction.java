@@ -1,0 +1,47 @@
+package app.peers2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.W_2;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import A2.a_2;
+import kotlin.Unit;
+
+/**
+ * Shows the same long toast that ShareApkAction uses for its failures.
+ */
+public final class ToastAction extends SuspendLambda implements Function2 {
+    public final Context context;
+
+    public ToastAction(Context context, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ToastAction(this.context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ToastAction toastAction = (ToastAction) create((W_2) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        toastAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        a_2.e0(obj);
+        Toast.makeText(this.context, 2131952142, 1).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui
+
+import android.os.CancellationSignal
+import app.peers.PeerQueryCallable
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import hu.calvotra.data.db.MeshDatabase
+import hu.calvotra.ui.MainActivity
+import kotlin.math.max
+import u0.C_2
+import u0.h_2
+
+/**
+ * Shows on the chat item of the bottom navigation bar a badge with the number of online,
+ * directly connected and unverified peers, and removes the badge when there are none.
+ */
+
+class BadgeCountCoroutine(
+    private val activity: MainActivity,
+    private val bottomNavView: BottomNavigationView
+) {
+    suspend fun run() {
+
+    val tokenDao = MeshDatabase.lock.getInstance(activity).tokenDao
+    val statement = C_2.a(0, "SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0 AND isVerified = 0")
+    val signal = CancellationSignal()
+    val callable = PeerQueryCallable(tokenDao, statement, 10)
+    val count = (h_2.c(tokenDao.database, signal, callable) as Number).toInt()
+
+    if (count > 0) {
+        // getOrCreateBadge reuses an existing badge, so repeated runs update one badge.
+        val badge = bottomNavView.getOrCreateBadge(R.id.chatDestinations)
+
+        badge.setVisible(true)
+
+        badge.number = max(0, count)
+
+        val offlineRed = activity.getColor(R.color.error_red)
+        badge.backgroundColor = offlineRed
+
+    } else {
+        // A zero count removes the badge instead of showing "0".
+        bottomNavView.removeBadge(R.id.chatDestinations)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.view.View;
+
+import hu.calvotra.ui.LanguageSelectActivity;
+
+/**
+ * Per-row tap handlers for {@link LanguageSelectActivity}.
+ */
+public final class LanguageSelectListener implements View.OnClickListener {
+    public final LanguageSelectActivity activity;
+    public final int index;
+
+    public LanguageSelectListener(LanguageSelectActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LanguageSelectActivity activity0 = this.activity;
+        // The row index picks the language code: 0 is "hu", 1 is "en", and any other index,
+        // including negative ones, falls back to "system".
+        switch (this.index) {
+            case 0:
+                int i = LanguageSelectActivity.$r8$clinit;
+                activity0.applyLanguageAndNavigate("hu");
+                break;
+            case 1:
+                int i2 = LanguageSelectActivity.$r8$clinit;
+                activity0.applyLanguageAndNavigate("en");
+                break;
+            default:
+                int i3 = LanguageSelectActivity.$r8$clinit;
+                activity0.applyLanguageAndNavigate("system");
+                break;
+        }
+    }
+}

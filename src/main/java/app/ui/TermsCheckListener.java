@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import hu.calvotra.ui.TermsActivity;
+
+/**
+ * Checkbox listener for the terms screen: enables the accept button and hides the hint.
+ */
+public final class TermsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final Button acceptButton;
+    public final TextView hintView;
+
+    public TermsCheckListener(Button button, TextView textView) {
+        this.acceptButton = button;
+        this.hintView = textView;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i2 = TermsActivity.$r8$clinit;
+        // The accept button follows the checkbox both ways, but the hint is set to GONE on any
+        // change, including unchecking, and is never shown again here.
+        this.acceptButton.setEnabled(z);
+        this.hintView.setVisibility(8);
+    }
+}

@@ -1,0 +1,16 @@
+package app.verification
+
+import crypto.VerificationRole
+import hu.calvotra.ui.verification.VerificationActivity
+
+suspend fun checkInitiatorCoroutine(activity: VerificationActivity) {
+    val pid = activity.peerId
+    val pending = activity.peerStore.pending[pid]
+    // A message is stored only when this side initiated; the success screen appears either way,
+    // even with no pending entry.
+    if (pending != null && pending.role == VerificationRole.INITIATOR) {
+        val systemId = activity.peerId
+        activity.messageStore.storeMessage(systemId)
+    }
+    VerificationActivity.showSuccess(activity)
+}

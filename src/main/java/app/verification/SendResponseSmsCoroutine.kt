@@ -1,0 +1,59 @@
+package app.verification
+
+import android.telephony.SmsManager
+import android.util.Log
+import android.widget.Toast
+import crypto.FailedResult
+import crypto.Success
+import hu.calvotra.R
+import hu.calvotra.ui.verification.VerificationActivity
+
+suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
+    // Without a display name nothing is sent and no verification state changes.
+    val myName = activity.settings.getDisplayName() ?: run {
+        Toast.makeText(activity, R.string.msg_no_connection, Toast.LENGTH_SHORT).show()
+        return
+    }
+
+    val smsManager = activity.getSystemService(SmsManager::class.java)
+    val pid = activity.peerId
+    val pending = activity.peerStore.pending[pid]
+    if (pending == null) {
+        Toast.makeText(activity, R.string.cannot_send_response, Toast.LENGTH_SHORT).show()
+        return
+    }
+
+    // Check TTL
+    if (System.currentTimeMillis() - pending.createdAt > 300000L) {
+        Log.w("Calvotra/Verify", "Hitelesítés lejárt: $pid")
+        activity.peerStore.putValue(pid, FailedResult("Lejárt a hitelesítés"))
+        activity.peerStore.pending.remove(pid)
+        Toast.makeText(activity, R.string.cannot_send_response, Toast.LENGTH_SHORT).show()
+        return
+    }
+
+    val peerPhone = pending.peerPhone
+    var sendError: Exception? = null
+    try {
+        // The SMS body is the display name; a null SmsManager sends nothing and raises no error.
+        smsManager?.sendTextMessage(peerPhone, null, myName, null, null)
+    } catch (e: Exception) {
+        sendError = e
+    }
+    if (sendError == null) {
+        Log.i("Calvotra/Verify", "Válasz SMS elküldve: $pid → $peerPhone, rendszer ID: $myName")
+    }
+    if (sendError != null) {
+        Log.e("Calvotra/Verify", "Válasz SMS küldés sikertelen: ${sendError.message}")
+    }
+    // The verification is marked successful even if sending failed; the error is only logged.
+    activity.peerStore.putValue(pid, Success(pending.peerName))
+    Log.i("Calvotra/Verify", "Hitelesítés sikeres (responder): $pid")
+    activity.cancelCountdown()
+
+    val systemId = activity.peerId
+    // The message is stored under the peer id.
+    activity.messageStore.storeMessage(systemId)
+
+    VerificationActivity.showSuccess(activity)
+}

@@ -1,0 +1,7 @@
+package crypto
+
+data class RestoreResult(
+    val success: Boolean,
+    val restoredCount: Int,
+    val errorMessage: String?
+)

@@ -1,0 +1,603 @@
+package hu.calvotra.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.C_2;
+import com.google.protobuf.c_2;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class HelloBody extends GeneratedMessageLite implements HelloBodyOrBuilder {
+    public static final int AVATAR_HASH_FIELD_NUMBER = 9;
+    private static final HelloBody DEFAULT_INSTANCE;
+    public static final int DISPLAY_NAME_FIELD_NUMBER = 2;
+    public static final int GPS_LAT_FIELD_NUMBER = 7;
+    public static final int GPS_LON_FIELD_NUMBER = 8;
+    private static volatile Parser<HelloBody> PARSER = null;
+    public static final int PROTOCOL_VERSION_FIELD_NUMBER = 3;
+    public static final int PUBLIC_KEY_FIELD_NUMBER = 5;
+    public static final int RSSI_FIELD_NUMBER = 6;
+    public static final int SYSTEM_ID_FIELD_NUMBER = 1;
+    public static final int VISIBILITY_FIELD_NUMBER = 4;
+    private int bitField0_;
+    private double gpsLat_;
+    private double gpsLon_;
+    private int protocolVersion_;
+    private int rssi_;
+    private int visibility_;
+    private String systemId_ = "";
+    private String displayName_ = "";
+    private ByteString publicKey_ = ByteString.EMPTY;
+    private ByteString avatarHash_ = ByteString.EMPTY;
+
+    private void clearAvatarHash() {
+        this.avatarHash_ = getDefaultInstance().getAvatarHash();
+    }
+
+    private void clearDisplayName() {
+        this.displayName_ = getDefaultInstance().getDisplayName();
+    }
+
+    private void clearGpsLat() {
+        this.bitField0_ &= -2;
+        this.gpsLat_ = 0.0;
+    }
+
+    private void clearGpsLon() {
+        this.bitField0_ &= -3;
+        this.gpsLon_ = 0.0;
+    }
+
+    private void clearProtocolVersion() {
+        this.protocolVersion_ = 0;
+    }
+
+    private void clearPublicKey() {
+        this.publicKey_ = getDefaultInstance().getPublicKey();
+    }
+
+    private void clearRssi() {
+        this.rssi_ = 0;
+    }
+
+    private void clearSystemId() {
+        this.systemId_ = getDefaultInstance().getSystemId();
+    }
+
+    private void clearVisibility() {
+        this.visibility_ = 0;
+    }
+
+    public static HelloBody getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(HelloBody prototype) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static HelloBody parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static HelloBody parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    private void setAvatarHash(ByteString value) {
+        value.getClass();
+        this.avatarHash_ = value;
+    }
+
+    private void setDisplayName(String value) {
+        value.getClass();
+        this.displayName_ = value;
+    }
+
+    private void setDisplayNameBytes(ByteString value) {
+        c_2.checkByteStringIsUtf8(value);
+        this.displayName_ = value.toStringUtf8();
+    }
+
+    private void setGpsLat(double value) {
+        this.bitField0_ |= 1;
+        this.gpsLat_ = value;
+    }
+
+    private void setGpsLon(double value) {
+        this.bitField0_ |= 2;
+        this.gpsLon_ = value;
+    }
+
+    private void setProtocolVersion(int value) {
+        this.protocolVersion_ = value;
+    }
+
+    private void setPublicKey(ByteString value) {
+        value.getClass();
+        this.publicKey_ = value;
+    }
+
+    private void setRssi(int value) {
+        this.rssi_ = value;
+    }
+
+    private void setSystemId(String value) {
+        value.getClass();
+        this.systemId_ = value;
+    }
+
+    private void setSystemIdBytes(ByteString value) {
+        c_2.checkByteStringIsUtf8(value);
+        this.systemId_ = value.toStringUtf8();
+    }
+
+    private void setVisibility(VisibilityFlags value) {
+        this.visibility_ = value.getNumber();
+    }
+
+    private void setVisibilityValue(int value) {
+        this.visibility_ = value;
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder implements HelloBodyOrBuilder {
+        public Builder(int ignored) {
+            this();
+        }
+
+        private Builder() {
+            super(HelloBody.getSharedDefaultInstance());
+        }
+
+        public Builder clearAvatarHash() {
+            copyOnWrite();
+            HelloBody.clearAvatarHash2((HelloBody) this.instance);
+            return this;
+        }
+
+        public Builder clearDisplayName() {
+            copyOnWrite();
+            HelloBody.clearDisplayName2((HelloBody) this.instance);
+            return this;
+        }
+
+        public Builder clearGpsLat() {
+            copyOnWrite();
+            HelloBody.clearGpsLat2((HelloBody) this.instance);
+            return this;
+        }
+
+        public Builder clearGpsLon() {
+            copyOnWrite();
+            HelloBody.clearGpsLon2((HelloBody) this.instance);
+            return this;
+        }
+
+        public Builder clearProtocolVersion() {
+            copyOnWrite();
+            HelloBody.clearProtocolVersion2((HelloBody) this.instance);
+            return this;
+        }
+
+        public Builder clearPublicKey() {
+            copyOnWrite();
+            HelloBody.clearPublicKey2((HelloBody) this.instance);
+            return this;
+        }
+
+        public Builder clearRssi() {
+            copyOnWrite();
+            HelloBody.clearRssi2((HelloBody) this.instance);
+            return this;
+        }
+
+        public Builder clearSystemId() {
+            copyOnWrite();
+            HelloBody.clearSystemId2((HelloBody) this.instance);
+            return this;
+        }
+
+        public Builder clearVisibility() {
+            copyOnWrite();
+            HelloBody.clearVisibility2((HelloBody) this.instance);
+            return this;
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public ByteString getAvatarHash() {
+            return ((HelloBody) this.instance).getAvatarHash();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public String getDisplayName() {
+            return ((HelloBody) this.instance).getDisplayName();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public ByteString getDisplayNameBytes() {
+            return ((HelloBody) this.instance).getDisplayNameBytes();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public double getGpsLat() {
+            return ((HelloBody) this.instance).getGpsLat();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public double getGpsLon() {
+            return ((HelloBody) this.instance).getGpsLon();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public int getProtocolVersion() {
+            return ((HelloBody) this.instance).getProtocolVersion();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public ByteString getPublicKey() {
+            return ((HelloBody) this.instance).getPublicKey();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public int getRssi() {
+            return ((HelloBody) this.instance).getRssi();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public String getSystemId() {
+            return ((HelloBody) this.instance).getSystemId();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public ByteString getSystemIdBytes() {
+            return ((HelloBody) this.instance).getSystemIdBytes();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public VisibilityFlags getVisibility() {
+            return ((HelloBody) this.instance).getVisibility();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public int getVisibilityValue() {
+            return ((HelloBody) this.instance).getVisibilityValue();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public boolean hasGpsLat() {
+            return ((HelloBody) this.instance).hasGpsLat();
+        }
+
+        @Override // hu.calvotra.proto.HelloBodyOrBuilder
+        public boolean hasGpsLon() {
+            return ((HelloBody) this.instance).hasGpsLon();
+        }
+
+        public Builder setAvatarHash(ByteString value) {
+            copyOnWrite();
+            HelloBody.setAvatarHash2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setDisplayName(String value) {
+            copyOnWrite();
+            HelloBody.setDisplayName2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setDisplayNameBytes(ByteString value) {
+            copyOnWrite();
+            HelloBody.setDisplayNameBytes2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setGpsLat(double value) {
+            copyOnWrite();
+            HelloBody.setGpsLat2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setGpsLon(double value) {
+            copyOnWrite();
+            HelloBody.setGpsLon2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setProtocolVersion(int value) {
+            copyOnWrite();
+            HelloBody.setProtocolVersion2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setPublicKey(ByteString value) {
+            copyOnWrite();
+            HelloBody.setPublicKey2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setRssi(int value) {
+            copyOnWrite();
+            HelloBody.setRssi2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setSystemId(String value) {
+            copyOnWrite();
+            HelloBody.setSystemId2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setSystemIdBytes(ByteString value) {
+            copyOnWrite();
+            HelloBody.setSystemIdBytes2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setVisibility(VisibilityFlags value) {
+            copyOnWrite();
+            HelloBody.setVisibility2((HelloBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setVisibilityValue(int value) {
+            copyOnWrite();
+            HelloBody.setVisibilityValue2((HelloBody) this.instance, value);
+            return this;
+        }
+    }
+
+    public static HelloBody parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static HelloBody parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static HelloBody parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static HelloBody parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static HelloBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static HelloBody parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static HelloBody parseFrom(InputStream input) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static HelloBody parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static HelloBody parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static HelloBody parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static void clearAvatarHash2(HelloBody instance) {
+        instance.clearAvatarHash();
+    }
+
+    public static void clearDisplayName2(HelloBody instance) {
+        instance.clearDisplayName();
+    }
+
+    public static void clearGpsLat2(HelloBody instance) {
+        instance.clearGpsLat();
+    }
+
+    public static void clearGpsLon2(HelloBody instance) {
+        instance.clearGpsLon();
+    }
+
+    public static void clearProtocolVersion2(HelloBody instance) {
+        instance.clearProtocolVersion();
+    }
+
+    public static void clearPublicKey2(HelloBody instance) {
+        instance.clearPublicKey();
+    }
+
+    public static void clearRssi2(HelloBody instance) {
+        instance.clearRssi();
+    }
+
+    public static void clearSystemId2(HelloBody instance) {
+        instance.clearSystemId();
+    }
+
+    public static void clearVisibility2(HelloBody instance) {
+        instance.clearVisibility();
+    }
+
+    public static HelloBody getSharedDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<HelloBody> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public static void setAvatarHash2(HelloBody instance, ByteString value) {
+        instance.setAvatarHash(value);
+    }
+
+    public static void setDisplayName2(HelloBody instance, String value) {
+        instance.setDisplayName(value);
+    }
+
+    public static void setDisplayNameBytes2(HelloBody instance, ByteString value) {
+        instance.setDisplayNameBytes(value);
+    }
+
+    public static void setGpsLat2(HelloBody instance, double value) {
+        instance.setGpsLat(value);
+    }
+
+    public static void setGpsLon2(HelloBody instance, double value) {
+        instance.setGpsLon(value);
+    }
+
+    public static void setProtocolVersion2(HelloBody instance, int value) {
+        instance.setProtocolVersion(value);
+    }
+
+    public static void setPublicKey2(HelloBody instance, ByteString value) {
+        instance.setPublicKey(value);
+    }
+
+    public static void setRssi2(HelloBody instance, int value) {
+        instance.setRssi(value);
+    }
+
+    public static void setSystemId2(HelloBody instance, String value) {
+        instance.setSystemId(value);
+    }
+
+    public static void setSystemIdBytes2(HelloBody instance, ByteString value) {
+        instance.setSystemIdBytes(value);
+    }
+
+    public static void setVisibility2(HelloBody instance, VisibilityFlags value) {
+        instance.setVisibility(value);
+    }
+
+    public static void setVisibilityValue2(HelloBody instance, int value) {
+        instance.setVisibilityValue(value);
+    }
+
+    private HelloBody() {
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public ByteString getAvatarHash() {
+        return this.avatarHash_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public String getDisplayName() {
+        return this.displayName_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public ByteString getDisplayNameBytes() {
+        return ByteString.copyFromUtf8(this.displayName_);
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public double getGpsLat() {
+        return this.gpsLat_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public double getGpsLon() {
+        return this.gpsLon_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public int getProtocolVersion() {
+        return this.protocolVersion_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public ByteString getPublicKey() {
+        return this.publicKey_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public int getRssi() {
+        return this.rssi_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public String getSystemId() {
+        return this.systemId_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public ByteString getSystemIdBytes() {
+        return ByteString.copyFromUtf8(this.systemId_);
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public VisibilityFlags getVisibility() {
+        VisibilityFlags result = VisibilityFlags.forNumber(this.visibility_);
+        return result == null ? VisibilityFlags.UNRECOGNIZED : result;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public int getVisibilityValue() {
+        return this.visibility_;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public boolean hasGpsLat() {
+        return (this.bitField0_ & 1) != 0;
+    }
+
+    @Override // hu.calvotra.proto.HelloBodyOrBuilder
+    public boolean hasGpsLon() {
+        return (this.bitField0_ & 2) != 0;
+    }
+
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        // cases are the ordinals of MethodToInvoke
+        switch (method.ordinal()) {
+            case 3:
+                return new HelloBody();
+            case 4:
+                return new Builder(0);
+            case 2:
+                Object[] objects = {"bitField0_", "systemId_", "displayName_", "protocolVersion_", "visibility_", "publicKey_", "rssi_", "gpsLat_", "gpsLon_", "avatarHash_"};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\t\0\u0001\u0001\t\t\0\0\0\u0001\u0208\u0002\u0208\u0003\u000b\u0004\f\u0005\n\u0006\u0004\u0007\u1000\0\b\u1000\u0001\t\n", objects);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser<HelloBody> parser = PARSER;
+                if (parser == null) {
+                    synchronized (HelloBody.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new C_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    static {
+        HelloBody helloBody = new HelloBody();
+        DEFAULT_INSTANCE = helloBody;
+        GeneratedMessageLite.registerDefaultInstance(HelloBody.class, helloBody);
+    }
+}

@@ -1,0 +1,354 @@
+package hu.calvotra.proto;
+
+import com.google.protobuf.C_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class StoreRequestBody extends GeneratedMessageLite implements StoreRequestBodyOrBuilder {
+    public static final int ENCRYPTED_PAYLOAD_FIELD_NUMBER = 4;
+    public static final int EXPIRES_AT_FIELD_NUMBER = 3;
+    public static final int ORIGINAL_MSG_ID_FIELD_NUMBER = 1;
+    private static final StoreRequestBody DEFAULT_INSTANCE;
+    private static volatile Parser PARSER = null;
+    public static final int RECIPIENT_ID_FIELD_NUMBER = 2;
+    private ByteString encryptedPayload_;
+    private long expiresAt_;
+    private String originalMsgId_;
+    private String recipientId_;
+
+    public static final class Builder extends GeneratedMessageLite.Builder implements StoreRequestBodyOrBuilder {
+        // The argument is ignored; this only delegates to the private constructor.
+        public Builder(int i) {
+            this();
+        }
+
+        private Builder() {
+            super(StoreRequestBody.getDefaultInstanceForBuilder());
+        }
+
+        public Builder setOriginalMsgId(String value) {
+            copyOnWrite();
+            StoreRequestBody.setOriginalMsgIdOf((StoreRequestBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setOriginalMsgIdBytes(ByteString value) {
+            copyOnWrite();
+            StoreRequestBody.setOriginalMsgIdBytesOf((StoreRequestBody) this.instance, value);
+            return this;
+        }
+
+        @Override
+        public String getOriginalMsgId() {
+            return ((StoreRequestBody) this.instance).getOriginalMsgId();
+        }
+
+        @Override
+        public ByteString getOriginalMsgIdBytes() {
+            return ((StoreRequestBody) this.instance).getOriginalMsgIdBytes();
+        }
+
+        public Builder clearOriginalMsgId() {
+            copyOnWrite();
+            StoreRequestBody.clearOriginalMsgIdOf((StoreRequestBody) this.instance);
+            return this;
+        }
+
+        public Builder setRecipientId(String value) {
+            copyOnWrite();
+            StoreRequestBody.setRecipientIdOf((StoreRequestBody) this.instance, value);
+            return this;
+        }
+
+        public Builder setRecipientIdBytes(ByteString value) {
+            copyOnWrite();
+            StoreRequestBody.setRecipientIdBytesOf((StoreRequestBody) this.instance, value);
+            return this;
+        }
+
+        @Override
+        public String getRecipientId() {
+            return ((StoreRequestBody) this.instance).getRecipientId();
+        }
+
+        @Override
+        public ByteString getRecipientIdBytes() {
+            return ((StoreRequestBody) this.instance).getRecipientIdBytes();
+        }
+
+        public Builder clearRecipientId() {
+            copyOnWrite();
+            StoreRequestBody.clearRecipientIdOf((StoreRequestBody) this.instance);
+            return this;
+        }
+
+        public Builder setExpiresAt(long value) {
+            copyOnWrite();
+            StoreRequestBody.setExpiresAtOf((StoreRequestBody) this.instance, value);
+            return this;
+        }
+
+        @Override
+        public long getExpiresAt() {
+            return ((StoreRequestBody) this.instance).getExpiresAt();
+        }
+
+        public Builder clearExpiresAt() {
+            copyOnWrite();
+            StoreRequestBody.clearExpiresAtOf((StoreRequestBody) this.instance);
+            return this;
+        }
+
+        public Builder setEncryptedPayload(ByteString value) {
+            copyOnWrite();
+            StoreRequestBody.setEncryptedPayloadOf((StoreRequestBody) this.instance, value);
+            return this;
+        }
+
+        @Override
+        public ByteString getEncryptedPayload() {
+            return ((StoreRequestBody) this.instance).getEncryptedPayload();
+        }
+
+        public Builder clearEncryptedPayload() {
+            copyOnWrite();
+            StoreRequestBody.clearEncryptedPayloadOf((StoreRequestBody) this.instance);
+            return this;
+        }
+    }
+
+    private StoreRequestBody() {
+        this.originalMsgId_ = "";
+        this.recipientId_ = "";
+        this.encryptedPayload_ = ByteString.EMPTY;
+    }
+
+    private void setOriginalMsgId(String value) {
+        value.getClass();
+        this.originalMsgId_ = value;
+    }
+
+    private void clearOriginalMsgId() {
+        this.originalMsgId_ = getDefaultInstance().getOriginalMsgId();
+    }
+
+    private void setOriginalMsgIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.originalMsgId_ = value.toStringUtf8();
+    }
+
+    private void setRecipientId(String value) {
+        value.getClass();
+        this.recipientId_ = value;
+    }
+
+    private void clearRecipientId() {
+        this.recipientId_ = getDefaultInstance().getRecipientId();
+    }
+
+    private void setRecipientIdBytes(ByteString value) {
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        this.recipientId_ = value.toStringUtf8();
+    }
+
+    private void setExpiresAt(long value) {
+        this.expiresAt_ = value;
+    }
+
+    private void clearExpiresAt() {
+        this.expiresAt_ = 0;
+    }
+
+    private void setEncryptedPayload(ByteString value) {
+        value.getClass();
+        this.encryptedPayload_ = value;
+    }
+
+    private void clearEncryptedPayload() {
+        this.encryptedPayload_ = getDefaultInstance().getEncryptedPayload();
+    }
+
+    public static StoreRequestBody getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
+            case 0:
+                return Byte.valueOf((byte) 1);
+            case 1:
+                return null;
+            case 2:
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0003\u0004\n", new Object[]{"originalMsgId_", "recipientId_", "expiresAt_", "encryptedPayload_"});
+            case 3:
+                return new StoreRequestBody();
+            case 4:
+                return new Builder(0);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser<StoreRequestBody> parser = PARSER;
+                if (parser == null) {
+                    synchronized (StoreRequestBody.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new C_2();
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override
+    public String getOriginalMsgId() {
+        return this.originalMsgId_;
+    }
+
+    @Override
+    public ByteString getOriginalMsgIdBytes() {
+        return ByteString.copyFromUtf8(this.originalMsgId_);
+    }
+
+    @Override
+    public String getRecipientId() {
+        return this.recipientId_;
+    }
+
+    @Override
+    public ByteString getRecipientIdBytes() {
+        return ByteString.copyFromUtf8(this.recipientId_);
+    }
+
+    @Override
+    public long getExpiresAt() {
+        return this.expiresAt_;
+    }
+
+    @Override
+    public ByteString getEncryptedPayload() {
+        return this.encryptedPayload_;
+    }
+
+    public static StoreRequestBody parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static StoreRequestBody parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static StoreRequestBody parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static StoreRequestBody parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static StoreRequestBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static StoreRequestBody parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static StoreRequestBody parseFrom(InputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static StoreRequestBody parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static StoreRequestBody parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static StoreRequestBody parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static StoreRequestBody parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static StoreRequestBody parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(StoreRequestBody prototype) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    static {
+        StoreRequestBody defaultInstance = new StoreRequestBody();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(StoreRequestBody.class, defaultInstance);
+    }
+
+    public static StoreRequestBody getDefaultInstanceForBuilder() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static void setOriginalMsgIdOf(StoreRequestBody instance, String value) {
+        instance.setOriginalMsgId(value);
+    }
+
+    public static void clearOriginalMsgIdOf(StoreRequestBody instance) {
+        instance.clearOriginalMsgId();
+    }
+
+    public static void setOriginalMsgIdBytesOf(StoreRequestBody instance, ByteString value) {
+        instance.setOriginalMsgIdBytes(value);
+    }
+
+    public static void setRecipientIdOf(StoreRequestBody instance, String value) {
+        instance.setRecipientId(value);
+    }
+
+    public static void clearRecipientIdOf(StoreRequestBody instance) {
+        instance.clearRecipientId();
+    }
+
+    public static void setRecipientIdBytesOf(StoreRequestBody instance, ByteString value) {
+        instance.setRecipientIdBytes(value);
+    }
+
+    public static void setExpiresAtOf(StoreRequestBody instance, long value) {
+        instance.setExpiresAt(value);
+    }
+
+    public static void clearExpiresAtOf(StoreRequestBody instance) {
+        instance.clearExpiresAt();
+    }
+
+    public static void setEncryptedPayloadOf(StoreRequestBody instance, ByteString value) {
+        instance.setEncryptedPayload(value);
+    }
+
+    public static void clearEncryptedPayloadOf(StoreRequestBody instance) {
+        instance.clearEncryptedPayload();
+    }
+}

@@ -1,0 +1,325 @@
+package hu.calvotra.ui.chat
+
+import app.chat.ChatActionHandler
+import app.chat.ChatActionListener
+import chat.ClickHandlerFor
+import app.chat.DialogClickListener
+import app.chat.LoadMessagesJob
+import app.chat.MessageAdapter
+import app.chat.SendButtonTextWatcher
+import app.dispatch.TaskRunner
+import app.profile.ProfileRepository
+import audio.AudioController
+import android.app.AlertDialog
+import android.content.Context
+import android.media.MediaRecorder
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import hu.calvotra.R
+import hu.calvotra.data.db.MeshDatabase
+import hu.calvotra.service.MeshService
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.launch
+import transport.DualTransport
+
+class ChatActivity : AppCompatActivity() {
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var adapter: MessageAdapter
+    private lateinit var editMessage: EditText
+    private lateinit var buttonSend: ImageButton
+    private lateinit var buttonMic: android.widget.Button
+    private lateinit var buttonMenu: android.widget.Button
+    private lateinit var textTitle: TextView
+    private lateinit var textRecording: TextView
+
+    private lateinit var audioManager: audio.AudioController
+
+    // --- Audio preview ---
+    private lateinit var layoutAudioPreview: LinearLayout
+    private lateinit var buttonPreviewPlay: android.widget.Button
+    private lateinit var buttonPreviewCancel: android.widget.Button
+    private lateinit var buttonPreviewSend: android.widget.Button
+    private lateinit var textPreviewDuration: TextView
+
+    private var audioFile: File? = null
+    private var playing = false
+    private var audioElapsed = 0
+
+    private val audioPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { granted: Boolean ->
+        if (granted) startRecording()
+        else android.widget.Toast.makeText(this, getString(hu.calvotra.R.string.sending_failed), android.widget.Toast.LENGTH_SHORT).show()
+    }
+    private var chatId: String = ""
+    private var chatName: String = ""
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private lateinit var database: MeshDatabase
+    private lateinit var settings: app.profile.ProfileRepository
+
+    // Helyzet megosztás
+    private lateinit var locationSharingManager: transport.DualTransport
+    private lateinit var buttonLocation: android.widget.Button
+    private lateinit var layoutLocationShare: LinearLayout
+    private lateinit var textLocationShare: TextView
+    private lateinit var buttonLocationStop: android.widget.Button
+
+    private val locationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { perms: Map<String, Boolean> ->
+        val fine = perms[android.Manifest.permission.ACCESS_FINE_LOCATION] == true
+        // Only fine location unlocks sharing; a grant of coarse location alone still shows the
+        // refusal toast.
+        if (fine) showLocationShareDialog()
+        else android.widget.Toast.makeText(this, "Helymeghatározási engedély szükséges", android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_chat)
+
+        // Without a chat_id the screen closes at once, so no view, database or audio setup runs
+        // for an unknown chat.
+        chatId = intent.getStringExtra("chat_id") ?: run { finish(); return }
+        // The title falls back to the raw chat id when no display name is passed.
+        chatName = intent.getStringExtra("chat_name") ?: chatId
+
+        database = MeshDatabase.getInstance(this)
+        settings = app.profile.ProfileRepository(this)
+        audioManager = audio.AudioController(this)
+        locationSharingManager = transport.DualTransport(this, settings)
+
+        recyclerView = findViewById(R.id.recyclerMessages)
+        editMessage = findViewById(R.id.editMessage)
+        buttonSend = findViewById(R.id.buttonSend)
+        buttonMic = findViewById(R.id.buttonMic)
+        buttonLocation = findViewById(R.id.buttonLocation)
+        buttonMenu = findViewById(R.id.buttonMenu)
+        textTitle = findViewById(R.id.textTitle)
+        val textSubtitle = findViewById<TextView>(R.id.textSubtitle)
+        textRecording = findViewById(R.id.textRecording)
+
+        layoutAudioPreview = findViewById(R.id.layoutAudioPreview)
+        buttonPreviewPlay = findViewById(R.id.buttonPreviewPlay)
+        buttonPreviewCancel = findViewById(R.id.buttonPreviewCancel)
+        buttonPreviewSend = findViewById(R.id.buttonPreviewSend)
+        textPreviewDuration = findViewById(R.id.textPreviewDuration)
+
+        layoutLocationShare = findViewById(R.id.layoutLocationShare)
+        textLocationShare = findViewById(R.id.textLocationShare)
+        buttonLocationStop = findViewById(R.id.buttonLocationStop)
+
+        textTitle.text = chatName
+
+        adapter = MessageAdapter(
+            onSaveImage = ChatActionHandler(this, 0),
+            onSaveDocument = ChatActionHandler(this, 3),
+            onEditClick = ChatActionHandler(this, 4),
+            onDeleteClick = ChatActionHandler(this, 5)
+        )
+        // Stacking from the end keeps the list anchored to its last item, so a short conversation
+        // sits at the bottom.
+        recyclerView.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
+        recyclerView.adapter = adapter
+
+        // Overflow menü
+        buttonMenu.setOnClickListener(ChatActionListener(this, 7))
+
+        // Üzenetek betöltése és megjelenítése
+        lifecycleScope.launch(block = LoadMessagesJob(this@ChatActivity))
+
+        buttonSend.setOnClickListener(ChatActionListener(this, 0))
+        buttonMic.setOnClickListener(ChatActionListener(this, 1))
+        buttonPreviewPlay.setOnClickListener(ChatActionListener(this, 2))
+        buttonPreviewCancel.setOnClickListener(ChatActionListener(this, 3))
+        buttonPreviewSend.setOnClickListener(ChatActionListener(this, 4))
+
+        // Helyzet megosztás gombok
+        buttonLocation.setOnClickListener(ChatActionListener(this, 5))
+        buttonLocationStop.setOnClickListener(ChatActionListener(this, 6))
+
+        // 1 mp múlva frissíteni a megosztás állapotát
+        handler.postDelayed(TaskRunner(5, this), 1000)
+
+        // Gombok állapotfrissítése
+        editMessage.addTextChangedListener(SendButtonTextWatcher(this, 0))
+
+        // Audio manager callback-ek beállítása
+        audioManager.onRecordTick = ChatActionHandler(this, 1)
+        audioManager.onPlayTick = ChatActionHandler(this, 2)
+        audioManager.onFinished = ClickHandlerFor(0, this)
+    }
+
+    /** Audio preview elrejtése és állapot visszaállítása */
+    private fun resetAudioPreview() {
+        // Playback is stopped before the preview file is deleted below, so the player is never
+        // left reading a removed file.
+        if (playing) {
+            audioManager.stopPlayback()
+            playing = false
+        }
+        audioFile?.delete()
+        audioFile = null
+        audioElapsed = 0
+        layoutAudioPreview.visibility = View.GONE
+        buttonPreviewPlay.text = "▶"
+        editMessage.isEnabled = true
+        // Send is re-enabled only for non-blank text of at most 5000 characters.
+        buttonSend.isEnabled = editMessage.text.isNotBlank() && editMessage.text.length <= 5000
+        Toast.makeText(this, hu.calvotra.R.string.message_deleted, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        audioManager.stopPlayback()
+        // A recording still running at teardown is cancelled here rather than finished, so it
+        // never becomes a preview.
+        if (audioManager.isRecording) {
+            // Folyamatban lévő hangrögzítés megszakítása
+            audioManager.handler.removeCallbacks(audioManager.recordTick)
+            // MediaRecorder.stop throws when nothing usable was captured; the error is swallowed
+            // so the cleanup below still runs.
+            try {
+                val recorder = audioManager.recorder
+                if (recorder != null) {
+                    recorder.stop()
+                    recorder.release()
+                }
+            } catch (e: Exception) {
+            }
+            audioManager.recorder = null
+            audioManager.isRecording = false
+            // The partial recording is discarded along with any pending preview file.
+            audioManager.outputFile?.delete()
+            audioManager.outputFile = null
+            Log.i("Calvotra/Audio", "Hangrögzítés megszakítva")
+        }
+        audioFile?.delete()
+        audioFile = null
+        // Dropping every pending callback also cancels the delayed share-status refresh.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    /** Hangrögzítés indítása */
+    private fun startRecording() {
+        // Any earlier preview is discarded first, deleting its file, so only one voice file is
+        // kept at a time.
+        resetAudioPreview()
+
+        // Hangrögzítés indítása az audio manager-rel
+        val context: Context = audioManager.context
+        // A second start while already recording is ignored.
+        if (audioManager.isRecording) return
+        try {
+            val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
+            val file = File(context.cacheDir, "voice_$timestamp.aac")
+            audioManager.outputFile = file
+            // API 31 added the Context constructor; older releases only have the no-argument one.
+            val recorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else MediaRecorder()
+            // MediaRecorder requires this order: source, then format, then encoder and its
+            // settings, then output file, prepare and start.
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setAudioEncodingBitRate(128000)
+            recorder.setAudioSamplingRate(44100)
+            // Recording is capped at 60000 ms, that is 60 seconds.
+            recorder.setMaxDuration(60000)
+            recorder.setOutputFile(file.absolutePath)
+            recorder.prepare()
+            recorder.start()
+            // The recorder and flags are stored only after start succeeds, so a failed start
+            // leaves the controller idle.
+            audioManager.recorder = recorder
+            audioManager.isRecording = true
+            audioManager.recordStartTime = System.currentTimeMillis()
+            audioManager.handler.post(audioManager.recordTick)
+            Log.i("Calvotra/Audio", "Hangrögzítés elindítva: ${file.absolutePath}")
+        } catch (e: Exception) {
+            Log.e("Calvotra/Audio", "Hangrögzítés indítása sikertelen: ${e.message}")
+            audioManager.recorder = null
+            return
+        }
+
+        // The UI switches to recording mode only when start succeeded; text entry and send stay
+        // off meanwhile.
+        textRecording.visibility = View.VISIBLE
+        buttonMic.text = "■"
+        editMessage.isEnabled = false
+        buttonSend.isEnabled = false
+    }
+
+    private fun showLocationShareDialog() {
+        val items = arrayOf(
+            getString(R.string.location_15min),
+            getString(R.string.location_1h),
+            getString(R.string.location_3h),
+            getString(R.string.location_6h)
+        )
+        // Durations in milliseconds, index-matched to items: 15 min = 900000, 6 h = 21600000.
+        val durations = longArrayOf(
+            15 * 60_000L,
+            60 * 60_000L,
+            3 * 60 * 60_000L,
+            6 * 60 * 60_000L
+        )
+        AlertDialog.Builder(this)
+            .setTitle(R.string.location_share)
+            .setMessage(R.string.location_duration)
+            .setItems(items, DialogClickListener(durations, this))
+            .show()
+    }
+
+    private fun updateLocationShareView() {
+        var share = locationSharingManager.activeShares[chatId]
+        // Lejárt megosztás leállítása
+        if (share != null && System.currentTimeMillis() >= share.expireAt) {
+            locationSharingManager.stopSharing(chatId)
+            share = null
+        }
+        if (share != null) {
+            layoutLocationShare.visibility = View.VISIBLE
+            // Remaining time is clamped at zero and truncated to whole minutes; 5400000 ms shows
+            // "1ó 30p", 2700000 ms shows "45p", 59999 ms shows "0p".
+            val remaining = (share.expireAt - System.currentTimeMillis()).coerceAtLeast(0)
+            val mins = remaining / 60000
+            val hours = mins / 60
+            textLocationShare.text = getString(R.string.location_sharing_active,
+                if (hours > 0) "${hours}ó ${mins % 60}p" else "${mins % 60}p")
+        } else {
+            layoutLocationShare.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        /** MESSAGE_DELETE üzenet elküldése */
+        fun deleteMessage(activity: ChatActivity, messageId: String) {
+            // Send failures are only logged, so the caller's local delete is not interrupted.
+            try {
+                MeshService.announceMessageDeleted(activity, messageId, activity.chatId)
+            } catch (e: Exception) {
+                Log.e("Calvotra/Chat", "MESSAGE_DELETE küldés hiba: ${e.message}")
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package hu.calvotra.ui.chat
+
+import app.dispatch.ClickHandler
+import app.chat.ChatListAdapter
+import app.chat.BindStatusCoroutine
+import app.chat.ObserveChatsCoroutine
+import app.chat.PermissionRequestAdapter
+import app.chat.SystemIdAction
+import app.ui.MeshChatViewModel
+import app.ui.ViewModelFactory
+import app.verification.VerificationStringHandler
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import hu.calvotra.R
+import hu.calvotra.data.db.MeshDatabase
+import kotlinx.coroutines.launch
+
+class ChatListFragment : Fragment() {
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var adapter: ChatListAdapter
+    private lateinit var viewModel: MeshChatViewModel
+    private lateinit var layoutNoChats: android.widget.LinearLayout
+    private lateinit var recyclerPermissionRequests: RecyclerView
+    private lateinit var permissionAdapter: PermissionRequestAdapter
+    private lateinit var textEmpty: TextView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The layout is not attached here because the fragment manager adds the returned view
+        // itself.
+        val view = inflater.inflate(R.layout.fragment_chat_list, container, false)
+        recyclerView = view.findViewById(R.id.recyclerChats)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        adapter = ChatListAdapter(VerificationStringHandler(2, this))
+        recyclerView.adapter = adapter
+
+        val statusText = view.findViewById<TextView>(R.id.textStatus)
+        layoutNoChats = view.findViewById(R.id.layoutNoChats)
+        recyclerPermissionRequests = view.findViewById(R.id.recyclerPermissionRequests)
+        textEmpty = view.findViewById(R.id.textEmpty)
+
+        // Engedélykérések listája
+        recyclerPermissionRequests.layoutManager = LinearLayoutManager(requireContext())
+        // Approve and deny share one action type, told apart by the index passed.
+        permissionAdapter = PermissionRequestAdapter(
+            onApprove = SystemIdAction(this, 0),
+            onDeny = SystemIdAction(this, 1)
+        )
+        recyclerPermissionRequests.adapter = permissionAdapter
+
+        // FAB - csatlakozás gomb
+        view.findViewById<View>(R.id.fabConnect).setOnClickListener(
+            ClickHandler(3, this)
+        )
+
+        // ViewModel inicializálása
+        val db = MeshDatabase.getInstance(requireContext())
+        val factory = ViewModelFactory(db)
+        // The view model is scoped to this fragment, so it survives configuration changes but not
+        // removal of the fragment.
+        viewModel = ViewModelProvider(this, factory)[MeshChatViewModel::class.java]
+
+        // Felcsatolás állapot figyelése
+        viewLifecycleOwner.lifecycleScope.launch(block = BindStatusCoroutine(this@ChatListFragment, statusText))
+
+        // Beszélgetéslista figyelése
+        viewLifecycleOwner.lifecycleScope.launch(block = ObserveChatsCoroutine(this@ChatListFragment))
+
+        return view
+    }
+}

@@ -1,0 +1,258 @@
+package hu.calvotra.ui.onboarding
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.avatar.AvatarUtils
+import app.dispatch.DelegateWrapper
+import app.onboarding.OnboardingClickListener
+import app.profile.ProfileRepository
+import app.work.WorkManagerUtils
+import d.e_2
+import e.a_2
+import h.k_2
+import java.io.ByteArrayOutputStream
+
+/**
+ * Az első indítás utáni üdvözlő (onboarding) folyamat, hat lépésben.
+ */
+class OnboardingActivity : k_2() {
+
+    lateinit var settings: ProfileRepository
+
+    lateinit var progressBar: ProgressBar
+
+    lateinit var textStep: TextView
+
+    lateinit var stepWelcome: View
+
+    lateinit var stepPermissions: View
+
+    lateinit var buttonPermissionsGrant: Button
+
+    lateinit var buttonPermissionsNext: Button
+
+    /**
+     * Unlike the step views, these are nullable, so every use must handle a missing view.
+     */
+    var textPermissions: TextView? = null
+
+    lateinit var stepUsername: View
+
+    var editUsername: EditText? = null
+
+    lateinit var stepVisibility: View
+
+    var checkVisibilityOne: CheckBox? = null
+
+    var checkVisibilityTwo: CheckBox? = null
+
+    var checkVisibilityThree: CheckBox? = null
+
+    var checkVisibilityFour: CheckBox? = null
+
+    lateinit var stepBattery: View
+
+    lateinit var buttonBatteryGrant: Button
+
+    lateinit var buttonBatterySkip: Button
+
+    lateinit var buttonBatteryNext: Button
+
+    var textBattery: TextView? = null
+
+    lateinit var stepDone: View
+    
+    /**
+     * This runs as a property initializer, so it happens when the instance is constructed, before
+     * onCreate.
+     */
+    val permissionLauncher: e_2 = p(a_2(2), DelegateWrapper(3, this)) as e_2
+
+    override fun attachBaseContext(newBase: Context) {
+        // The base context must be wrapped before super.attachBaseContext, since the superclass
+        // keeps whatever context it is given there.
+        val wrappedBase = WorkManagerUtils.wrapWithLocale(newBase)
+
+        super.attachBaseContext(wrappedBase)
+    }
+
+    override fun onCreate(
+        savedInstanceState: (Bundle?),
+    ) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(2131492896)
+
+        settings = ProfileRepository(this)
+
+        progressBar = findViewById<ProgressBar>(2131296714)
+
+        textStep = findViewById<TextView>(2131296869)
+
+        findViewById<View>(2131296800)
+
+        stepWelcome = findViewById<View>(2131296805)
+
+        stepPermissions = findViewById<View>(2131296802)
+
+        stepUsername = findViewById<View>(2131296803)
+
+        stepVisibility = findViewById<View>(2131296804)
+
+        stepBattery = findViewById<View>(2131296799)
+
+        stepDone = findViewById<View>(2131296801)
+
+        val buttonWelcomeNext = findViewById<Button>(2131296401)
+
+        buttonWelcomeNext.setOnClickListener(OnboardingClickListener(this, 0))
+
+        buttonPermissionsGrant = findViewById<Button>(2131296385)
+
+        buttonPermissionsNext = findViewById<Button>(2131296386)
+
+        textPermissions = findViewById<TextView?>(2131296862)
+
+        buttonPermissionsGrant.setOnClickListener(OnboardingClickListener(this, 1))
+
+        buttonPermissionsNext.setOnClickListener(OnboardingClickListener(this, 2))
+
+        editUsername = findViewById<EditText?>(2131296488)
+
+        val buttonUsernameNext = findViewById<Button>(2131296396)
+
+        buttonUsernameNext.setOnClickListener(OnboardingClickListener(this, 3))
+
+        checkVisibilityOne = findViewById<CheckBox?>(2131296419)
+
+        checkVisibilityTwo = findViewById<CheckBox?>(2131296418)
+
+        checkVisibilityThree = findViewById<CheckBox?>(2131296420)
+
+        checkVisibilityFour = findViewById<CheckBox?>(2131296417)
+
+        val buttonVisibilityNext = findViewById<Button>(2131296400)
+
+        buttonVisibilityNext.setOnClickListener(OnboardingClickListener(this, 4))
+
+        buttonBatteryGrant = findViewById<Button>(2131296374)
+
+        buttonBatterySkip = findViewById<Button>(2131296376)
+
+        buttonBatteryNext = findViewById<Button>(2131296375)
+
+        textBattery = findViewById<TextView?>(2131296834)
+
+        buttonBatteryGrant.setOnClickListener(OnboardingClickListener(this, 5))
+        buttonBatterySkip.setOnClickListener(OnboardingClickListener(this, 6))
+        buttonBatteryNext.setOnClickListener(OnboardingClickListener(this, 7))
+
+        val buttonDoneStart = findViewById<Button>(2131296379)
+        buttonDoneStart.setOnClickListener(OnboardingClickListener(this, 8))
+
+        // The flow always starts at the welcome step. Nothing in savedInstanceState is read, so a
+        // recreated activity also starts at step 0.
+        showStep(0)
+    }
+
+    /**
+     * Hides all six step views, then shows the one for step. Steps 0 to 5 are valid. Any other
+     * value returns after hiding everything, leaving the progress bar and the step label
+     * unchanged.
+     */
+    fun showStep(step: Int) {
+        // Visibility 8 is View.GONE and 0 is View.VISIBLE.
+        stepWelcome.setVisibility(8)
+        stepPermissions.setVisibility(8)
+        stepUsername.setVisibility(8)
+        stepVisibility.setVisibility(8)
+        stepBattery.setVisibility(8)
+        stepDone.setVisibility(8)
+        val progress: Int
+        val stepText: String
+
+        when (step) {
+            0 -> {
+                stepWelcome.setVisibility(0)
+                // Progress for steps 0 to 4 is step × 100 / 6, rounded: step 1 gives 17 and step 4
+                // gives 67. The last step is set to 100, not 83.
+                progress = 0
+                stepText = "1 / 6"
+            }
+
+            1 -> {
+                stepPermissions.setVisibility(0)
+                progress = 17
+                stepText = "2 / 6"
+            }
+
+            2 -> {
+                stepUsername.setVisibility(0)
+                progress = 33
+                stepText = "3 / 6"
+            }
+
+            3 -> {
+                stepVisibility.setVisibility(0)
+                progress = 50
+                stepText = "4 / 6"
+            }
+
+            4 -> {
+                stepBattery.setVisibility(0)
+                progress = 67
+                stepText = "5 / 6"
+            }
+
+            5 -> {
+                stepDone.setVisibility(0)
+                progress = 100
+                stepText = "6 / 6"
+            }
+
+            else -> return
+        }
+
+        progressBar.setProgress(progress)
+        textStep.setText(stepText)
+    }
+
+    companion object {
+        /**
+         * A megjelenített névből avatárt készít, és PNG-ként elmenti az avatárfájlba.
+         */
+        suspend fun generateAvatar(activity: OnboardingActivity) {
+            try {
+                val displayName = activity.settings.getDisplayName() ?: return
+
+                val avatar = AvatarUtils.generateAvatar(displayName)
+
+                val output = ByteArrayOutputStream()
+
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                avatar.compress(Bitmap.CompressFormat.PNG, 100, output)
+
+                val pngBytes = output.toByteArray()
+
+                a.a_2.G(activity.settings.getAvatarFile(), pngBytes)
+
+                // The bitmap is recycled only when compression and the file write both succeed.
+                avatar.recycle()
+            } catch (e: Exception) {
+                Log.e("Calvotra/Onboarding", "Avatar generálás hiba: " + e.message, e)
+
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package mesh
+
+data class DeviceInfo(
+    val systemId: String,
+    val hopCount: Int,
+    val lastSeen: Long,
+    val viaNeighbor: String?
+)

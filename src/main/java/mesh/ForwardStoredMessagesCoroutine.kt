@@ -1,0 +1,37 @@
+package mesh
+
+import android.os.CancellationSignal
+import android.util.Log
+import app.peers.StoreForwardDao
+import app.peers.StoreForwardQueryCallable
+import hu.calvotra.proto.MeshMessage
+
+/**
+ * Broadcast szerű store-forward üzenetek kiküldése.
+ */
+suspend fun MeshRouter.forwardStoredMessages() {
+        val all = mutableListOf<hu.calvotra.data.entity.StoreForwardEntity>()
+        val sf = messageStore.dao as StoreForwardDao
+        val now = System.currentTimeMillis()
+        // Még le nem járt, minden címzettnek ('*') szóló bejegyzések, tárolási sorrendben
+        val query = u0.C_2.a(1, "SELECT * FROM store_forward WHERE recipientId = '*' AND expiresAt > ? ORDER BY storedAt ASC")
+        query.d(1, now)
+        val signal = CancellationSignal()
+        @Suppress("UNCHECKED_CAST")
+        all += u0.h_2.c(sf.database as u0.B_2, signal, StoreForwardQueryCallable(sf, query, 1)) as List<hu.calvotra.data.entity.StoreForwardEntity>
+
+        for (entry in all) {
+            // A parse or send failure is logged and skips only that entry.
+            try {
+                // The stored payload is sent again with its hop count reset to zero.
+                val env = MeshMessage.parseFrom(entry.encryptedPayload)
+                    .toBuilder().setHopCount(0).build()
+                // With no transport the entry is dropped without an error.
+                transport?.send(env)
+            } catch (e: Exception) {
+                Log.e("Calvotra/MeshRouter", "Feedback újraküldés sikertelen: ${e.message}")
+            }
+        }
+        // The count includes entries whose resend failed.
+        if (all.isNotEmpty()) Log.i("Calvotra/MeshRouter", "Feedback újraküldve: ${all.size} üzenet")
+}

@@ -1,0 +1,8 @@
+package mesh
+
+data class PingResult(
+    val targetId: String,
+    val rttMs: Long,
+    val hopCount: Int,
+    val success: Boolean
+)
