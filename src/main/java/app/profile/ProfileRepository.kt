@@ -1,48 +1,56 @@
 package app.profile
 
 import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class ProfileRepository(private val context: Context) {
-    val firstLaunch = b0.d_2("first_launch")
-    val displayName = b0.d_2("display_name")
-    private val systemId = b0.d_2("system_id")
-    val visName = b0.d_2("vis_name")
-    val visGps = b0.d_2("vis_gps")
-    val visStatus = b0.d_2("vis_status")
-    private val avatarVisibility = b0.d_2("avatar_visibility")
-    private val visAnonymous = b0.d_2("vis_anonymous")
-    val batteryException = b0.d_2("battery_exception")
-    val powerSaving = b0.d_2("power_saving")
-    val transportMode = b0.d_2("transport_mode")
+class ProfileRepository(val context: Context) {
+    val firstLaunch = booleanPreferencesKey("first_launch")
+    val displayName = stringPreferencesKey("display_name")
+    private val systemId = stringPreferencesKey("system_id")
+    val visName = intPreferencesKey("vis_name")
+    val visGps = booleanPreferencesKey("vis_gps")
+    val visStatus = intPreferencesKey("vis_status")
+    private val avatarVisibility = intPreferencesKey("avatar_visibility")
+    val visAnonymous = intPreferencesKey("vis_anonymous")
+    val batteryException = booleanPreferencesKey("battery_exception")
+    val powerSaving = booleanPreferencesKey("power_saving")
+    val transportMode = intPreferencesKey("transport_mode")
+    private val meshEnabled = booleanPreferencesKey("mesh_enabled")
     /**
      * A missing value reads as true, so a fresh install counts as a first launch.
      */
-    val firstLaunchFlow = (context.dataStore.b as X.i).p().map { (it as b0.b_2).c(firstLaunch) as Boolean? ?: true }
-    val displayNameFlow = (context.dataStore.b as X.i).p().map { (it as b0.b_2).c(displayName) }
+    val firstLaunchFlow = context.dataStore.data.map { it[firstLaunch] ?: true }
+    val displayNameFlow: Flow<String?> = context.dataStore.data.map { it[displayName] }
+    val visNameFlow = context.dataStore.data.map { it[visName] ?: 0 }
+    val transportModeFlow = context.dataStore.data.map { it[transportMode] ?: 0 }
 
     init {
         // Reads of the store's data flow whose results are not kept
-        (context.dataStore.b as X.i).p()
-        (context.dataStore.b as X.i).p()
-        (context.dataStore.b as X.i).p()
+        context.dataStore.data
+        context.dataStore.data
+        context.dataStore.data
     }
 
     /**
      * A missing value reads as false.
      */
-    val visGpsFlow = (context.dataStore.b as X.i).p().map { (it as b0.b_2).c(visGps) as Boolean? ?: false }
+    val visGpsFlow = context.dataStore.data.map { it[visGps] ?: false }
 
     init {
-        (context.dataStore.b as X.i).p()
-        (context.dataStore.b as X.i).p()
-        (context.dataStore.b as X.i).p()
-        (context.dataStore.b as X.i).p()
-        (context.dataStore.b as X.i).p()
-        (context.dataStore.b as X.i).p()
-        (context.dataStore.b as X.i).p()
+        context.dataStore.data
+        context.dataStore.data
+        context.dataStore.data
+        context.dataStore.data
+        context.dataStore.data
+        context.dataStore.data
+        context.dataStore.data
     }
 
     /**
@@ -51,19 +59,35 @@ class ProfileRepository(private val context: Context) {
     fun getAvatarFile() = File(context.filesDir, "avatar.jpg")
 
     suspend fun isPowerSaving(): Boolean {
-        val prefs = (context.dataStore.b as X.i).p().first() as b0.b_2
-        return prefs.c(powerSaving) as Boolean? ?: false
+        val prefs = context.dataStore.data.first()
+        return prefs[powerSaving] ?: false
     }
 
-    suspend fun getDisplayName(): Any? {
-        val prefs = (context.dataStore.b as X.i).p().first() as b0.b_2
-        return prefs.c(systemId)
+    suspend fun getDisplayName(): String? {
+        val prefs = context.dataStore.data.first()
+        return prefs[displayName]
+    }
+
+    suspend fun getSystemId(): String? = context.dataStore.data.first()[systemId]
+
+    suspend fun setSystemId(id: String) {
+        context.dataStore.edit { it[systemId] = id }
     }
 
     suspend fun getTransportMode(): Int {
-        val prefs = (context.dataStore.b as X.i).p().first() as b0.b_2
+        val prefs = context.dataStore.data.first()
         // A missing transport mode reads as 0.
-        return prefs.c(transportMode) as Int? ?: 0
+        return prefs[transportMode] ?: 0
+    }
+
+    suspend fun getTransportSettings() = getTransportMode()
+
+    suspend fun updateTransportMode(mode: Int) {
+        context.dataStore.edit { it[transportMode] = mode }
+    }
+
+    suspend fun setMeshEnabled(enabled: Boolean) {
+        context.dataStore.edit { it[meshEnabled] = enabled }
     }
 
     /**
@@ -71,10 +95,10 @@ class ProfileRepository(private val context: Context) {
      * example, name ALL, GPS on and status ONLY_SERVER give 0x01 | 0x02 | 0x80 = 0x83.
      */
     suspend fun getVisibilityFlags(): Int {
-        val prefs = (context.dataStore.b as X.i).p().first() as b0.b_2
+        val prefs = context.dataStore.data.first()
         var flags = 0
         
-        val visNameValue = prefs.c(visName) as Int? ?: 0
+        val visNameValue = prefs[visName] ?: 0
         // Assigns instead of or-ing, so the name bits start the mask.
         flags = when (NameVisibility.fromNameValue(visNameValue)) {
             NameVisibility.NONE -> 0
@@ -83,23 +107,23 @@ class ProfileRepository(private val context: Context) {
         }
         
         // Only a stored true sets the GPS bit. An absent or false value leaves it clear.
-        if (prefs.c(visGps) == true) flags = flags or 0x02
+        if (prefs[visGps] == true) flags = flags or 0x02
         
-        val visStatusValue = prefs.c(visStatus) as Int? ?: 0
+        val visStatusValue = prefs[visStatus] ?: 0
         when (StatusVisibility.fromStatusValue(visStatusValue)) {
             StatusVisibility.ALL -> flags = flags or 0x04
             StatusVisibility.ONLY_SERVER -> flags = flags or 0x80
             StatusVisibility.NONE -> {}
         }
 
-        val aVisValue = prefs.c(avatarVisibility) as Int? ?: 0
+        val aVisValue = prefs[avatarVisibility] ?: 0
         when (AvatarVisibility.fromAvatarValue(aVisValue)) {
             AvatarVisibility.ALL -> flags = flags or 0x08
             AvatarVisibility.ONLY_SERVER -> flags = flags or 0x10
             AvatarVisibility.NONE -> {}
         }
 
-        val anonValue = prefs.c(visAnonymous) as Int? ?: 0
+        val anonValue = prefs[visAnonymous] ?: 0
         // An unknown stored value falls back to HIDDEN and adds no bit.
         when (AnonymousVisibility2.entries.find { it.value == anonValue } ?: AnonymousVisibility2.HIDDEN) {
             AnonymousVisibility2.VISIBLE -> flags = flags or 0x20
@@ -114,7 +138,7 @@ class ProfileRepository(private val context: Context) {
      * Passing null removes the stored display name.
      */
     suspend fun setDisplayName(s: String?) {
-        D2.d_2.c(context.dataStore, PrefSetter(this, s))
+        context.dataStore.edit(PrefSetter(this, s))
     }
 
     private val reservedNames = linkedSetOf(
@@ -125,10 +149,10 @@ class ProfileRepository(private val context: Context) {
     )
 
     /**
-     * An empty result after r2.f_2.X never counts as reserved.
+     * An empty result after trimming never counts as reserved.
      */
     fun isReservedName(name: String): Boolean {
-        val u = r2.f_2.X(name).toString()
-        return u.isNotEmpty() && reservedNames.any { r2.n_2.G(it, u) }
+        val u = name.trim().toString()
+        return u.isNotEmpty() && reservedNames.any { it.equals(u, ignoreCase = true) }
     }
 }
