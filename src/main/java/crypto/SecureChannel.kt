@@ -14,6 +14,9 @@ import javax.crypto.Cipher
 import javax.crypto.KeyAgreement
 import javax.crypto.spec.GCMParameterSpec
 
+/** A MeshService CryptoManager néven használja. */
+typealias CryptoManager = SecureChannel
+
 /**
  * Calvotra biztonsági réteg.
  */
@@ -40,7 +43,7 @@ class SecureChannel(context: Context) {
     }
 
     /** Eszköz-szintű Android Keystore kulcspár */
-    private val deviceKey: KeyPair by lazy {
+    val ecKeyPair: Lazy<KeyPair> = lazy {
         val ks = keyStore
         if (ks.containsAlias(KEY_ALIAS)) {
             // MEGLÉVŐ KULCS
@@ -53,7 +56,7 @@ class SecureChannel(context: Context) {
                 KeyProperties.KEY_ALGORITHM_EC, ANDROID_KEYSTORE
             )
             kpg.initialize(
-                KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties.PURPOSE_SIGN or KeyProperties.PURPOSE_VERIFY)
+                KeyGenParameterSpec.Builder(KEY_ALIAS, KeyProperties.PURPOSE_AGREE_KEY)
                     .setAlgorithmParameterSpec(ECGenParameterSpec("secp256r1"))
                     .setDigests(KeyProperties.DIGEST_SHA256)
                     .setUserAuthenticationRequired(false)
@@ -121,7 +124,7 @@ class SecureChannel(context: Context) {
         val peerKey = java.security.KeyFactory.getInstance("EC")
             .generatePublic(X509EncodedKeySpec(peerPublicKey))
         val ka = KeyAgreement.getInstance("ECDH")
-        ka.init(deviceKey.private)
+        ka.init(ecKeyPair.value.private)
         ka.doPhase(peerKey, true)
         val sharedSecret = ka.generateSecret()
 
@@ -174,7 +177,7 @@ class SecureChannel(context: Context) {
     // ========================================================================
 
     fun fingerprint(): String {
-        val pub = deviceKey.public.encoded
+        val pub = ecKeyPair.value.public.encoded
         val hash = java.security.MessageDigest.getInstance("SHA-256").digest(pub)
         val bytes = hash.copyOfRange(0, 16)
         return "ND-" + (0 until 8).joinToString("-") { bytes.copyOfRange(it * 2, it * 2 + 2).toHex() }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import crypto.FailedResult
 import crypto.PendingVerification
-import crypto.Role
+import crypto.VerificationRole as Role
 import crypto.SmsSent
 import hu.calvotra.R
 import hu.calvotra.ui.verification.VerificationActivity

@@ -2,7 +2,6 @@ package hu.calvotra.proto;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.C_2;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -12,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class ChatPermissionRequestBody extends GeneratedMessageLite implements ChatPermissionRequestBodyOrBuilder {
+public final class ChatPermissionRequestBody extends GeneratedMessageLite<ChatPermissionRequestBody, ChatPermissionRequestBody.Builder> implements ChatPermissionRequestBodyOrBuilder {
     public static final int REQUESTER_ID_FIELD_NUMBER = 1;
     public static final int REQUESTER_NAME_FIELD_NUMBER = 2;
     public static final int TIMESTAMP_FIELD_NUMBER = 3;
@@ -175,7 +174,7 @@ public final class ChatPermissionRequestBody extends GeneratedMessageLite implem
                     synchronized (ChatPermissionRequestBody.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new C_2();
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -225,7 +224,7 @@ public final class ChatPermissionRequestBody extends GeneratedMessageLite implem
         return (ChatPermissionRequestBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ChatPermissionRequestBodyOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ChatPermissionRequestBody, Builder> implements ChatPermissionRequestBodyOrBuilder {
         private Builder() {
             super(ChatPermissionRequestBody.defaultInstance());
         }

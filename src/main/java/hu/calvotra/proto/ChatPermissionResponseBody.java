@@ -2,7 +2,6 @@ package hu.calvotra.proto;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.C_2;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -12,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class ChatPermissionResponseBody extends GeneratedMessageLite implements ChatPermissionResponseBodyOrBuilder {
+public final class ChatPermissionResponseBody extends GeneratedMessageLite<ChatPermissionResponseBody, ChatPermissionResponseBody.Builder> implements ChatPermissionResponseBodyOrBuilder {
     public static final int APPROVED_FIELD_NUMBER = 2;
     public static final int RESPONDER_ID_FIELD_NUMBER = 1;
     public static final int TIMESTAMP_FIELD_NUMBER = 3;
@@ -165,7 +164,7 @@ public final class ChatPermissionResponseBody extends GeneratedMessageLite imple
                     synchronized (ChatPermissionResponseBody.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new C_2();
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -210,7 +209,7 @@ public final class ChatPermissionResponseBody extends GeneratedMessageLite imple
         return (ChatPermissionResponseBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements ChatPermissionResponseBodyOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ChatPermissionResponseBody, Builder> implements ChatPermissionResponseBodyOrBuilder {
         private Builder() {
             super(ChatPermissionResponseBody.defaultInstance());
         }

@@ -1,9 +1,7 @@
 package hu.calvotra.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.C_2;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -414,8 +412,8 @@ public final class GroupCreateBody extends
     }
     private void ensureInitialMembersIsMutable() {
         Internal.ProtobufList<String> tmp = initialMembers_;
-        // a: the list's flag telling whether it may still be modified
-        if (!((AbstractProtobufList) tmp).a) {
+        // isModifiable: the list's flag telling whether it may still be modified
+        if (!tmp.isModifiable()) {
             initialMembers_ =
                     GeneratedMessageLite.mutableCopy(tmp);
         }
@@ -995,7 +993,7 @@ public final class GroupCreateBody extends
                         parser = PARSER;
                         if (parser == null) {
                             PARSER =
-                                    parser = new C_2();
+                                    parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -2,7 +2,6 @@ package hu.calvotra.proto;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.C_2;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -578,7 +577,7 @@ public final class GroupInviteBody extends
             parser = PARSER;
             if (parser == null) {
               PARSER = parser =
-                  new C_2();
+                  new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }

@@ -1,7 +1,6 @@
 package hu.calvotra.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.C_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
@@ -779,7 +778,7 @@ public final class HelloAckBody extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new C_2();
+                  new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

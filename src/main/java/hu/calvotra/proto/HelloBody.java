@@ -6,13 +6,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.C_2;
-import com.google.protobuf.c_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class HelloBody extends GeneratedMessageLite implements HelloBodyOrBuilder {
+public final class HelloBody extends GeneratedMessageLite<HelloBody, HelloBody.Builder> implements HelloBodyOrBuilder {
     public static final int AVATAR_HASH_FIELD_NUMBER = 9;
     private static final HelloBody DEFAULT_INSTANCE;
     public static final int DISPLAY_NAME_FIELD_NUMBER = 2;
@@ -104,7 +102,7 @@ public final class HelloBody extends GeneratedMessageLite implements HelloBodyOr
     }
 
     private void setDisplayNameBytes(ByteString value) {
-        c_2.checkByteStringIsUtf8(value);
+        checkByteStringIsUtf8(value);
         this.displayName_ = value.toStringUtf8();
     }
 
@@ -137,7 +135,7 @@ public final class HelloBody extends GeneratedMessageLite implements HelloBodyOr
     }
 
     private void setSystemIdBytes(ByteString value) {
-        c_2.checkByteStringIsUtf8(value);
+        checkByteStringIsUtf8(value);
         this.systemId_ = value.toStringUtf8();
     }
 
@@ -149,7 +147,7 @@ public final class HelloBody extends GeneratedMessageLite implements HelloBodyOr
         this.visibility_ = value;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements HelloBodyOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<HelloBody, Builder> implements HelloBodyOrBuilder {
         public Builder(int ignored) {
             this();
         }
@@ -580,7 +578,7 @@ public final class HelloBody extends GeneratedMessageLite implements HelloBodyOr
                     synchronized (HelloBody.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new C_2();
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,5 @@
 package hu.calvotra.proto;
 
-import com.google.protobuf.C_2;
 import com.google.protobuf.Parser;
 
 import java.io.InputStream;
@@ -266,7 +265,7 @@ public final class LinkQualityBody extends com.google.protobuf.GeneratedMessageL
                         parser = PARSER;
                         if (parser == null) {
                             PARSER = parser =
-                                new C_2();
+                                new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

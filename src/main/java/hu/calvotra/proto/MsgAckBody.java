@@ -1,7 +1,6 @@
 package hu.calvotra.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.C_2;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -273,7 +272,7 @@ public  final class MsgAckBody extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new C_2();
+                  new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,9 +1,7 @@
 package hu.calvotra.proto;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.C_2;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -60,7 +58,7 @@ public final class NeighborListBody extends
   }
   private void ensureNeighborsIsMutable() {
     Internal.ProtobufList<NeighborEntry> tmp = neighbors_;
-    if (!((AbstractProtobufList<NeighborEntry>) tmp).isModifiable()) {
+    if (!tmp.isModifiable()) {
       neighbors_ =
           GeneratedMessageLite.mutableCopy(tmp);
      }
@@ -382,7 +380,7 @@ public final class NeighborListBody extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new C_2();
+                  new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

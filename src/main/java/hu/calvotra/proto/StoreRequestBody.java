@@ -1,6 +1,5 @@
 package hu.calvotra.proto;
 
-import com.google.protobuf.C_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractMessageLite;
@@ -12,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class StoreRequestBody extends GeneratedMessageLite implements StoreRequestBodyOrBuilder {
+public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBody, StoreRequestBody.Builder> implements StoreRequestBodyOrBuilder {
     public static final int ENCRYPTED_PAYLOAD_FIELD_NUMBER = 4;
     public static final int EXPIRES_AT_FIELD_NUMBER = 3;
     public static final int ORIGINAL_MSG_ID_FIELD_NUMBER = 1;
@@ -24,7 +23,7 @@ public final class StoreRequestBody extends GeneratedMessageLite implements Stor
     private String originalMsgId_;
     private String recipientId_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements StoreRequestBodyOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<StoreRequestBody, Builder> implements StoreRequestBodyOrBuilder {
         // The argument is ignored; this only delegates to the private constructor.
         public Builder(int i) {
             this();
@@ -205,7 +204,7 @@ public final class StoreRequestBody extends GeneratedMessageLite implements Stor
                     synchronized (StoreRequestBody.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new C_2();
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,5 @@
 package hu.calvotra.proto;
 
-import com.google.protobuf.C_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.AbstractMessageLite;
@@ -12,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class VerifyConfirmBody extends GeneratedMessageLite implements VerifyConfirmBodyOrBuilder {
+public final class VerifyConfirmBody extends GeneratedMessageLite<VerifyConfirmBody, VerifyConfirmBody.Builder> implements VerifyConfirmBodyOrBuilder {
     public static final int CONFIRMER_ID_FIELD_NUMBER = 1;
     private static final VerifyConfirmBody DEFAULT_INSTANCE;
     private static volatile Parser PARSER = null;
@@ -22,7 +21,7 @@ public final class VerifyConfirmBody extends GeneratedMessageLite implements Ver
     private long timestamp_;
     private String verifiedPeerId_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements VerifyConfirmBodyOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<VerifyConfirmBody, Builder> implements VerifyConfirmBodyOrBuilder {
         // The argument is ignored; this only delegates to the private constructor.
         public Builder(int i) {
             this();
@@ -176,7 +175,7 @@ public final class VerifyConfirmBody extends GeneratedMessageLite implements Ver
                     synchronized (VerifyConfirmBody.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new C_2();
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

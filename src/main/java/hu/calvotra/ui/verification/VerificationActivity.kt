@@ -29,7 +29,7 @@ import app.verification.VerificationClickListener
 import app.verification.VerificationCountdown
 import app.verification.VerificationResultHandler
 import app.verification.VerificationStringHandler
-import crypto.PairingRole
+import crypto.VerificationRole as PairingRole
 import hu.calvotra.R
 import hu.calvotra.crypto.SmsReceiver
 import hu.calvotra.data.db.MeshDatabase
