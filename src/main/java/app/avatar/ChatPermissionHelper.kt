@@ -2,7 +2,7 @@ package app.avatar
 
 import android.content.Context
 import android.util.Log
-import app.model.DeliveryStatus
+import model.DeliveryStatus
 import app.profile.ProfileRepository
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.MessageEntity

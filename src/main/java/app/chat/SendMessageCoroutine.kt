@@ -1,7 +1,7 @@
 package app.chat
 
 import app.compat.AppUtils
-import app.model.DeliveryStatus
+import model.DeliveryStatus
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.ui.chat.ChatActivity
 

@@ -1,7 +1,7 @@
 package app.chat
 
 import android.widget.Toast
-import app.messages.DeliveryStatus
+import model.DeliveryStatus
 import hu.calvotra.R
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.ui.chat.ChatActivity

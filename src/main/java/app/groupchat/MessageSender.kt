@@ -1,7 +1,7 @@
 package app.groupchat
 
 import app.compat.AppUtils
-import app.model.DeliveryStatus
+import model.DeliveryStatus
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.ui.groups.GroupChatActivity
 

@@ -1,7 +1,7 @@
 package app.mesh
 
 import android.util.Log
-import hu.calvotra.data.entity.DeliveryStatus
+import model.DeliveryStatus
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.proto.FeedbackBody
 import hu.calvotra.proto.MeshMessage

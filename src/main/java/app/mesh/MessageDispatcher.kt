@@ -1,7 +1,7 @@
 package app.mesh
 
 import android.util.Log
-import app.delivery.DeliveryStatus
+import model.DeliveryStatus
 import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
 import hu.calvotra.service.MeshService

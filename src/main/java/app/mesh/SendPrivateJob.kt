@@ -1,6 +1,6 @@
 package app.mesh
 
-import app.messages.DeliveryStatus
+import model.DeliveryStatus
 import com.google.protobuf.ByteString
 import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType

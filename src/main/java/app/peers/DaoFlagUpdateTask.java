@@ -2,7 +2,10 @@ package app.peers;
 
 import java.util.concurrent.Callable;
 
-import u0.B_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 public final class DaoFlagUpdateTask implements Callable {
     // Always false: this task only clears the flag
@@ -19,23 +22,23 @@ public final class DaoFlagUpdateTask implements Callable {
     @Override
     public final Object call() {
         DataSqlStatement dataSqlStatement = (DataSqlStatement) this.dao.isJoinedStatement;
-        B_2 database = (B_2) this.dao.database;
-        z0.j statement = dataSqlStatement.a();
+        RoomDatabase database = (RoomDatabase) this.dao.database;
+        SupportSQLiteStatement statement = dataSqlStatement.acquire();
         // The boolean is bound as an integer, 1 for true and 0 for false, since d() takes a long.
-        statement.d(1, this.flag ? 1L : 0L);
+        statement.bindLong(1, this.flag ? 1L : 0L);
         // The id goes to parameter 2, after the flag.
-        statement.c(2, this.id);
+        statement.bindString(2, this.id);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.f();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            dataSqlStatement.n(statement);
+            dataSqlStatement.release(statement);
         }
-        return Y1.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,10 @@ package app.peers;
 
 import java.util.concurrent.Callable;
 
-import u0.B_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 public final class DaoIntStringUpdateTask implements Callable {
     public final int value;
@@ -18,23 +21,23 @@ public final class DaoIntStringUpdateTask implements Callable {
     @Override
     public final Object call() {
         DataSqlStatement dataSqlStatement = (DataSqlStatement) this.dao.memberCountStatement;
-        B_2 database = (B_2) this.dao.database;
-        z0.j statement = dataSqlStatement.a();
+        RoomDatabase database = (RoomDatabase) this.dao.database;
+        SupportSQLiteStatement statement = dataSqlStatement.acquire();
         // The int widens to long for binding; value goes to parameter 1 and id to parameter 2.
-        statement.d(1, this.value);
-        statement.c(2, this.id);
+        statement.bindLong(1, this.value);
+        statement.bindString(2, this.id);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.f();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
             // Handed back whether or not execution succeeds.
-            dataSqlStatement.n(statement);
+            dataSqlStatement.release(statement);
         }
-        return Y1.j.a;
+        return Unit.INSTANCE;
     }
 }

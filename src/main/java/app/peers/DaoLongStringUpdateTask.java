@@ -2,7 +2,10 @@ package app.peers;
 
 import java.util.concurrent.Callable;
 
-import u0.B_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 public final class DaoLongStringUpdateTask implements Callable {
     public final long value;
@@ -18,24 +21,24 @@ public final class DaoLongStringUpdateTask implements Callable {
     @Override
     public final Object call() {
         DataSqlStatement dataSqlStatement = (DataSqlStatement) this.dao.lastActivityStatement;
-        B_2 database = (B_2) this.dao.database;
-        z0.j statement = dataSqlStatement.a();
+        RoomDatabase database = (RoomDatabase) this.dao.database;
+        SupportSQLiteStatement statement = dataSqlStatement.acquire();
         // Value binds to parameter 1 and id to parameter 2; the statement text must list its
         // placeholders in that order.
-        statement.d(1, this.value);
-        statement.c(2, this.id);
+        statement.bindLong(1, this.value);
+        statement.bindString(2, this.id);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.f();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
             // Handed back in the outer finally, so the statement returns even if execution fails.
-            dataSqlStatement.n(statement);
+            dataSqlStatement.release(statement);
         }
-        return Y1.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,19 +5,19 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import a.a_2;
-import u0.B_2;
-import u0.C_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs one read query, chosen by kind: kind 0 returns a Boolean, other kinds a list of strings.
  */
 public final class DaoQueryTask implements Callable {
     public final int kind;
-    public final C_2 query;
+    public final RoomSQLiteQuery query;
     public final ResourceHolder dao;
 
-    public DaoQueryTask(ResourceHolder dao, C_2 query, int kind) {
+    public DaoQueryTask(ResourceHolder dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.query = query;
         this.dao = dao;
@@ -27,22 +27,22 @@ public final class DaoQueryTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                B_2 database = (B_2) this.dao.context;
-                C_2 query = this.query;
-                Cursor cursor = a_2.x(database, query);
+                RoomDatabase database = (RoomDatabase) this.dao.context;
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // An empty result reads as false; otherwise the first column of the first row
                     // is true when nonzero.
                     return cursor.moveToFirst() ? Boolean.valueOf(cursor.getInt(0) != 0) : Boolean.FALSE;
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
             }
             default: {
-                B_2 database = (B_2) this.dao.context;
-                C_2 query = this.query;
-                Cursor cursor = a_2.x(database, query);
+                RoomDatabase database = (RoomDatabase) this.dao.context;
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Collects column 0 of every row, in cursor order.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -52,7 +52,7 @@ public final class DaoQueryTask implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
             }
         }

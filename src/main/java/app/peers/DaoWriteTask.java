@@ -8,7 +8,10 @@ import hu.calvotra.data.entity.StoreForwardEntity;
 
 import java.util.concurrent.Callable;
 
-import u0.B_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 /**
  * Runs one DAO write in its own transaction, chosen by kind: kinds 0, 2, 4, 5 and 6 write an
@@ -30,128 +33,128 @@ public final class DaoWriteTask implements Callable {
         switch (this.kind) {
             case 0: {
                 ResourceHolder resourceHolder = (ResourceHolder) this.dao;
-                B_2 database = (B_2) resourceHolder.context;
+                RoomDatabase database = (RoomDatabase) resourceHolder.context;
                 // o() is reached only if the write returns normally, while j() runs either way, so
                 // a throwing write never gets o().
-                database.c();
+                database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) resourceHolder.source).q((BlockedUserEntity) this.argument);
-                    database.o();
+                    ((EntityInsertAdapter) resourceHolder.source).insert((BlockedUserEntity) this.argument);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
-                return Y1.j.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ResourceHolder resourceHolder = (ResourceHolder) this.dao;
                 DataSqlStatement dataSqlStatement = (DataSqlStatement) resourceHolder.extra;
-                B_2 database = (B_2) resourceHolder.context;
+                RoomDatabase database = (RoomDatabase) resourceHolder.context;
                 // The statement is taken before the transaction begins and handed back through n()
                 // in the outer finally, even when execution throws.
-                z0.j statement = dataSqlStatement.a();
-                statement.c(1, (String) this.argument);
+                SupportSQLiteStatement statement = dataSqlStatement.acquire();
+                statement.bindString(1, (String) this.argument);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.f();
-                        database.o();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    dataSqlStatement.n(statement);
+                    dataSqlStatement.release(statement);
                 }
-                return Y1.j.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 GroupDao groupDao = (GroupDao) this.dao;
-                B_2 database = (B_2) groupDao.database;
-                database.c();
+                RoomDatabase database = (RoomDatabase) groupDao.database;
+                database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) groupDao.cursorHelper).q((GroupEntity) this.argument);
-                    database.o();
+                    ((EntityInsertAdapter) groupDao.cursorHelper).insert((GroupEntity) this.argument);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
-                return Y1.j.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 GroupDao groupDao = (GroupDao) this.dao;
                 DataSqlStatement dataSqlStatement = (DataSqlStatement) groupDao.deleteGroupStatement;
-                B_2 database = (B_2) groupDao.database;
-                z0.j statement = dataSqlStatement.a();
-                statement.c(1, (String) this.argument);
+                RoomDatabase database = (RoomDatabase) groupDao.database;
+                SupportSQLiteStatement statement = dataSqlStatement.acquire();
+                statement.bindString(1, (String) this.argument);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.f();
-                        database.o();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    dataSqlStatement.n(statement);
+                    dataSqlStatement.release(statement);
                 }
-                return Y1.j.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 MessageDao messageDao = (MessageDao) this.dao;
-                B_2 database = (B_2) messageDao.database;
-                database.c();
+                RoomDatabase database = (RoomDatabase) messageDao.database;
+                database.beginTransaction();
                 try {
-                    ((MessageInsertAdapter) messageDao.insertAdapter).q((MessageEntity) this.argument);
-                    database.o();
+                    ((MessageInsertAdapter) messageDao.insertAdapter).insert((MessageEntity) this.argument);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
-                return Y1.j.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 PeerDao peerDao = (PeerDao) this.dao;
-                B_2 database = peerDao.database;
+                RoomDatabase database = peerDao.database;
                 // Both locals read the same field, so c(), o() and j() all act on one database.
-                B_2 database2 = peerDao.database;
-                database.c();
+                RoomDatabase database2 = peerDao.database;
+                database.beginTransaction();
                 try {
-                    peerDao.peerRowAdapter.m((PeerEntity) this.argument);
-                    database2.o();
+                    peerDao.peerRowAdapter.upsert((PeerEntity) this.argument);
+                    database2.setTransactionSuccessful();
                 } finally {
-                    database2.j();
+                    database2.endTransaction();
                 }
-                return Y1.j.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 StoreForwardDao storeForwardDao = (StoreForwardDao) this.dao;
-                B_2 database = (B_2) storeForwardDao.database;
-                database.c();
+                RoomDatabase database = (RoomDatabase) storeForwardDao.database;
+                database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) storeForwardDao.cursorHelper).q((StoreForwardEntity) this.argument);
-                    database.o();
+                    ((EntityInsertAdapter) storeForwardDao.cursorHelper).insert((StoreForwardEntity) this.argument);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
-                return Y1.j.a;
+                return Unit.INSTANCE;
             }
             // Kinds 7 and above run deleteExpiredStatement with the argument bound as string
             // parameter 1.
             default: {
                 StoreForwardDao storeForwardDao = (StoreForwardDao) this.dao;
                 DataSqlStatement dataSqlStatement = (DataSqlStatement) storeForwardDao.deleteExpiredStatement;
-                B_2 database = (B_2) storeForwardDao.database;
-                z0.j statement = dataSqlStatement.a();
-                statement.c(1, (String) this.argument);
+                RoomDatabase database = (RoomDatabase) storeForwardDao.database;
+                SupportSQLiteStatement statement = dataSqlStatement.acquire();
+                statement.bindString(1, (String) this.argument);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.f();
-                        database.o();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    dataSqlStatement.n(statement);
+                    dataSqlStatement.release(statement);
                 }
-                return Y1.j.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,21 +1,22 @@
 package app.peers;
 
-import u0.B_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Supplies the SQL text for the statement picked by statementId; ids outside 0 to 28 all get the
  * stop_reason update.
  */
-public final class DataSqlStatement extends r.k_2 {
+public final class DataSqlStatement extends SharedSQLiteStatement {
     public final int statementId;
 
-    public DataSqlStatement(B_2 database, int statementId) {
+    public DataSqlStatement(RoomDatabase database, int statementId) {
         super(database);
         this.statementId = statementId;
     }
 
     @Override
-    public final String l() {
+    public final String createQuery() {
         // Each ? is bound by position from 1, in the order it appears in the text.
         switch (this.statementId) {
             case 0:

@@ -7,9 +7,10 @@ import hu.calvotra.data.entity.GroupEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import a.a_2;
-import u0.B_2;
-import u0.C_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps group rows to GroupEntity; kind 0 returns every row as a list, other kinds return the first
@@ -17,10 +18,10 @@ import u0.C_2;
  */
 public final class GroupQueryTask implements Callable {
     public final int kind;
-    public final C_2 query;
+    public final RoomSQLiteQuery query;
     public final GroupDao dao;
 
-    public GroupQueryTask(GroupDao dao, C_2 query, int kind) {
+    public GroupQueryTask(GroupDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.query = query;
         this.dao = dao;
@@ -30,20 +31,20 @@ public final class GroupQueryTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = a_2.x((B_2) this.dao.database, this.query);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false, null);
                 try {
                     // Indexes are resolved from column names before any row is read, so rows are
                     // read by name rather than by SELECT position.
-                    int groupIdColumn = T0.c_2.j(cursor, "groupId");
-                    int nameColumn = T0.c_2.j(cursor, "name");
-                    int ownerIdColumn = T0.c_2.j(cursor, "ownerId");
-                    int ownerNameColumn = T0.c_2.j(cursor, "ownerName");
-                    int descriptionColumn = T0.c_2.j(cursor, "description");
-                    int createdAtColumn = T0.c_2.j(cursor, "createdAt");
-                    int permissionsColumn = T0.c_2.j(cursor, "permissions");
-                    int memberCountColumn = T0.c_2.j(cursor, "memberCount");
-                    int isJoinedColumn = T0.c_2.j(cursor, "isJoined");
-                    int lastActivityColumn = T0.c_2.j(cursor, "lastActivity");
+                    int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int ownerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ownerName");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int permissionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+                    int memberCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "memberCount");
+                    int isJoinedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isJoined");
+                    int lastActivityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastActivity");
                     // The list is sized from the row count, and an empty result gives an empty
                     // list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -61,19 +62,19 @@ public final class GroupQueryTask implements Callable {
                 }
             }
             case 1: {
-                C_2 query = this.query;
-                Cursor cursor = a_2.x((B_2) this.dao.database, query);
+                RoomSQLiteQuery query = this.query;
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, query, false, null);
                 try {
-                    int groupIdColumn = T0.c_2.j(cursor, "groupId");
-                    int nameColumn = T0.c_2.j(cursor, "name");
-                    int ownerIdColumn = T0.c_2.j(cursor, "ownerId");
-                    int ownerNameColumn = T0.c_2.j(cursor, "ownerName");
-                    int descriptionColumn = T0.c_2.j(cursor, "description");
-                    int createdAtColumn = T0.c_2.j(cursor, "createdAt");
-                    int permissionsColumn = T0.c_2.j(cursor, "permissions");
-                    int memberCountColumn = T0.c_2.j(cursor, "memberCount");
-                    int isJoinedColumn = T0.c_2.j(cursor, "isJoined");
-                    int lastActivityColumn = T0.c_2.j(cursor, "lastActivity");
+                    int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int ownerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ownerName");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int permissionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+                    int memberCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "memberCount");
+                    int isJoinedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isJoined");
+                    int lastActivityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastActivity");
                     GroupEntity group = null;
                     // Only the first row is read; an empty result returns null.
                     if (cursor.moveToFirst()) {
@@ -93,24 +94,24 @@ public final class GroupQueryTask implements Callable {
                     cursor.close();
                     // Kind 1 releases its query as soon as the cursor closes, on success or
                     // failure.
-                    query.p();
+                    query.release();
                 }
             }
             // Same single-row mapping as kind 1, except the query is left held when the call
             // returns.
             default: {
-                Cursor cursor = a_2.x((B_2) this.dao.database, this.query);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false, null);
                 try {
-                    int groupIdColumn = T0.c_2.j(cursor, "groupId");
-                    int nameColumn = T0.c_2.j(cursor, "name");
-                    int ownerIdColumn = T0.c_2.j(cursor, "ownerId");
-                    int ownerNameColumn = T0.c_2.j(cursor, "ownerName");
-                    int descriptionColumn = T0.c_2.j(cursor, "description");
-                    int createdAtColumn = T0.c_2.j(cursor, "createdAt");
-                    int permissionsColumn = T0.c_2.j(cursor, "permissions");
-                    int memberCountColumn = T0.c_2.j(cursor, "memberCount");
-                    int isJoinedColumn = T0.c_2.j(cursor, "isJoined");
-                    int lastActivityColumn = T0.c_2.j(cursor, "lastActivity");
+                    int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int ownerIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+                    int ownerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ownerName");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int permissionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+                    int memberCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "memberCount");
+                    int isJoinedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isJoined");
+                    int lastActivityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastActivity");
                     GroupEntity group = null;
                     if (cursor.moveToFirst()) {
                         String groupId = cursor.getString(groupIdColumn);
@@ -139,10 +140,10 @@ public final class GroupQueryTask implements Callable {
         // finalizer.
         switch (this.kind) {
             case 0:
-                this.query.p();
+                this.query.release();
                 return;
             case 2:
-                this.query.p();
+                this.query.release();
                 return;
             default:
                 super.finalize();

@@ -1,19 +1,19 @@
 package app.peers
 
-import T0.c_2
-import a.a_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import hu.calvotra.data.entity.MessageEntity
 import java.util.concurrent.Callable
 import model.DeliveryStatus
-import u0.B_2
-import u0.C_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
 // Runs one of the DAO's message queries; [kind] selects how the rows are read.
 // Kinds 2 and 4 release the query right after reading it, kinds 0, 1, 3 and 5 release it in finalize().
 class MessageQuery(
-  @JvmField val dao: MessageDaoImpl,
-  @JvmField val query: C_2,
+  @JvmField val dao: MessageDao,
+  @JvmField val query: RoomSQLiteQuery,
   @JvmField val kind: Int,
 ) : Callable<Any?> {
 
@@ -25,28 +25,28 @@ class MessageQuery(
       0 -> {
         // The cursor is closed in finally, so it is released even when mapping a row throws
         // partway through.
-        val cursor: Cursor = a_2.x(dao.db as B_2, query)
+        val cursor: Cursor = query(dao.db as RoomDatabase, query, false, null)
         return try {
           // Each column position is looked up by name once, before the loop. The SELECT may
           // therefore list the columns in any order.
-          val _columnIndexOfMsgId: Int = c_2.j(cursor, "msgId")
-          val _columnIndexOfChatId: Int = c_2.j(cursor, "chatId")
-          val _columnIndexOfSenderId: Int = c_2.j(cursor, "senderId")
-          val _columnIndexOfRecipientId: Int = c_2.j(cursor, "recipientId")
-          val _columnIndexOfText: Int = c_2.j(cursor, "text")
-          val _columnIndexOfSmilies: Int = c_2.j(cursor, "smilies")
-          val _columnIndexOfTimestamp: Int = c_2.j(cursor, "timestamp")
-          val _columnIndexOfIsOutgoing: Int = c_2.j(cursor, "isOutgoing")
-          val _columnIndexOfStatus: Int = c_2.j(cursor, "status")
-          val _columnIndexOfHopCount: Int = c_2.j(cursor, "hopCount")
-          val _columnIndexOfGpsLat: Int = c_2.j(cursor, "gpsLat")
-          val _columnIndexOfGpsLon: Int = c_2.j(cursor, "gpsLon")
-          val _columnIndexOfReplyTo: Int = c_2.j(cursor, "replyTo")
-          val _columnIndexOfAudioPath: Int = c_2.j(cursor, "audioPath")
-          val _columnIndexOfAudioDuration: Int = c_2.j(cursor, "audioDuration")
-          val _columnIndexOfIsSystemMessage: Int = c_2.j(cursor, "isSystemMessage")
-          val _columnIndexOfMessageType: Int = c_2.j(cursor, "messageType")
-          val _columnIndexOfDeliveredAt: Int = c_2.j(cursor, "deliveredAt")
+          val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
+          val _columnIndexOfChatId: Int = getColumnIndexOrThrow(cursor, "chatId")
+          val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(cursor, "senderId")
+          val _columnIndexOfRecipientId: Int = getColumnIndexOrThrow(cursor, "recipientId")
+          val _columnIndexOfText: Int = getColumnIndexOrThrow(cursor, "text")
+          val _columnIndexOfSmilies: Int = getColumnIndexOrThrow(cursor, "smilies")
+          val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(cursor, "timestamp")
+          val _columnIndexOfIsOutgoing: Int = getColumnIndexOrThrow(cursor, "isOutgoing")
+          val _columnIndexOfStatus: Int = getColumnIndexOrThrow(cursor, "status")
+          val _columnIndexOfHopCount: Int = getColumnIndexOrThrow(cursor, "hopCount")
+          val _columnIndexOfGpsLat: Int = getColumnIndexOrThrow(cursor, "gpsLat")
+          val _columnIndexOfGpsLon: Int = getColumnIndexOrThrow(cursor, "gpsLon")
+          val _columnIndexOfReplyTo: Int = getColumnIndexOrThrow(cursor, "replyTo")
+          val _columnIndexOfAudioPath: Int = getColumnIndexOrThrow(cursor, "audioPath")
+          val _columnIndexOfAudioDuration: Int = getColumnIndexOrThrow(cursor, "audioDuration")
+          val _columnIndexOfIsSystemMessage: Int = getColumnIndexOrThrow(cursor, "isSystemMessage")
+          val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(cursor, "messageType")
+          val _columnIndexOfDeliveredAt: Int = getColumnIndexOrThrow(cursor, "deliveredAt")
           // The list is presized to the row count. A query with no rows returns an empty list,
           // never null.
           val _result = ArrayList<MessageEntity>(cursor.count)
@@ -96,26 +96,26 @@ class MessageQuery(
       // This branch maps rows the same way as kind 0. The query is released in finalize(), not
       // here.
       1 -> {
-        val cursor: Cursor = a_2.x(dao.db as B_2, query)
+        val cursor: Cursor = query(dao.db as RoomDatabase, query, false, null)
         return try {
-          val _columnIndexOfMsgId: Int = c_2.j(cursor, "msgId")
-          val _columnIndexOfChatId: Int = c_2.j(cursor, "chatId")
-          val _columnIndexOfSenderId: Int = c_2.j(cursor, "senderId")
-          val _columnIndexOfRecipientId: Int = c_2.j(cursor, "recipientId")
-          val _columnIndexOfText: Int = c_2.j(cursor, "text")
-          val _columnIndexOfSmilies: Int = c_2.j(cursor, "smilies")
-          val _columnIndexOfTimestamp: Int = c_2.j(cursor, "timestamp")
-          val _columnIndexOfIsOutgoing: Int = c_2.j(cursor, "isOutgoing")
-          val _columnIndexOfStatus: Int = c_2.j(cursor, "status")
-          val _columnIndexOfHopCount: Int = c_2.j(cursor, "hopCount")
-          val _columnIndexOfGpsLat: Int = c_2.j(cursor, "gpsLat")
-          val _columnIndexOfGpsLon: Int = c_2.j(cursor, "gpsLon")
-          val _columnIndexOfReplyTo: Int = c_2.j(cursor, "replyTo")
-          val _columnIndexOfAudioPath: Int = c_2.j(cursor, "audioPath")
-          val _columnIndexOfAudioDuration: Int = c_2.j(cursor, "audioDuration")
-          val _columnIndexOfIsSystemMessage: Int = c_2.j(cursor, "isSystemMessage")
-          val _columnIndexOfMessageType: Int = c_2.j(cursor, "messageType")
-          val _columnIndexOfDeliveredAt: Int = c_2.j(cursor, "deliveredAt")
+          val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
+          val _columnIndexOfChatId: Int = getColumnIndexOrThrow(cursor, "chatId")
+          val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(cursor, "senderId")
+          val _columnIndexOfRecipientId: Int = getColumnIndexOrThrow(cursor, "recipientId")
+          val _columnIndexOfText: Int = getColumnIndexOrThrow(cursor, "text")
+          val _columnIndexOfSmilies: Int = getColumnIndexOrThrow(cursor, "smilies")
+          val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(cursor, "timestamp")
+          val _columnIndexOfIsOutgoing: Int = getColumnIndexOrThrow(cursor, "isOutgoing")
+          val _columnIndexOfStatus: Int = getColumnIndexOrThrow(cursor, "status")
+          val _columnIndexOfHopCount: Int = getColumnIndexOrThrow(cursor, "hopCount")
+          val _columnIndexOfGpsLat: Int = getColumnIndexOrThrow(cursor, "gpsLat")
+          val _columnIndexOfGpsLon: Int = getColumnIndexOrThrow(cursor, "gpsLon")
+          val _columnIndexOfReplyTo: Int = getColumnIndexOrThrow(cursor, "replyTo")
+          val _columnIndexOfAudioPath: Int = getColumnIndexOrThrow(cursor, "audioPath")
+          val _columnIndexOfAudioDuration: Int = getColumnIndexOrThrow(cursor, "audioDuration")
+          val _columnIndexOfIsSystemMessage: Int = getColumnIndexOrThrow(cursor, "isSystemMessage")
+          val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(cursor, "messageType")
+          val _columnIndexOfDeliveredAt: Int = getColumnIndexOrThrow(cursor, "deliveredAt")
           val _result = ArrayList<MessageEntity>(cursor.count)
           while (cursor.moveToNext()) {
             val _tmpMsgId = cursor.getString(_columnIndexOfMsgId)
@@ -151,27 +151,27 @@ class MessageQuery(
       }
       // Kind 2 maps the same rows as kind 0 but releases the query as soon as it has been read.
       2 -> {
-        val database = dao.db as B_2
-        val cursor: Cursor = a_2.x(database, query)
+        val database = dao.db as RoomDatabase
+        val cursor: Cursor = query(database, query, false, null)
         return try {
-          val _columnIndexOfMsgId: Int = c_2.j(cursor, "msgId")
-          val _columnIndexOfChatId: Int = c_2.j(cursor, "chatId")
-          val _columnIndexOfSenderId: Int = c_2.j(cursor, "senderId")
-          val _columnIndexOfRecipientId: Int = c_2.j(cursor, "recipientId")
-          val _columnIndexOfText: Int = c_2.j(cursor, "text")
-          val _columnIndexOfSmilies: Int = c_2.j(cursor, "smilies")
-          val _columnIndexOfTimestamp: Int = c_2.j(cursor, "timestamp")
-          val _columnIndexOfIsOutgoing: Int = c_2.j(cursor, "isOutgoing")
-          val _columnIndexOfStatus: Int = c_2.j(cursor, "status")
-          val _columnIndexOfHopCount: Int = c_2.j(cursor, "hopCount")
-          val _columnIndexOfGpsLat: Int = c_2.j(cursor, "gpsLat")
-          val _columnIndexOfGpsLon: Int = c_2.j(cursor, "gpsLon")
-          val _columnIndexOfReplyTo: Int = c_2.j(cursor, "replyTo")
-          val _columnIndexOfAudioPath: Int = c_2.j(cursor, "audioPath")
-          val _columnIndexOfAudioDuration: Int = c_2.j(cursor, "audioDuration")
-          val _columnIndexOfIsSystemMessage: Int = c_2.j(cursor, "isSystemMessage")
-          val _columnIndexOfMessageType: Int = c_2.j(cursor, "messageType")
-          val _columnIndexOfDeliveredAt: Int = c_2.j(cursor, "deliveredAt")
+          val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
+          val _columnIndexOfChatId: Int = getColumnIndexOrThrow(cursor, "chatId")
+          val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(cursor, "senderId")
+          val _columnIndexOfRecipientId: Int = getColumnIndexOrThrow(cursor, "recipientId")
+          val _columnIndexOfText: Int = getColumnIndexOrThrow(cursor, "text")
+          val _columnIndexOfSmilies: Int = getColumnIndexOrThrow(cursor, "smilies")
+          val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(cursor, "timestamp")
+          val _columnIndexOfIsOutgoing: Int = getColumnIndexOrThrow(cursor, "isOutgoing")
+          val _columnIndexOfStatus: Int = getColumnIndexOrThrow(cursor, "status")
+          val _columnIndexOfHopCount: Int = getColumnIndexOrThrow(cursor, "hopCount")
+          val _columnIndexOfGpsLat: Int = getColumnIndexOrThrow(cursor, "gpsLat")
+          val _columnIndexOfGpsLon: Int = getColumnIndexOrThrow(cursor, "gpsLon")
+          val _columnIndexOfReplyTo: Int = getColumnIndexOrThrow(cursor, "replyTo")
+          val _columnIndexOfAudioPath: Int = getColumnIndexOrThrow(cursor, "audioPath")
+          val _columnIndexOfAudioDuration: Int = getColumnIndexOrThrow(cursor, "audioDuration")
+          val _columnIndexOfIsSystemMessage: Int = getColumnIndexOrThrow(cursor, "isSystemMessage")
+          val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(cursor, "messageType")
+          val _columnIndexOfDeliveredAt: Int = getColumnIndexOrThrow(cursor, "deliveredAt")
           val _result = ArrayList<MessageEntity>(cursor.count)
           while (cursor.moveToNext()) {
             val _tmpMsgId = cursor.getString(_columnIndexOfMsgId)
@@ -205,12 +205,12 @@ class MessageQuery(
           cursor.close()
           // This runs after close on every exit path, including a throw from valueOf. finalize()
           // skips kind 2, so this is the only release for it.
-          query.p()
+          query.release()
         }
       }
       // Kind 3 returns the first selected column of every row.
       3 -> {
-        val cursor: Cursor = a_2.x(dao.db as B_2, query)
+        val cursor: Cursor = query(dao.db as RoomDatabase, query, false, null)
         return try {
           val _result = ArrayList<String?>(cursor.count)
           while (cursor.moveToNext()) {
@@ -225,27 +225,27 @@ class MessageQuery(
       }
       // Kind 4 yields at most one entity.
       4 -> {
-        val database = dao.db as B_2
-        val cursor: Cursor = a_2.x(database, query)
+        val database = dao.db as RoomDatabase
+        val cursor: Cursor = query(database, query, false, null)
         return try {
-          val _columnIndexOfMsgId: Int = c_2.j(cursor, "msgId")
-          val _columnIndexOfChatId: Int = c_2.j(cursor, "chatId")
-          val _columnIndexOfSenderId: Int = c_2.j(cursor, "senderId")
-          val _columnIndexOfRecipientId: Int = c_2.j(cursor, "recipientId")
-          val _columnIndexOfText: Int = c_2.j(cursor, "text")
-          val _columnIndexOfSmilies: Int = c_2.j(cursor, "smilies")
-          val _columnIndexOfTimestamp: Int = c_2.j(cursor, "timestamp")
-          val _columnIndexOfIsOutgoing: Int = c_2.j(cursor, "isOutgoing")
-          val _columnIndexOfStatus: Int = c_2.j(cursor, "status")
-          val _columnIndexOfHopCount: Int = c_2.j(cursor, "hopCount")
-          val _columnIndexOfGpsLat: Int = c_2.j(cursor, "gpsLat")
-          val _columnIndexOfGpsLon: Int = c_2.j(cursor, "gpsLon")
-          val _columnIndexOfReplyTo: Int = c_2.j(cursor, "replyTo")
-          val _columnIndexOfAudioPath: Int = c_2.j(cursor, "audioPath")
-          val _columnIndexOfAudioDuration: Int = c_2.j(cursor, "audioDuration")
-          val _columnIndexOfIsSystemMessage: Int = c_2.j(cursor, "isSystemMessage")
-          val _columnIndexOfMessageType: Int = c_2.j(cursor, "messageType")
-          val _columnIndexOfDeliveredAt: Int = c_2.j(cursor, "deliveredAt")
+          val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
+          val _columnIndexOfChatId: Int = getColumnIndexOrThrow(cursor, "chatId")
+          val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(cursor, "senderId")
+          val _columnIndexOfRecipientId: Int = getColumnIndexOrThrow(cursor, "recipientId")
+          val _columnIndexOfText: Int = getColumnIndexOrThrow(cursor, "text")
+          val _columnIndexOfSmilies: Int = getColumnIndexOrThrow(cursor, "smilies")
+          val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(cursor, "timestamp")
+          val _columnIndexOfIsOutgoing: Int = getColumnIndexOrThrow(cursor, "isOutgoing")
+          val _columnIndexOfStatus: Int = getColumnIndexOrThrow(cursor, "status")
+          val _columnIndexOfHopCount: Int = getColumnIndexOrThrow(cursor, "hopCount")
+          val _columnIndexOfGpsLat: Int = getColumnIndexOrThrow(cursor, "gpsLat")
+          val _columnIndexOfGpsLon: Int = getColumnIndexOrThrow(cursor, "gpsLon")
+          val _columnIndexOfReplyTo: Int = getColumnIndexOrThrow(cursor, "replyTo")
+          val _columnIndexOfAudioPath: Int = getColumnIndexOrThrow(cursor, "audioPath")
+          val _columnIndexOfAudioDuration: Int = getColumnIndexOrThrow(cursor, "audioDuration")
+          val _columnIndexOfIsSystemMessage: Int = getColumnIndexOrThrow(cursor, "isSystemMessage")
+          val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(cursor, "messageType")
+          val _columnIndexOfDeliveredAt: Int = getColumnIndexOrThrow(cursor, "deliveredAt")
           var _result: MessageEntity? = null
           // Only the first row is mapped and any further rows are ignored. With no rows the result
           // stays null.
@@ -280,32 +280,32 @@ class MessageQuery(
         } finally {
           cursor.close()
           // finalize() skips kind 4, so the query is released only here.
-          query.p()
+          query.release()
         }
       }
       else -> {
         // This branch handles kind 5 and any other value not matched above. Rows are mapped the
         // same way as kind 0.
-        val cursor: Cursor = a_2.x(dao.db as B_2, query)
+        val cursor: Cursor = query(dao.db as RoomDatabase, query, false, null)
         return try {
-          val _columnIndexOfMsgId: Int = c_2.j(cursor, "msgId")
-          val _columnIndexOfChatId: Int = c_2.j(cursor, "chatId")
-          val _columnIndexOfSenderId: Int = c_2.j(cursor, "senderId")
-          val _columnIndexOfRecipientId: Int = c_2.j(cursor, "recipientId")
-          val _columnIndexOfText: Int = c_2.j(cursor, "text")
-          val _columnIndexOfSmilies: Int = c_2.j(cursor, "smilies")
-          val _columnIndexOfTimestamp: Int = c_2.j(cursor, "timestamp")
-          val _columnIndexOfIsOutgoing: Int = c_2.j(cursor, "isOutgoing")
-          val _columnIndexOfStatus: Int = c_2.j(cursor, "status")
-          val _columnIndexOfHopCount: Int = c_2.j(cursor, "hopCount")
-          val _columnIndexOfGpsLat: Int = c_2.j(cursor, "gpsLat")
-          val _columnIndexOfGpsLon: Int = c_2.j(cursor, "gpsLon")
-          val _columnIndexOfReplyTo: Int = c_2.j(cursor, "replyTo")
-          val _columnIndexOfAudioPath: Int = c_2.j(cursor, "audioPath")
-          val _columnIndexOfAudioDuration: Int = c_2.j(cursor, "audioDuration")
-          val _columnIndexOfIsSystemMessage: Int = c_2.j(cursor, "isSystemMessage")
-          val _columnIndexOfMessageType: Int = c_2.j(cursor, "messageType")
-          val _columnIndexOfDeliveredAt: Int = c_2.j(cursor, "deliveredAt")
+          val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
+          val _columnIndexOfChatId: Int = getColumnIndexOrThrow(cursor, "chatId")
+          val _columnIndexOfSenderId: Int = getColumnIndexOrThrow(cursor, "senderId")
+          val _columnIndexOfRecipientId: Int = getColumnIndexOrThrow(cursor, "recipientId")
+          val _columnIndexOfText: Int = getColumnIndexOrThrow(cursor, "text")
+          val _columnIndexOfSmilies: Int = getColumnIndexOrThrow(cursor, "smilies")
+          val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(cursor, "timestamp")
+          val _columnIndexOfIsOutgoing: Int = getColumnIndexOrThrow(cursor, "isOutgoing")
+          val _columnIndexOfStatus: Int = getColumnIndexOrThrow(cursor, "status")
+          val _columnIndexOfHopCount: Int = getColumnIndexOrThrow(cursor, "hopCount")
+          val _columnIndexOfGpsLat: Int = getColumnIndexOrThrow(cursor, "gpsLat")
+          val _columnIndexOfGpsLon: Int = getColumnIndexOrThrow(cursor, "gpsLon")
+          val _columnIndexOfReplyTo: Int = getColumnIndexOrThrow(cursor, "replyTo")
+          val _columnIndexOfAudioPath: Int = getColumnIndexOrThrow(cursor, "audioPath")
+          val _columnIndexOfAudioDuration: Int = getColumnIndexOrThrow(cursor, "audioDuration")
+          val _columnIndexOfIsSystemMessage: Int = getColumnIndexOrThrow(cursor, "isSystemMessage")
+          val _columnIndexOfMessageType: Int = getColumnIndexOrThrow(cursor, "messageType")
+          val _columnIndexOfDeliveredAt: Int = getColumnIndexOrThrow(cursor, "deliveredAt")
           val _result = ArrayList<MessageEntity>(cursor.count)
           while (cursor.moveToNext()) {
             val _tmpMsgId = cursor.getString(_columnIndexOfMsgId)
@@ -349,10 +349,10 @@ class MessageQuery(
   @Throws(Throwable::class)
   public fun finalize() {
     when (kind) {
-      0 -> query.p()
-      1 -> query.p()
-      3 -> query.p()
-      5 -> query.p()
+      0 -> query.release()
+      1 -> query.release()
+      3 -> query.release()
+      5 -> query.release()
       // Object.finalize() is empty, so the other kinds have nothing to release
       else -> Unit
     }

@@ -2,43 +2,117 @@ package app.peers;
 
 import android.os.CancellationSignal;
 
-import u0.B_2;
-import u0.C_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import hu.calvotra.data.entity.PeerEntity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public final class PeerDao {
 
-    public final B_2 database;
-    public final T0.b_2 peerRowAdapter;
-    public final PeerAdapter peerSelectDelete;
-    public final PeerAdapter peerSelectOnline;
-    public final PeerAdapter peerSelectUpdate;
-    public final PeerAdapter peerSelectVerified;
+    public final RoomDatabase database;
+    public final RoomDatabase db;
+    public final EntityUpsertionAdapter<PeerEntity> peerRowAdapter;
+    public final DataSqlStatement peerSelectDelete;
+    public final DataSqlStatement peerSelectOnline;
+    public final DataSqlStatement peerSelectUpdate;
+    public final DataSqlStatement peerSelectVerified;
 
-    public PeerDao(B_2 __db) {
+    public PeerDao(RoomDatabase __db) {
         this.database = __db;
+        this.db = __db;
         // These adapters are built but not kept.
-        new PeerEntityAdapter(__db, 3);
-        new PeerAdapter(__db, 10);
-        this.peerSelectVerified = new PeerAdapter(__db, 11);
-        this.peerSelectUpdate = new PeerAdapter(__db, 12);
-        this.peerSelectDelete = new PeerAdapter(__db, 13);
-        this.peerSelectOnline = new PeerAdapter(__db, 14);
-        new PeerAdapter(__db, 15);
-        this.peerRowAdapter = new T0.b_2(9, new PeerEntityAdapter(__db, 4, false), new PeerUpdateAdapter(__db, 2));
+        new EntityInsertAdapter(__db, 3);
+        new DataSqlStatement(__db, 10);
+        this.peerSelectVerified = new DataSqlStatement(__db, 11);
+        this.peerSelectUpdate = new DataSqlStatement(__db, 12);
+        this.peerSelectDelete = new DataSqlStatement(__db, 13);
+        this.peerSelectOnline = new DataSqlStatement(__db, 14);
+        new DataSqlStatement(__db, 15);
+        this.peerRowAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(__db, 4), new PeerUpdateAdapter(__db, 2));
     }
 
-    public final Object getBySystemId(String str, b2.e_2 continuation) {
+    public final Object getBySystemId(String str, Continuation<? super PeerEntity> continuation) {
         // The first argument, 1, matches the single ? in the SQL, and the value goes to position
         // 1. Case 5 returns one PeerEntity, or null when no row matches.
-        C_2 acquire = C_2.a(1, "SELECT * FROM peers WHERE systemId = ?");
-        acquire.c(1, str);
-        return u0.h_2.c(this.database, new CancellationSignal(), new PeerQueryCallable(this, acquire, 5), continuation);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM peers WHERE systemId = ?", 1);
+        acquire.bindString(1, str);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PeerQueryCallable(this, acquire, 5), continuation);
     }
 
-    public final kotlinx.coroutines.flow.o_2 observeVerifiedPeers() {
+    public final Flow<List<PeerEntity>> observeVerifiedPeers() {
         // There are no placeholders, so the count is 0. Case 3 keeps the statement across runs and
         // calls p() only in finalize. The table list names peers, the only table this SQL reads.
-        C_2 acquire = C_2.a(0, "SELECT * FROM peers WHERE isVerified = 1");
-        return u0.h_2.a(this.database, new String[]{"peers"}, new PeerQueryCallable(this, acquire, 3));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM peers WHERE isVerified = 1", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"peers"}, new PeerQueryCallable(this, acquire, 3));
+    }
+
+    public final Object getPeerBySystemId(String systemId, Continuation<? super PeerEntity> continuation) {
+        return getBySystemId(systemId, continuation);
+    }
+
+    public final Flow<List<PeerEntity>> getVerifiedPeers() {
+        return observeVerifiedPeers();
+    }
+
+    public final Flow<List<PeerEntity>> observeAll() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM peers", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"peers"}, new PeerQueryCallable(this, acquire, 3));
+    }
+
+    public final Object getAllPeers(Continuation<? super List<PeerEntity>> continuation) {
+        // Case 0 releases the statement after its one run.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM peers", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PeerQueryCallable(this, acquire, 0), continuation);
+    }
+
+    public final Object getChatApproved(String systemId, Continuation<? super Boolean> continuation) {
+        // Case 6: null when the peer is unknown.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT chatApproved FROM peers WHERE systemId = ?", 1);
+        acquire.bindString(1, systemId);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PeerQueryCallable(this, acquire, 6), continuation);
+    }
+
+    /** Inserts the peer, or updates every column of the row with the same systemId. */
+    public final Object upsert(PeerEntity peer, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DaoWriteTask(5, this, peer), continuation);
+    }
+
+    public final Object insert(PeerEntity peer, Continuation<? super Unit> continuation) {
+        return upsert(peer, continuation);
+    }
+
+    public final Object approveChat(String systemId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSelectDelete, systemId), continuation);
+    }
+
+    public final Object rejectChat(String systemId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSelectOnline, systemId), continuation);
+    }
+
+    // Runs a one-parameter peers statement in its own transaction.
+    private Unit execute(DataSqlStatement dataSqlStatement, String systemId) {
+        SupportSQLiteStatement statement = dataSqlStatement.acquire();
+        statement.bindString(1, systemId);
+        try {
+            this.database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            dataSqlStatement.release(statement);
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,11 @@ package app.peers;
 
 import java.util.concurrent.Callable;
 
-import u0.B_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 public final class PeerIdDeleteCallable implements Callable {
     public final long peerId;
@@ -15,23 +19,23 @@ public final class PeerIdDeleteCallable implements Callable {
 
     @Override
     public final Object call() {
-        r.k_2 _stmt = (PeerAdapter) this.dao.sharedSqlHelper;
-        B_2 _db = (B_2) this.dao.database;
-        z0.j _stmt2 = _stmt.a();
-        _stmt2.d(1, this.peerId);
+        SharedSQLiteStatement _stmt = (DataSqlStatement) this.dao.sharedSqlHelper;
+        RoomDatabase _db = (RoomDatabase) this.dao.database;
+        SupportSQLiteStatement _stmt2 = _stmt.acquire();
+        _stmt2.bindLong(1, this.peerId);
         // _db.o() is reached only after f() returns. The inner finally runs _db.j() either way,
         // and the outer finally always passes _stmt2 back through n().
         try {
-            _db.c();
+            _db.beginTransaction();
             try {
-                _stmt2.f();
-                _db.o();
+                _stmt2.executeUpdateDelete();
+                _db.setTransactionSuccessful();
             } finally {
-                _db.j();
+                _db.endTransaction();
             }
         } finally {
-            _stmt.n(_stmt2);
+            _stmt.release(_stmt2);
         }
-        return Y1.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,9 @@ import hu.calvotra.data.entity.PeerEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import u0.C_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one of several fixed peer queries, chosen by queryId, against dao.database and maps the
@@ -18,14 +20,14 @@ import u0.C_2;
  */
 public final class PeerQueryCallable implements Callable {
     public final int queryId;
-    public final C_2 statement;
+    public final RoomSQLiteQuery statement;
     public final PeerDao dao;
 
     /**
      * The type argument becomes queryId and is fixed for the life of the instance. Any value other
      * than 0 to 9 falls to the default branch, which reads one integer.
      */
-    public PeerQueryCallable(PeerDao dao, C_2 sql, int type) {
+    public PeerQueryCallable(PeerDao dao, RoomSQLiteQuery sql, int type) {
         this.queryId = type;
         this.statement = sql;
         this.dao = dao;
@@ -37,24 +39,24 @@ public final class PeerQueryCallable implements Callable {
         Boolean bool;
         switch (this.queryId) {
             case 0:
-                Cursor cursor = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     // Columns are found by name, not position, so their order in the result set
                     // does not matter, but all fourteen names must be present in it.
-                    int systemIdColumnIndex = T0.c_2.j(cursor, "systemId");
-                    int displayNameColumnIndex = T0.c_2.j(cursor, "displayName");
-                    int publicKeyColumnIndex = T0.c_2.j(cursor, "publicKey");
-                    int isVerifiedColumnIndex = T0.c_2.j(cursor, "isVerified");
-                    int isAnonymousColumnIndex = T0.c_2.j(cursor, "isAnonymous");
-                    int hopCountColumnIndex = T0.c_2.j(cursor, "hopCount");
-                    int rssiColumnIndex = T0.c_2.j(cursor, "rssi");
-                    int lastSeenColumnIndex = T0.c_2.j(cursor, "lastSeen");
-                    int isOnlineColumnIndex = T0.c_2.j(cursor, "isOnline");
-                    int gpsLatColumnIndex = T0.c_2.j(cursor, "gpsLat");
-                    int gpsLonColumnIndex = T0.c_2.j(cursor, "gpsLon");
-                    int avatarHashColumnIndex = T0.c_2.j(cursor, "avatarHash");
-                    int visibilityFlagsColumnIndex = T0.c_2.j(cursor, "visibilityFlags");
-                    int chatApprovedColumnIndex = T0.c_2.j(cursor, "chatApproved");
+                    int systemIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "systemId");
+                    int displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                    int publicKeyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicKey");
+                    int isVerifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVerified");
+                    int isAnonymousColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAnonymous");
+                    int hopCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hopCount");
+                    int rssiColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rssi");
+                    int lastSeenColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastSeen");
+                    int isOnlineColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOnline");
+                    int gpsLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gpsLat");
+                    int gpsLonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gpsLon");
+                    int avatarHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarHash");
+                    int visibilityFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibilityFlags");
+                    int chatApprovedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatApproved");
                     // The list is sized from the row count so it does not grow while filling. An
                     // empty result gives an empty list, never null.
                     ArrayList<PeerEntity> arrayList2 = new ArrayList<>(cursor.getCount());
@@ -85,27 +87,27 @@ public final class PeerQueryCallable implements Callable {
                     return arrayList2;
                 } finally {
                     cursor.close();
-                    this.statement.p();
+                    this.statement.release();
                 }
             // Same mapping as case 0, but the finally only closes the cursor. statement.p() is
             // left to finalize, so this instance can be called again with the same statement.
             case 1:
-                Cursor cursor2 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor2 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int systemIdColumnIndex = T0.c_2.j(cursor2, "systemId");
-                    int displayNameColumnIndex = T0.c_2.j(cursor2, "displayName");
-                    int publicKeyColumnIndex = T0.c_2.j(cursor2, "publicKey");
-                    int isVerifiedColumnIndex = T0.c_2.j(cursor2, "isVerified");
-                    int isAnonymousColumnIndex = T0.c_2.j(cursor2, "isAnonymous");
-                    int hopCountColumnIndex = T0.c_2.j(cursor2, "hopCount");
-                    int rssiColumnIndex = T0.c_2.j(cursor2, "rssi");
-                    int lastSeenColumnIndex = T0.c_2.j(cursor2, "lastSeen");
-                    int isOnlineColumnIndex = T0.c_2.j(cursor2, "isOnline");
-                    int gpsLatColumnIndex = T0.c_2.j(cursor2, "gpsLat");
-                    int gpsLonColumnIndex = T0.c_2.j(cursor2, "gpsLon");
-                    int avatarHashColumnIndex = T0.c_2.j(cursor2, "avatarHash");
-                    int visibilityFlagsColumnIndex = T0.c_2.j(cursor2, "visibilityFlags");
-                    int chatApprovedColumnIndex = T0.c_2.j(cursor2, "chatApproved");
+                    int systemIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "systemId");
+                    int displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "displayName");
+                    int publicKeyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "publicKey");
+                    int isVerifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "isVerified");
+                    int isAnonymousColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "isAnonymous");
+                    int hopCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "hopCount");
+                    int rssiColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "rssi");
+                    int lastSeenColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "lastSeen");
+                    int isOnlineColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "isOnline");
+                    int gpsLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "gpsLat");
+                    int gpsLonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "gpsLon");
+                    int avatarHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "avatarHash");
+                    int visibilityFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "visibilityFlags");
+                    int chatApprovedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "chatApproved");
                     ArrayList<PeerEntity> arrayList3 = new ArrayList<>(cursor2.getCount());
                     while (cursor2.moveToNext()) {
                         String systemId = cursor2.getString(systemIdColumnIndex);
@@ -130,22 +132,22 @@ public final class PeerQueryCallable implements Callable {
                 }
             // Same as case 1. Keep this case and finalize in step.
             case 2:
-                Cursor cursor3 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor3 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int systemIdColumnIndex = T0.c_2.j(cursor3, "systemId");
-                    int displayNameColumnIndex = T0.c_2.j(cursor3, "displayName");
-                    int publicKeyColumnIndex = T0.c_2.j(cursor3, "publicKey");
-                    int isVerifiedColumnIndex = T0.c_2.j(cursor3, "isVerified");
-                    int isAnonymousColumnIndex = T0.c_2.j(cursor3, "isAnonymous");
-                    int hopCountColumnIndex = T0.c_2.j(cursor3, "hopCount");
-                    int rssiColumnIndex = T0.c_2.j(cursor3, "rssi");
-                    int lastSeenColumnIndex = T0.c_2.j(cursor3, "lastSeen");
-                    int isOnlineColumnIndex = T0.c_2.j(cursor3, "isOnline");
-                    int gpsLatColumnIndex = T0.c_2.j(cursor3, "gpsLat");
-                    int gpsLonColumnIndex = T0.c_2.j(cursor3, "gpsLon");
-                    int avatarHashColumnIndex = T0.c_2.j(cursor3, "avatarHash");
-                    int visibilityFlagsColumnIndex = T0.c_2.j(cursor3, "visibilityFlags");
-                    int chatApprovedColumnIndex = T0.c_2.j(cursor3, "chatApproved");
+                    int systemIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "systemId");
+                    int displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "displayName");
+                    int publicKeyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "publicKey");
+                    int isVerifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "isVerified");
+                    int isAnonymousColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "isAnonymous");
+                    int hopCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "hopCount");
+                    int rssiColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "rssi");
+                    int lastSeenColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "lastSeen");
+                    int isOnlineColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "isOnline");
+                    int gpsLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "gpsLat");
+                    int gpsLonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "gpsLon");
+                    int avatarHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "avatarHash");
+                    int visibilityFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "visibilityFlags");
+                    int chatApprovedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "chatApproved");
                     ArrayList<PeerEntity> arrayList4 = new ArrayList<>(cursor3.getCount());
                     while (cursor3.moveToNext()) {
                         String systemId = cursor3.getString(systemIdColumnIndex);
@@ -171,22 +173,22 @@ public final class PeerQueryCallable implements Callable {
             // Same as cases 1 and 2. PeerDao.observeVerifiedPeers builds this case for the
             // isVerified = 1 query.
             case 3:
-                Cursor cursor4 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor4 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int systemIdColumnIndex = T0.c_2.j(cursor4, "systemId");
-                    int displayNameColumnIndex = T0.c_2.j(cursor4, "displayName");
-                    int publicKeyColumnIndex = T0.c_2.j(cursor4, "publicKey");
-                    int isVerifiedColumnIndex = T0.c_2.j(cursor4, "isVerified");
-                    int isAnonymousColumnIndex = T0.c_2.j(cursor4, "isAnonymous");
-                    int hopCountColumnIndex = T0.c_2.j(cursor4, "hopCount");
-                    int rssiColumnIndex = T0.c_2.j(cursor4, "rssi");
-                    int lastSeenColumnIndex = T0.c_2.j(cursor4, "lastSeen");
-                    int isOnlineColumnIndex = T0.c_2.j(cursor4, "isOnline");
-                    int gpsLatColumnIndex = T0.c_2.j(cursor4, "gpsLat");
-                    int gpsLonColumnIndex = T0.c_2.j(cursor4, "gpsLon");
-                    int avatarHashColumnIndex = T0.c_2.j(cursor4, "avatarHash");
-                    int visibilityFlagsColumnIndex = T0.c_2.j(cursor4, "visibilityFlags");
-                    int chatApprovedColumnIndex = T0.c_2.j(cursor4, "chatApproved");
+                    int systemIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "systemId");
+                    int displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "displayName");
+                    int publicKeyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "publicKey");
+                    int isVerifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "isVerified");
+                    int isAnonymousColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "isAnonymous");
+                    int hopCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "hopCount");
+                    int rssiColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "rssi");
+                    int lastSeenColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "lastSeen");
+                    int isOnlineColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "isOnline");
+                    int gpsLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "gpsLat");
+                    int gpsLonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "gpsLon");
+                    int avatarHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "avatarHash");
+                    int visibilityFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "visibilityFlags");
+                    int chatApprovedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor4, "chatApproved");
                     ArrayList<PeerEntity> arrayList5 = new ArrayList<>(cursor4.getCount());
                     while (cursor4.moveToNext()) {
                         String systemId = cursor4.getString(systemIdColumnIndex);
@@ -211,22 +213,22 @@ public final class PeerQueryCallable implements Callable {
                 }
             // Same mapping as case 0, including statement.p() after the cursor is closed.
             case 4:
-                Cursor cursor5 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor5 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int systemIdColumnIndex = T0.c_2.j(cursor5, "systemId");
-                    int displayNameColumnIndex = T0.c_2.j(cursor5, "displayName");
-                    int publicKeyColumnIndex = T0.c_2.j(cursor5, "publicKey");
-                    int isVerifiedColumnIndex = T0.c_2.j(cursor5, "isVerified");
-                    int isAnonymousColumnIndex = T0.c_2.j(cursor5, "isAnonymous");
-                    int hopCountColumnIndex = T0.c_2.j(cursor5, "hopCount");
-                    int rssiColumnIndex = T0.c_2.j(cursor5, "rssi");
-                    int lastSeenColumnIndex = T0.c_2.j(cursor5, "lastSeen");
-                    int isOnlineColumnIndex = T0.c_2.j(cursor5, "isOnline");
-                    int gpsLatColumnIndex = T0.c_2.j(cursor5, "gpsLat");
-                    int gpsLonColumnIndex = T0.c_2.j(cursor5, "gpsLon");
-                    int avatarHashColumnIndex = T0.c_2.j(cursor5, "avatarHash");
-                    int visibilityFlagsColumnIndex = T0.c_2.j(cursor5, "visibilityFlags");
-                    int chatApprovedColumnIndex = T0.c_2.j(cursor5, "chatApproved");
+                    int systemIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "systemId");
+                    int displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "displayName");
+                    int publicKeyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "publicKey");
+                    int isVerifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "isVerified");
+                    int isAnonymousColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "isAnonymous");
+                    int hopCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "hopCount");
+                    int rssiColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "rssi");
+                    int lastSeenColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "lastSeen");
+                    int isOnlineColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "isOnline");
+                    int gpsLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "gpsLat");
+                    int gpsLonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "gpsLon");
+                    int avatarHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "avatarHash");
+                    int visibilityFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "visibilityFlags");
+                    int chatApprovedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "chatApproved");
                     ArrayList<PeerEntity> arrayList6 = new ArrayList<>(cursor5.getCount());
                     while (cursor5.moveToNext()) {
                         String systemId = cursor5.getString(systemIdColumnIndex);
@@ -248,29 +250,29 @@ public final class PeerQueryCallable implements Callable {
                     return arrayList6;
                 } finally {
                     cursor5.close();
-                    this.statement.p();
+                    this.statement.release();
                 }
             // Reads at most one row, the first if there is one. Extra matching rows are ignored,
             // and an empty result returns null rather than throwing. PeerDao.getBySystemId uses
             // this case.
             case 5:
-                Cursor cursor6 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor6 = DBUtil.query(this.dao.database, this.statement, false, null);
                 PeerEntity peerEntity = null;
                 try {
-                    int systemIdColumnIndex = T0.c_2.j(cursor6, "systemId");
-                    int displayNameColumnIndex = T0.c_2.j(cursor6, "displayName");
-                    int publicKeyColumnIndex = T0.c_2.j(cursor6, "publicKey");
-                    int isVerifiedColumnIndex = T0.c_2.j(cursor6, "isVerified");
-                    int isAnonymousColumnIndex = T0.c_2.j(cursor6, "isAnonymous");
-                    int hopCountColumnIndex = T0.c_2.j(cursor6, "hopCount");
-                    int rssiColumnIndex = T0.c_2.j(cursor6, "rssi");
-                    int lastSeenColumnIndex = T0.c_2.j(cursor6, "lastSeen");
-                    int isOnlineColumnIndex = T0.c_2.j(cursor6, "isOnline");
-                    int gpsLatColumnIndex = T0.c_2.j(cursor6, "gpsLat");
-                    int gpsLonColumnIndex = T0.c_2.j(cursor6, "gpsLon");
-                    int avatarHashColumnIndex = T0.c_2.j(cursor6, "avatarHash");
-                    int visibilityFlagsColumnIndex = T0.c_2.j(cursor6, "visibilityFlags");
-                    int chatApprovedColumnIndex = T0.c_2.j(cursor6, "chatApproved");
+                    int systemIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "systemId");
+                    int displayNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "displayName");
+                    int publicKeyColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "publicKey");
+                    int isVerifiedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "isVerified");
+                    int isAnonymousColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "isAnonymous");
+                    int hopCountColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "hopCount");
+                    int rssiColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "rssi");
+                    int lastSeenColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "lastSeen");
+                    int isOnlineColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "isOnline");
+                    int gpsLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "gpsLat");
+                    int gpsLonColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "gpsLon");
+                    int avatarHashColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "avatarHash");
+                    int visibilityFlagsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "visibilityFlags");
+                    int chatApprovedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor6, "chatApproved");
                     if (cursor6.moveToFirst()) {
                         String systemId = cursor6.getString(systemIdColumnIndex);
                         String displayName = cursor6.isNull(displayNameColumnIndex) ? null : cursor6.getString(displayNameColumnIndex);
@@ -291,13 +293,13 @@ public final class PeerQueryCallable implements Callable {
                     return peerEntity;
                 } finally {
                     cursor6.close();
-                    this.statement.p();
+                    this.statement.release();
                 }
             // Three outcomes. No row gives null, and a NULL in the first column also gives null.
             // Otherwise the result is true when the first column is nonzero, so callers must tell
             // null apart from false.
             case 6:
-                Cursor cursor7 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor7 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     Boolean bool2 = null;
                     if (cursor7.moveToFirst()) {
@@ -312,13 +314,13 @@ public final class PeerQueryCallable implements Callable {
                     return bool2;
                 } finally {
                     cursor7.close();
-                    this.statement.p();
+                    this.statement.release();
                 }
             // Reads the first column of the first row as an Integer. With no row it returns 0, so
             // an empty result and a stored 0 look the same to the caller. The statement is kept
             // for finalize, like case 1.
             case 7:
-                Cursor cursor8 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor8 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     if (cursor8.moveToFirst()) {
                         valueOf = Integer.valueOf(cursor8.getInt(0));
@@ -331,7 +333,7 @@ public final class PeerQueryCallable implements Callable {
                 }
             // Same reading as case 7, but statement.p() runs after every call.
             case 8:
-                Cursor cursor9 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor9 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     if (cursor9.moveToFirst()) {
                         valueOf = Integer.valueOf(cursor9.getInt(0));
@@ -341,11 +343,11 @@ public final class PeerQueryCallable implements Callable {
                     return valueOf;
                 } finally {
                     cursor9.close();
-                    this.statement.p();
+                    this.statement.release();
                 }
             // Same reading as case 7, with the statement kept for finalize.
             case 9:
-                Cursor cursor10 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor10 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     if (cursor10.moveToFirst()) {
                         valueOf = Integer.valueOf(cursor10.getInt(0));
@@ -359,7 +361,7 @@ public final class PeerQueryCallable implements Callable {
             // Every id not matched above lands here, negative ones included. It reads one integer
             // like case 8.
             default:
-                Cursor cursor11 = a.a_2.x(this.dao.database, this.statement);
+                Cursor cursor11 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     if (cursor11.moveToFirst()) {
                         valueOf = Integer.valueOf(cursor11.getInt(0));
@@ -369,7 +371,7 @@ public final class PeerQueryCallable implements Callable {
                     return valueOf;
                 } finally {
                     cursor11.close();
-                    this.statement.p();
+                    this.statement.release();
                 }
         }
     }
@@ -381,19 +383,19 @@ public final class PeerQueryCallable implements Callable {
         // listed in both places would run p() twice, and a case in neither would never run it.
         switch (this.queryId) {
             case 1:
-                this.statement.p();
+                this.statement.release();
                 return;
             case 2:
-                this.statement.p();
+                this.statement.release();
                 return;
             case 3:
-                this.statement.p();
+                this.statement.release();
                 return;
             case 7:
-                this.statement.p();
+                this.statement.release();
                 return;
             case 9:
-                this.statement.p();
+                this.statement.release();
                 return;
             default:
                 // Only ids that run p() in call() reach super.finalize(). The five cases above

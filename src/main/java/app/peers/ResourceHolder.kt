@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.os.CancellationSignal
 import android.os.Handler
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -12,14 +13,17 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 
-import app.settings.SettingsPage
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import crypto.PeerState
 
 import java.lang.reflect.Method
@@ -28,23 +32,22 @@ import java.util.LinkedHashMap
 
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
-import D2.g_2
-import D2.u_2
-import groups.GroupsFragment2
-import n.T_2
-import n.v_2
 
 // The fields hold different objects depending on which constructor was used.
 class ResourceHolder {
-    var context: Any? = null
-    var extra: Any? = null
-    var source: Any? = null
-    constructor(settings: SettingsPage, groups: GroupsFragment2, frame: FrameLayout) {
-        context = groups
-        source = frame
-        extra = settings
-    }
+    @JvmField var context: Any? = null
+    @JvmField var extra: Any? = null
+    @JvmField var source: Any? = null
+    /**
+     * As the blocked-users DAO, db is the database (the same field as context).
+     */
+    var db: Any?
+        get() = context
+        set(value) {
+            context = value
+        }
     /**
      * extra starts null here, and getFont later fills it with a reusable TypedValue.
      */
@@ -52,7 +55,16 @@ class ResourceHolder {
         this.context = context
         source = typedArray
     }
-    constructor()
+    /**
+     * The verification state store: pending verifications in context, the peer states in source
+     * and their read-only view in extra.
+     */
+    constructor() {
+        context = LinkedHashMap<String?, Any?>()
+        val states = MutableStateFlow<Map<String?, PeerState?>>(emptyMap())
+        source = states
+        extra = states.asStateFlow()
+    }
     companion object {
         @JvmStatic
         fun obtainStyled(
@@ -93,7 +105,7 @@ class ResourceHolder {
         if (typedArray.hasValue(index)) {
             val resId: Int = typedArray.getResourceId(index, 0)
             if (resId != 0) {
-                val stateList = g_2.p(context as Context, resId)
+                val stateList = AppCompatResources.getColorStateList(context as Context, resId)
                 if (stateList != null) {
                     return stateList
                 }
@@ -109,34 +121,15 @@ class ResourceHolder {
         if (typedArray.hasValue(index)) {
             val resourceId: Int = typedArray.getResourceId(index, 0)
             if (resourceId != 0) {
-                return u_2.n(context as Context, resourceId)
+                return AppCompatResources.getDrawable(context as Context, resourceId)
             }
         }
         return typedArray.getDrawable(index)
     }
     /**
-     * Unlike getDrawable, this has no fallback to the array: it returns null for an unset
-     * attribute or a zero id.
-     */
-    fun getCachedDrawable(index: Int): Drawable? {
-        val typedArray: TypedArray = source as TypedArray
-        if (typedArray.hasValue(index)) {
-            val resourceId: Int = typedArray.getResourceId(index, 0)
-            if (resourceId != 0) {
-                val manager: v_2 = v_2.a()
-                val ctx = context as Context
-                // The lookup runs while holding the shared manager's lock.
-                return synchronized(manager) {
-                    manager.a.f(ctx, resourceId, true)
-                }
-            }
-        }
-        return null
-    }
-    /**
      * Returns null when there is no resource id or the context is restricted.
      */
-    fun getFont(index: Int, style: Int, callback: T_2?): Typeface? {
+    fun getFont(index: Int, style: Int, callback: ResourcesCompat.FontCallback?): Typeface? {
         val typedArray: TypedArray = source as TypedArray
         val resourceId: Int = typedArray.getResourceId(index, 0)
         if (resourceId != 0) {
@@ -146,59 +139,14 @@ class ResourceHolder {
                     TypedValue()
             }
             val value: TypedValue = extra as TypedValue
-            val threadLocal = E.q.a
             val ctx = context as Context
             if (!ctx.isRestricted) {
-                return E.q.b(
-                    ctx, resourceId, value, style, callback, true, false
+                return ResourcesCompat.getFont(
+                    ctx, resourceId, value, style, callback
                 )
             }
         }
         return null
-    }
-    /**
-     * A stored model is reused only if it is an instance of modelClass. Otherwise a new one
-     * replaces whatever was under key.
-     */
-    fun getViewModel(modelClass: KClass<ViewModel>, key: String): ViewModel {
-        val store: ViewModelStore = context as ViewModelStore
-        var viewModel: ViewModel? = store[key]
-        val isCached = modelClass.isInstance(viewModel)
-        val factory = source as ViewModelProvider.Factory
-        if (isCached) {
-            if (factory is ViewModelProvider.OnRequeryFactory) {
-                factory.onRequery(viewModel!!)
-            }
-            return viewModel!!
-        }
-        val extras: MutableCreationExtras =
-            MutableCreationExtras(extra as CreationExtras)
-        // The key is placed in the extras so the factory can read it during creation.
-        extras[ViewModelProvider.VIEW_MODEL_KEY] = key
-        // Factories built against older interfaces lack the newer create overloads, so each older
-        // signature is tried in turn.
-        viewModel = try {
-            factory.create(modelClass, extras)
-        } catch (e: AbstractMethodError) {
-            try {
-                factory.create(modelClass.java, extras)
-            } catch (e2: AbstractMethodError) {
-                factory.create(modelClass.java)
-            }
-        }
-        store.put(key, viewModel)
-        return viewModel
-    }
-    /**
-     * Any earlier pending runnable is run directly first, so its event is dispatched before the
-     * new one.
-     */
-    fun postUpdate(event: Lifecycle.Event?) {
-        val dispatchRunnable: V_2? = extra as V_2?
-        dispatchRunnable?.run()
-        val nextDispatchRunnable = V_2(context as LifecycleRegistry?, event)
-        extra = nextDispatchRunnable
-        (source as Handler).postAtFrontOfQueue(nextDispatchRunnable)
     }
     fun recycle2() {
         (source as TypedArray).recycle()
@@ -224,5 +172,13 @@ class ResourceHolder {
             newMap = mutableMap
         }
         stateFlow.value = newMap
+    }
+    /**
+     * Blocked-users DAO: the systemId of every blocked user.
+     */
+    suspend fun getAllBlockedIds(): List<String> {
+        val statement = RoomSQLiteQuery.acquire("SELECT systemId FROM blocked_users", 0)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(context as RoomDatabase, false, CancellationSignal(), DaoQueryTask(this, statement, 1)) as List<String>
     }
 }

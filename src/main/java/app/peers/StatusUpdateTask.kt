@@ -2,7 +2,7 @@ package app.peers
 
 import java.util.concurrent.Callable
 
-import app.tasks.DeliveryStatus
+import model.DeliveryStatus
 
 class StatusUpdateTask(
     val holder: MessageDao,

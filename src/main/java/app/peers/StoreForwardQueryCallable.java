@@ -7,8 +7,10 @@ import hu.calvotra.data.entity.StoreForwardEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import u0.B_2;
-import u0.C_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the statement against dao.database and maps each row to a StoreForwardEntity. Case 0 and
@@ -18,10 +20,10 @@ import u0.C_2;
  */
 public final class StoreForwardQueryCallable implements Callable {
     public final int queryId;
-    public final C_2 statement;
+    public final RoomSQLiteQuery statement;
     public final StoreForwardDao dao;
 
-    public StoreForwardQueryCallable(StoreForwardDao dao, C_2 sql, int type) {
+    public StoreForwardQueryCallable(StoreForwardDao dao, RoomSQLiteQuery sql, int type) {
         this.queryId = type;
         this.statement = sql;
         this.dao = dao;
@@ -31,18 +33,18 @@ public final class StoreForwardQueryCallable implements Callable {
     public final Object call() {
         switch (this.queryId) {
             case 0:
-                B_2 roomDatabase = (B_2) dao.database;
-                C_2 roomSqlStatement = this.statement;
-                Cursor queryResult = a.a_2.x(roomDatabase, roomSqlStatement);
+                RoomDatabase roomDatabase = (RoomDatabase) dao.database;
+                RoomSQLiteQuery roomSqlStatement = this.statement;
+                Cursor queryResult = DBUtil.query(roomDatabase, roomSqlStatement, false, null);
                 try {
                     // Columns are looked up by name, so all six must be in the result set, in any
                     // order.
-                    int msgIdColumnIndex = T0.c_2.j(queryResult, "msgId");
-                    int recipientIdColumnIndex = T0.c_2.j(queryResult, "recipientId");
-                    int senderIdColumnIndex = T0.c_2.j(queryResult, "senderId");
-                    int encryptedPayloadColumnIndex = T0.c_2.j(queryResult, "encryptedPayload");
-                    int storedAtColumnIndex = T0.c_2.j(queryResult, "storedAt");
-                    int expiresAtColumnIndex = T0.c_2.j(queryResult, "expiresAt");
+                    int msgIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "msgId");
+                    int recipientIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "recipientId");
+                    int senderIdColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "senderId");
+                    int encryptedPayloadColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "encryptedPayload");
+                    int storedAtColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "storedAt");
+                    int expiresAtColumnIndex = CursorUtil.getColumnIndexOrThrow(queryResult, "expiresAt");
                     // The list is sized from the row count. An empty result returns an empty list,
                     // not null.
                     ArrayList<StoreForwardEntity> arrayList = new ArrayList<>(queryResult.getCount());
@@ -57,19 +59,19 @@ public final class StoreForwardQueryCallable implements Callable {
                     // The cursor is closed before p() runs on the statement, and both happen even
                     // when mapping a row throws.
                     queryResult.close();
-                    roomSqlStatement.p();
+                    roomSqlStatement.release();
                 }
             default:
-                B_2 roomDatabase2 = (B_2) dao.database;
-                C_2 roomSqlStatement2 = this.statement;
-                Cursor queryResult2 = a.a_2.x(roomDatabase2, roomSqlStatement2);
+                RoomDatabase roomDatabase2 = (RoomDatabase) dao.database;
+                RoomSQLiteQuery roomSqlStatement2 = this.statement;
+                Cursor queryResult2 = DBUtil.query(roomDatabase2, roomSqlStatement2, false, null);
                 try {
-                    int msgIdColumnIndex2 = T0.c_2.j(queryResult2, "msgId");
-                    int recipientIdColumnIndex2 = T0.c_2.j(queryResult2, "recipientId");
-                    int senderIdColumnIndex2 = T0.c_2.j(queryResult2, "senderId");
-                    int encryptedPayloadColumnIndex2 = T0.c_2.j(queryResult2, "encryptedPayload");
-                    int storedAtColumnIndex2 = T0.c_2.j(queryResult2, "storedAt");
-                    int expiresAtColumnIndex2 = T0.c_2.j(queryResult2, "expiresAt");
+                    int msgIdColumnIndex2 = CursorUtil.getColumnIndexOrThrow(queryResult2, "msgId");
+                    int recipientIdColumnIndex2 = CursorUtil.getColumnIndexOrThrow(queryResult2, "recipientId");
+                    int senderIdColumnIndex2 = CursorUtil.getColumnIndexOrThrow(queryResult2, "senderId");
+                    int encryptedPayloadColumnIndex2 = CursorUtil.getColumnIndexOrThrow(queryResult2, "encryptedPayload");
+                    int storedAtColumnIndex2 = CursorUtil.getColumnIndexOrThrow(queryResult2, "storedAt");
+                    int expiresAtColumnIndex2 = CursorUtil.getColumnIndexOrThrow(queryResult2, "expiresAt");
                     ArrayList<StoreForwardEntity> arrayList2 = new ArrayList<>(queryResult2.getCount());
                     while (queryResult2.moveToNext()) {
                         arrayList2.add(new StoreForwardEntity(queryResult2.getString(msgIdColumnIndex2), queryResult2.getString(recipientIdColumnIndex2), queryResult2.getString(senderIdColumnIndex2), queryResult2.getBlob(encryptedPayloadColumnIndex2), queryResult2.getLong(storedAtColumnIndex2), queryResult2.getLong(expiresAtColumnIndex2)));
@@ -77,7 +79,7 @@ public final class StoreForwardQueryCallable implements Callable {
                     return arrayList2;
                 } finally {
                     queryResult2.close();
-                    roomSqlStatement2.p();
+                    roomSqlStatement2.release();
                 }
         }
     }

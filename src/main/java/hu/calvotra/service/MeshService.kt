@@ -35,7 +35,7 @@ import mesh.MeshRouter
 import mesh.TransportListener
 import mesh.TransportManager
 import mesh.WifiDcmTransportManager
-import model.MessageStatus
+import model.DeliveryStatus as MessageStatus
 import prefs.AppSettings
 import store.InstallReportRepository
 import app.avatar.MessageStore

@@ -1,5 +1,10 @@
 package hu.calvotra.data.db;
 
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import mapping.VisibilityMapper;
 
 import app.peers.GroupDao;
@@ -8,9 +13,7 @@ import app.peers.PeerDao;
 import app.peers.ResourceHolder;
 import app.peers.StoreForwardDao;
 
-import u0.B_2;
-
-public abstract class MeshDatabase extends B_2 {
+public abstract class MeshDatabase extends RoomDatabase {
 
     public abstract PeerDao getTokenDao();
     public abstract MessageDao getUserDao();
@@ -23,4 +26,55 @@ public abstract class MeshDatabase extends B_2 {
      */
     public static volatile MeshDatabase INSTANCE;
     public static final VisibilityMapper VISIBILITY_MAPPER = new VisibilityMapper();
+    public static final VisibilityMapper lock = VISIBILITY_MAPPER;
+
+    /**
+     * The one database of the process, built on first use under lock.
+     */
+    public static MeshDatabase getInstance(Context context) {
+        MeshDatabase instance = INSTANCE;
+        if (instance == null) {
+            synchronized (lock) {
+                instance = INSTANCE;
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), MeshDatabase.class, "calvotra_mesh.db").build();
+                    INSTANCE = instance;
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static MeshDatabase instance(Context context) {
+        return getInstance(context);
+    }
+
+    // The DAO names the callers use.
+    public final PeerDao peerDao() {
+        return getTokenDao();
+    }
+
+    public final PeerDao getTokenAdapter() {
+        return getTokenDao();
+    }
+
+    public final MessageDao messageDao() {
+        return getUserDao();
+    }
+
+    public final MessageDao getSettingsAdapter() {
+        return getUserDao();
+    }
+
+    public final GroupDao groupDao() {
+        return getPageDao();
+    }
+
+    public final GroupDao pageDao() {
+        return getPageDao();
+    }
+
+    public final ResourceHolder getPeersAdapter() {
+        return getEntityDao();
+    }
 }
