@@ -4,8 +4,8 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import prefs.PreferenceNames
-import theme.NightModeHelper
+import android.preference.PreferenceManager
+import androidx.appcompat.app.AppCompatDelegate
 import app.work.WorkManagerUtils
 
 /**
@@ -30,12 +30,12 @@ class MeshApplication : Application() {
      * majd létrehozza az értesítési csatornákat.
      */
     override fun onCreate() {
-        val prefs = getSharedPreferences(PreferenceNames.fileName(this), MODE_PRIVATE)
+        val prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
         // A missing dark_theme value reads as false, so a fresh install starts in light mode.
         val isDark = prefs.getBoolean("dark_theme", false)
         // 2 = sötét mód, 1 = világos mód
         val nightMode = if (isDark) 2 else 1
-        NightModeHelper.setMode(nightMode)
+        AppCompatDelegate.setDefaultNightMode(nightMode)
         super.onCreate()
         val nm = getSystemService(NotificationManager::class.java)
         // On Android, recreating a channel with an existing ID keeps the user's importance setting
