@@ -22,7 +22,7 @@ class ResultHandler(val kind: Int, val target: Any) : Function1<Any?, Any?> {
             val msg = it as MessageEntity
             val activity = target as GroupChatActivity
             activity.lifecycleScope
-                .launch { ConfirmDeleteTask(activity, msg) }
+                .launch { ConfirmDeleteTask(activity, msg).run() }
             Unit
         }
         2 -> {

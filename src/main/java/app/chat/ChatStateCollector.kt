@@ -78,7 +78,7 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
                 val groupsFragment = target as GroupsFragment
                 groupsFragment.adapter.submitList(groups)
                 // The empty-state text is visible only when there are no groups.
-                groupsFragment.emptyText.visibility = if (groups.isEmpty()) 0 else 8
+                groupsFragment.textEmpty.visibility = if (groups.isEmpty()) 0 else 8
             }
             3 -> {
                 val states = value as Map<String, PeerState>

@@ -1,22 +1,16 @@
 package app.dispatch
 
-import C1.B_2
-import C1.f_2
-import C1.o_2
-import android.bluetooth.BluetoothManager
 import android.content.Intent
-import android.os.Build
-import android.text.method.PasswordTransformationMethod
 import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import app.groupchat.MessageSender
 import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.ui.chat.ChatListFragment
 import hu.calvotra.ui.groups.CreateGroupActivity
 import hu.calvotra.ui.groups.GroupChatActivity
 import hu.calvotra.ui.groups.GroupsFragment
-import hu.calvotra.ui.peers.PeersFragment
 import hu.calvotra.ui.settings.AvatarEditTextPreference
 import hu.calvotra.update.UpdateActivity
 import kotlinx.coroutines.launch
@@ -25,43 +19,6 @@ import java.util.UUID
 class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickListener {
     override fun onClick(view: android.view.View) {
         when (kind) {
-            0 -> {
-                val holderDelegate = target as f_2
-
-                // When i is null nothing happens; otherwise the text is cleared and q() is called.
-                val delegateEditText = holderDelegate.i
-                if (delegateEditText != null) {
-                    delegateEditText.text?.clear()
-                    holderDelegate.q()
-                    return
-                }
-            }
-            1 -> {
-                (target as o_2).u()
-            }
-            2 -> {
-                val holderActionText = target as B_2
-
-                val actionTextEditText = holderActionText.f
-                if (actionTextEditText != null) {
-                    // The cursor position is read before the transformation method changes and is
-                    // restored after, but only when it is not negative.
-                    val cursorPos = actionTextEditText.selectionEnd
-
-                    val actionTextEditText2 = holderActionText.f
-                    if (actionTextEditText2 != null && actionTextEditText2.transformationMethod is PasswordTransformationMethod) {
-                        holderActionText.f.transformationMethod = null
-                    } else {
-                        holderActionText.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-
-                    if (cursorPos >= 0) {
-                        holderActionText.f.setSelection(cursorPos)
-                    }
-
-                    holderActionText.q()
-                }
-            }
             3 -> {
                 val fragment = target as ChatListFragment
 
@@ -75,7 +32,7 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
             4 -> {
                 val activity = target as CreateGroupActivity
 
-                val nameEditText = activity.editName
+                val nameEditText = activity.nameInput
                 val editTextValue = nameEditText.text
                 val rawText = if (editTextValue != null) editTextValue.toString() else ""
                 val nameText = rawText.trim()
@@ -85,7 +42,7 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
                     Toast.makeText(activity, R.string.error_group_name_empty, 0).show()
                     return
                 }
-                val descEditText = activity.editDesc
+                val descEditText = activity.descriptionInput
                 val descFieldText = descEditText.text
                 val descRawText = if (descFieldText != null) descFieldText.toString() else ""
                 val description = descRawText.trim()
@@ -93,17 +50,17 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
                 // Bit flags: invite 1, delete own 2, leave 4. Example: invite and leave checked
                 // gives 5.
                 var config = 0
-                val inviteCheckBox = activity.checkInvite
+                val inviteCheckBox = activity.checkOptionOne
 
                 if (inviteCheckBox.isChecked) {
                     config = config or 1
                 }
-                val deleteCheckBox: CompoundButton = activity.checkDeleteOwn
+                val deleteCheckBox: CompoundButton = activity.checkOptionTwo
 
                 if (deleteCheckBox.isChecked) {
                     config = config or 2
                 }
-                val leaveCheckBox: CompoundButton = activity.checkLeave
+                val leaveCheckBox: CompoundButton = activity.checkOptionThree
 
                 if (leaveCheckBox.isChecked) {
                     config = config or 4
@@ -131,69 +88,20 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
                 val sentTime = System.currentTimeMillis()
 
                 activity.lifecycleScope.launch {
-                    activity.sendMessage(messageId, messageText, sentTime)
+                    MessageSender(messageId, activity, messageText, sentTime).run()
                 }
             }
             6 -> {
                 val fragment = target as GroupsFragment
 
-                val intent = Intent(fragment.h(), CreateGroupActivity::class.java)
-                fragment.T(intent)
-            }
-            7 -> {
-                val fragment = target as PeersFragment
-
-                val context = fragment.O()
-                var needPermissions = false
-
-                // On Android 12 and later, missing BLUETOOTH_CONNECT or BLUETOOTH_SCAN is
-                // requested and this click stops, so scanning needs another click once granted.
-                // Older versions skip this check.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    val missing = java.util.ArrayList<String>()
-
-                    if (D2.g_2.j(context, "android.permission.BLUETOOTH_CONNECT") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                        missing.add("android.permission.BLUETOOTH_CONNECT")
-                    }
-
-                    if (D2.g_2.j(context, "android.permission.BLUETOOTH_SCAN") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                        missing.add("android.permission.BLUETOOTH_SCAN")
-                    }
-                    if (missing.isNotEmpty()) {
-                        fragment.permissionLauncher.a(missing.toTypedArray<String>())
-                        needPermissions = true
-                    }
-                }
-
-                if (needPermissions) {
-                    return
-                }
-
-                val manager = context.getSystemService("bluetooth") as? BluetoothManager
-                val adapter = manager?.adapter
-                // A missing or disabled adapter leads to an enable request. A SecurityException
-                // while requesting shows the other message instead.
-                if (adapter != null && adapter.isEnabled) {
-                    fragment.startScan()
-                } else {
-                    try {
-                        val intent = Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")
-                        fragment.T(intent)
-                        Toast.makeText(context, R.string.peers_bluetooth_not_available, android.widget.Toast.LENGTH_LONG).show()
-                    } catch (ex: SecurityException) {
-                        Toast.makeText(context, R.string.peers_bluetooth_off, android.widget.Toast.LENGTH_LONG).show()
-                    }
-                }
+                val intent = Intent(fragment.requireActivity(), CreateGroupActivity::class.java)
+                fragment.startActivity(intent)
             }
             8 -> {
                 (target as AvatarEditTextPreference).onAvatarClick?.invoke()
             }
             9 -> {
                 (target as UpdateActivity).startUpdate()
-            }
-            else -> {
-                (target as com.google.android.material.datepicker.n_2).Y()
-                throw NullPointerException()
             }
         }
     }

@@ -11,15 +11,15 @@ internal class GroupChatInitializer(
     private val activity: GroupChatActivity
 ) {
     suspend fun run() {
-        activity.localPeerId = activity.settings.getDisplayName() ?: "unknown"
+        activity.localPeerId = activity.settings.getSystemId() ?: "unknown"
         activity.group = activity.database.groupDao().getById(activity.groupId)
 
         // Only the group's owner is labelled as admin
         activity.isOwner = activity.group?.ownerId == activity.localPeerId
         if (activity.isOwner) {
-            activity.textStatus.text = "ADMIN"
+            activity.textSubtitle.text = "ADMIN"
         } else {
-            activity.textStatus.text = ""
+            activity.textSubtitle.text = ""
         }
 
         activity.lifecycleScope.launch {

@@ -1,39 +1,40 @@
 package app.groupchat
 
 import androidx.lifecycle.lifecycleScope
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.chat.ChatStateCollector
 import app.peers.GroupQueryTask
 import app.profile.ProfileRepository
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.ui.groups.GroupsFragment
 import kotlinx.coroutines.launch
-import room.RoomCoroutineHelper
-import room.RoomSqlStatement
+import mesh.ResultHandler
 
-private suspend fun setupGroupsScreen(fragment: GroupsFragment, repository: ProfileRepository, database: MeshDatabase) {
-	// Falls back to "unknown" when no display name is stored; this same value is the adapter's
+suspend fun setupGroupsScreen(fragment: GroupsFragment, repository: ProfileRepository, database: MeshDatabase) {
+	// Falls back to "unknown" when no system id is stored; this same value is the adapter's
 	// current user id.
-	fragment.query = repository.getDisplayName() ?: "unknown"
+	fragment.localPeerId = repository.getSystemId() ?: "unknown"
 	val adapter = GroupAdapter(
-		fragment::onGroupSelected,
-		fragment.query
+		ResultHandler(2, fragment)::invoke,
+		fragment.localPeerId
 	)
-	fragment.groupsAdapter = adapter
+	fragment.adapter = adapter
 	fragment.recyclerView.adapter = adapter
 
 	// Tied to the view lifecycle, so collection stops when the view is destroyed.
 	fragment.viewLifecycleOwner.lifecycleScope.launch {
 		val dao = database.pageDao()
-		var statement = RoomSqlStatement.acquire(0, "SELECT * FROM groups ORDER BY lastActivity DESC")
+		var statement = RoomSQLiteQuery.acquire("SELECT * FROM groups ORDER BY lastActivity DESC", 0)
 
 
 		val query = GroupQueryTask(dao, statement, 0)
-		// Emits again whenever the groups table changes; the emitted value is ignored here.
-		RoomCoroutineHelper.createFlow(
+		// Emits again whenever the groups table changes; each list goes to the adapter.
+		CoroutinesRoom.createFlow(
 			dao.database,
+			false,
 			arrayOf("groups"),
 			query
-		).collect {
-			fragment.onGroupsLoaded()
-		}
+		).collect(ChatStateCollector(2, fragment))
 	}
 }

@@ -21,13 +21,12 @@ internal class MessageSender(
             msgId = messageId,
             chatId = activity.groupId,
             senderId = activity.localPeerId,
-            receiverId = activity.groupId,
-            content = content,
+            recipientId = activity.groupId,
+            text = content,
             timestamp = timestamp,
             isOutgoing = true,
             status = DeliveryStatus.SENDING,
-            attachmentPath = null,
-            attachmentSize = 0L
+            hopCount = 0
         )
 
         activity.database.messageDao().insert(msgEntity)

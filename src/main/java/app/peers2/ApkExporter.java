@@ -14,15 +14,15 @@ import java.io.FileOutputStream;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.W_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import A2.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import app.work.WorkManagerUtils;
-import app.avatar.AvatarUtils;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 public final class ApkExporter extends SuspendLambda implements Function2 {
     public final PeersFragment fragment;
@@ -42,13 +42,13 @@ public final class ApkExporter extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the other actions, returns the body's result: the shared URI, or null on failure.
-        return ((ApkExporter) create((W_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApkExporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         PeersFragment peersFragment = this.fragment;
         peersFragment.getClass();
@@ -66,31 +66,31 @@ public final class ApkExporter extends SuspendLambda implements Function2 {
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file3);
                 try {
-                    WorkManagerUtils.copyStream(fileInputStream, fileOutputStream, 8192);
+                    ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } catch (Throwable th2) {
                         // Close errors are added as suppressed to the original failure, which is
                         // then rethrown.
-                        AvatarUtils.closeWithSuppressed(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th2;
                     }
                 }
                 // The output stream closes before the input stream, on success and on failure
                 // alike.
-                AvatarUtils.closeWithSuppressed(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable th3) {
                 try {
                     throw th3;
                 } catch (Throwable th4) {
-                    AvatarUtils.closeWithSuppressed(fileInputStream, th3);
+                    CloseableKt.closeFinally(fileInputStream, th3);
                     throw th4;
                 }
             }
-            AvatarUtils.closeWithSuppressed(fileInputStream, null);
+            CloseableKt.closeFinally(fileInputStream, null);
             // Authority is the package name plus .fileprovider; a failure here also yields null.
-            return FileProvider.d(context, context.getPackageName() + ".fileprovider", file3);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file3);
         } catch (Exception e) {
             Log.e("Calvotra/Peers", "APK előkészítés hiba: " + e.getMessage(), e);
             return uri;

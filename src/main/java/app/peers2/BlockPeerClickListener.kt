@@ -2,7 +2,9 @@ package app.peers2
 
 import android.content.DialogInterface
 import android.widget.Toast
-import androidx.lifecycle.P_2
+import androidx.lifecycle.lifecycleScope
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import app.compat.AppUtils
 import app.peers.DaoWriteTask
 import hu.calvotra.data.db.MeshDatabase
@@ -10,8 +12,6 @@ import hu.calvotra.data.entity.BlockedUserEntity
 import hu.calvotra.data.entity.PeerEntity
 import hu.calvotra.ui.peers.PeersFragment
 import kotlinx.coroutines.launch
-import u0.B_2
-import u0.h_2
 
 class BlockPeerClickListener(
     private val fragment: PeersFragment,
@@ -20,20 +20,20 @@ class BlockPeerClickListener(
     private val peer: PeerEntity
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
-    P_2.g(fragment.o()).launch {
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
         // block holds the state before the click: false writes a new blocked-user row stamped now,
         // true passes only systemId to task 1.
-        if (!block!!) {
+        if (!block) {
             val dao = database.entityDao;
-            h_2.d(dao.db as B_2, DaoWriteTask(0, dao, BlockedUserEntity(peer.systemId, peer.displayName, System.currentTimeMillis())))
-            Toast.makeText(fragment.O(), 2131951692, Toast.LENGTH_SHORT).show()
+            CoroutinesRoom.execute(dao.db as RoomDatabase, true, DaoWriteTask(0, dao, BlockedUserEntity(peer.systemId, peer.displayName, System.currentTimeMillis())))
+            Toast.makeText(fragment.requireContext(), 2131951692, Toast.LENGTH_SHORT).show()
         } else {
             val dao = database.entityDao;
-            h_2.d(dao.db as B_2, DaoWriteTask(1, dao, peer.systemId))
-            Toast.makeText(fragment.O(), 2131951691, Toast.LENGTH_SHORT).show()
+            CoroutinesRoom.execute(dao.db as RoomDatabase, true, DaoWriteTask(1, dao, peer.systemId))
+            Toast.makeText(fragment.requireContext(), 2131951691, Toast.LENGTH_SHORT).show()
         }
         // Runs after either branch so the blocked list refreshes after both block and unblock.
-        AppUtils.requestBlockedRefresh(fragment.O())
+        AppUtils.requestBlockedRefresh(fragment.requireContext())
     }
     }
 }

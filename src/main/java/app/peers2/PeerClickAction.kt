@@ -29,7 +29,7 @@ class PeerClickAction(private val fragment: PeersFragment, private val mode: Int
                 // destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launch
                 {
-                    app.peers2.ShowBlockDialogCoroutine(database, peer, fragment).run()
+                    app.peers2.showBlockDialogCoroutine(database, peer, fragment)
                 }
             }
         }

@@ -55,6 +55,6 @@ class PeerListAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ChatItemDiffCallback(4)
+        val DIFF_CALLBACK = ChatItemDiffCallback<PeerEntity>(4)
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Handles a permission-request result map; kind picks the follow-up, and an empty map counts as
  * all granted.
  */
-public final class PeersResultCallback implements d.b_2 {
+public final class PeersResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final PeersFragment fragment;
 
@@ -22,7 +22,7 @@ public final class PeersResultCallback implements d.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map results;
         Collection values;
 
@@ -45,7 +45,7 @@ public final class PeersResultCallback implements d.b_2 {
                         // Each value must be a Boolean; any other type throws ClassCastException.
                         if (!((Boolean) it.next()).booleanValue()) {
                             // A permission was denied
-                            Toast.makeText(fragment.O(), 2131952147, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.requireContext(), 2131952147, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }

@@ -12,14 +12,14 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.W_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import A2.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import Z1.k_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ShareApkAction extends SuspendLambda implements Function2 {
     public final Uri apkUri;
@@ -40,7 +40,7 @@ public final class ShareApkAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShareApkAction shareApkAction = (ShareApkAction) create((W_2) obj, (Continuation) obj2);
+        ShareApkAction shareApkAction = (ShareApkAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         shareApkAction.invokeSuspend(unit);
         return unit;
@@ -49,7 +49,7 @@ public final class ShareApkAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         Uri uri = this.apkUri;
         Context context = this.context;
         // With no URI nothing is sent and only the failure toast is shown.
@@ -59,11 +59,11 @@ public final class ShareApkAction extends SuspendLambda implements Function2 {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("application/vnd.android.package-archive");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.putExtra("android.intent.extra.SUBJECT", peersFragment.l(2131952153));
+            intent.putExtra("android.intent.extra.SUBJECT", peersFragment.getString(2131952153));
             // Flag 1 grants the receiving app read access to the stream URI.
             intent.addFlags(1);
             // Try the known Bluetooth share apps first, then fall back to a chooser
-            Iterator it = k_2.D(new String[]{"com.android.bluetooth", "com.xiaomi.bluetooth", "com.mediatek.bluetooth", "com.samsung.android.app.bluetoothshare"}).iterator();
+            Iterator it = CollectionsKt.listOf(new String[]{"com.android.bluetooth", "com.xiaomi.bluetooth", "com.mediatek.bluetooth", "com.samsung.android.app.bluetoothshare"}).iterator();
             // The first package whose activity starts wins; any start failure, such as the app not
             // being installed, moves on to the next.
             while (it.hasNext()) {

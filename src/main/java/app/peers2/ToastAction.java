@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.W_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import A2.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -31,7 +31,7 @@ public final class ToastAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ToastAction toastAction = (ToastAction) create((W_2) obj, (Continuation) obj2);
+        ToastAction toastAction = (ToastAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         toastAction.invokeSuspend(unit);
         return unit;
@@ -40,7 +40,7 @@ public final class ToastAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         Toast.makeText(this.context, 2131952142, 1).show();
         return Unit.INSTANCE;
     }

@@ -3,9 +3,12 @@ package hu.calvotra.ui.groups
 import android.os.Bundle
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.ClickHandler
+import app.profile.ProfileRepository
 import com.google.android.material.textfield.TextInputEditText
-import h.k_2
+import hu.calvotra.data.db.MeshDatabase
+import hu.calvotra.data.entity.GroupEntity
 
 /**
  * Az új csoport létrehozását végző `Activity`.
@@ -13,7 +16,7 @@ import h.k_2
  * A csoport adatait két beviteli mező és három jelölőnégyzet adja meg; a
  * létrehozás gomb kattintását a [ClickHandler] kezeli.
  */
-class CreateGroupActivity : k_2() {
+class CreateGroupActivity : AppCompatActivity() {
 
     /**
      * These five fields are lateinit and are assigned only in onCreate. Reading them before that
@@ -40,6 +43,14 @@ class CreateGroupActivity : k_2() {
         // is clicked.
         val buttonCreate = findViewById<Button>(2131296378)
         buttonCreate.setOnClickListener(ClickHandler(4, this))
+    }
+
+    /** Writes the new group with the own system id as its owner, then returns to the list. */
+    suspend fun createGroup(groupId: String, name: String, description: String, createdAt: Long, permissions: Int) {
+        val settings = ProfileRepository(this)
+        val group = GroupEntity(groupId, name, settings.getSystemId() ?: "unknown", settings.getDisplayName(), description, createdAt, permissions, 1, true, createdAt)
+        MeshDatabase.getInstance(this).groupDao().insert(group)
+        finish()
     }
 
 }

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,6 @@ import app.groupchat.GroupChatInitializer
 import app.groupchat.GroupDialogListener
 import app.profile.ProfileRepository
 import crypto.ByteHexFormatter
-import h.k_2
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.GroupEntity
 import kotlinx.coroutines.flow.first
@@ -29,7 +29,7 @@ import mesh.ResultHandler
  *
  * A csoport üzenetlistáját, az üzenetküldést és a csoport menüjét kezeli.
  */
-class GroupChatActivity : k_2() {
+class GroupChatActivity : AppCompatActivity() {
 
     lateinit var recyclerView: RecyclerView
 
@@ -90,20 +90,20 @@ class GroupChatActivity : k_2() {
         textTitle.setText(groupName)
 
         adapter = MessageAdapter(
-            ResultHandler(1, this),
+            ResultHandler(1, this)::invoke,
             ByteHexFormatter(3),
             ByteHexFormatter(1),
             ByteHexFormatter(2)
         )
 
-        val layoutManager = LinearLayoutManager(1)
-        layoutManager.f1(true)
+        val layoutManager = LinearLayoutManager(this)
+        layoutManager.stackFromEnd = true
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
         // This coroutine is tied to the activity's lifecycle scope and is cancelled when the
         // activity is destroyed. It is started only after the adapter and layout manager are
         // attached to the list.
-        lifecycleScope.launch(block = GroupChatInitializer(this, null))
+        lifecycleScope.launch { GroupChatInitializer(this@GroupChatActivity).run() }
 
         buttonSend.setOnClickListener(ClickHandler(5, this))
 
@@ -126,17 +126,18 @@ class GroupChatActivity : k_2() {
                 // selection as handled.
                 if (entity != null) {
                     val permissions = ArrayList<String>()
-                    val flags = entity.flags
-                    // Bit 1 of flags adds one label and bit 2 adds another. The third label is
-                    // always added. For example, flags = 3 gives three labels and flags = 0 gives
-                    // one.
+                    val flags = entity.permissions
+                    // Bits 1, 2 and 4 of flags each add one label. For example, flags = 3 gives
+                    // two labels and flags = 0 gives none.
                     if ((flags and 1) != 0) {
                         permissions.add(getString(2131951841))
                     }
                     if ((flags and 2) != 0) {
                         permissions.add(getString(2131951840))
                     }
-                    permissions.add(getString(2131951842))
+                    if ((flags and 4) != 0) {
+                        permissions.add(getString(2131951842))
+                    }
 
                     val builder = StringBuilder()
                     builder.append(getString(2131951797, entity.name))

@@ -1,5 +1,6 @@
 package hu.calvotra.ui.groups
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,17 +10,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ClickHandler
 import app.groupchat.GroupAdapter
-import app.groupchat.GroupsScreenSetup
+import app.groupchat.setupGroupsScreen
 import app.profile.ProfileRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import g0.w_2
+import androidx.fragment.app.Fragment
 import hu.calvotra.data.db.MeshDatabase
 import kotlinx.coroutines.launch
 
 /**
  * A csoportok listáját megjelenítő képernyő.
  */
-class GroupsFragment : w_2() {
+class GroupsFragment : Fragment() {
 
     lateinit var recyclerView: RecyclerView
 
@@ -31,9 +32,10 @@ class GroupsFragment : w_2() {
 
     var localPeerId: String = ""
 
-    override fun y(
+    override fun onCreateView(
         inflater: (LayoutInflater),
         container: (ViewGroup?),
+        savedInstanceState: Bundle?,
     ): (View?) {
         // The inflated view is not attached to container here; it is returned for the caller to
         // attach.
@@ -43,18 +45,16 @@ class GroupsFragment : w_2() {
         fabAdd = root.findViewById<FloatingActionButton>(2131296500)
         textEmpty = root.findViewById<TextView>(2131296843)
 
-        h()
+        recyclerView.setLayoutManager(LinearLayoutManager(requireActivity()))
 
-        recyclerView.setLayoutManager(LinearLayoutManager(1))
+        val database = MeshDatabase.getInstance(requireContext())
 
-        val database = MeshDatabase.getInstance(O())
-
-        val settings = ProfileRepository(O())
+        val settings = ProfileRepository(requireContext())
 
         // The views above are assigned before this launch, because the setup coroutine receives
         // this fragment and may start at once. It also gets the settings and database created for
         // this view.
-        o().lifecycleScope.launch(block = GroupsScreenSetup(this, settings, database, null))
+        viewLifecycleOwner.lifecycleScope.launch { setupGroupsScreen(this@GroupsFragment, settings, database) }
 
         fabAdd.setOnClickListener(ClickHandler(6, this))
 

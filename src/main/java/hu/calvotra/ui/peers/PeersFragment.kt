@@ -26,7 +26,11 @@ import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
-import peers.PeerAdapter
+import app.peers2.PeerClickAction
+import app.peers2.PeerListAdapter
+import app.peers2.PeerListObserver
+import app.peers2.shareApkCoroutine
+import org.osmdroid.views.overlay.Marker
 import app.ui.MeshChatViewModel
 import app.ui.ViewModelFactory
 
@@ -42,10 +46,10 @@ import app.ui.ViewModelFactory
 class PeersFragment : Fragment() {
 
     private lateinit var recyclerView: RecyclerView
-    private var adapter: PeerAdapter? = null
-    private var mapView: MapView? = null
-    private var locationOverlay: MyLocationNewOverlay? = null
-    private var mapShown = false
+    lateinit var adapter: PeerListAdapter
+    var mapView: MapView? = null
+    var locationOverlay: MyLocationNewOverlay? = null
+    var mapShown = false
     private var mapContainer: View? = null
     private var emptyView: View? = null
 
@@ -168,17 +172,16 @@ class PeersFragment : Fragment() {
         }
     }
 
-    private fun showUserLocation() {
+    fun showUserLocation() {
         // Does nothing when there is no MapView, e.g. before onCreateView or after onDestroyView.
         val ctx = mapView ?: return
         val context = requireContext()
 
         // Only the fine permission is checked. If it is missing, both are requested and no overlay
-        // is created on this call. The result callback only shows a toast, so the overlay appears
-        // on a later showUserLocation call.
+        // is created on this call. Once one is granted, the result callback calls this again.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.launch(arrayOf(
+            requestPermissionsLauncher.launch(arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ))
@@ -256,7 +259,7 @@ class PeersFragment : Fragment() {
         } catch (_: Exception) { false }
     }
 
-    private fun clearTileCache() {
+    fun clearTileCache() {
         val context = requireContext()
         Toast.makeText(context, R.string.peers_cache_clearing, Toast.LENGTH_SHORT).show()
         // Subdirectories are deleted and then recreated empty, so the cache folder layout stays in
@@ -381,16 +384,7 @@ class PeersFragment : Fragment() {
         recyclerView = v.findViewById(R.id.recycler_peers)
         recyclerView.layoutManager = LinearLayoutManager(this.context)
 
-        adapter = PeerAdapter(
-            onMessageClick = { peerName ->
-                (activity as? MainTabsActivity)?.switchToChatWithPeer(peerName)
-                Unit
-            },
-            onProfileClick = { peerName ->
-                (activity as? MainTabsActivity)?.switchToChatWithPeer(peerName)
-                Unit
-            }
-        )
+        adapter = PeerListAdapter(PeerClickAction(this, 0), PeerClickAction(this, 1))
         recyclerView.adapter = adapter
 
         val versionLabel = v.findViewById<TextView>(R.id.txt_version)
@@ -398,6 +392,9 @@ class PeersFragment : Fragment() {
         // Removes the literal bracketed token from the share text; the result is shown until the
         // first peer emission replaces it.
         versionLabel.text = shareText.replace("[Megosztás]", "").trim()
+        versionLabel.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { shareApkCoroutine(this@PeersFragment, requireContext()) }
+        }
 
         val fab = v.findViewById<FloatingActionButton>(R.id.fab_peers)
         fab?.setOnClickListener {
@@ -409,13 +406,13 @@ class PeersFragment : Fragment() {
         val viewModel = ViewModelProvider(this, ViewModelFactory(db))[MeshChatViewModel::class.java]
         val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.peers.collect { peers ->
-                peers.forEach { peerCache[it.endpointId] = it }
-                val list = peerCache.values.toList()
-                // The list and label update is posted to the main looper; the peer count replaces
-                // the version text on each emission.
+            PeerListObserver(viewModel, this@PeersFragment, emptyView as TextView, android.os.Handler(android.os.Looper.getMainLooper()), v).run()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.onlineDirectPeers.collect { list ->
+                // The label update is posted to the main looper; the peer count replaces the
+                // version text on each emission.
                 mainHandler.post {
-                    adapter?.submitList(list)
                     versionLabel.text = getString(R.string.peers_discovered, list.size)
                 }
             }
@@ -432,10 +429,10 @@ class PeersFragment : Fragment() {
         mapView?.onDetach()
         mapView = null
         locationOverlay = null
-        // Drop cached peer entries together with the view
+        // Drop cached peer markers together with the view
         peerCache.clear()
     }
 
-    // Last-known peer entries by endpoint id
-    private val peerCache = mutableMapOf<String, PeerInfo>()
+    // The map markers of the listed peers by system id
+    val peerCache = mutableMapOf<String, Marker>()
 }
