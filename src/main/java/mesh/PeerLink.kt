@@ -7,6 +7,6 @@ import java.net.Socket
  * Wi-Fi Aware peer és a hozzá tartozó socket.
  *
  * @param peerHandle  az az eszköz amivel a kapcsolat létrejött
- * @param socket  a kapcsolat socketje, ha van
+ * @param socket  a kapcsolat socketje
  */
-class PeerLink(val peerHandle: PeerHandle, val socket: Socket?)
+class PeerLink(val peerHandle: PeerHandle, val socket: Socket)

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import java.io.IOException
 import java.net.ServerSocket
 import java.util.concurrent.ConcurrentHashMap
-import util.PeerRegistry
+import registry.PeerRegistry
 
 /**
  * Wi-Fi Aware (NAN) transzport — helyiségen belüli mesh.
@@ -334,7 +334,8 @@ class WifiAwareTransport(
             else -> return
         }
         // Only the server side puts its port in the specifier; the client reads it back from
-        // WifiAwareNetworkInfo.
+        // WifiAwareNetworkInfo. A port needs a secure link, so both sides set the same passphrase.
+        builder.setPskPassphrase(CALVOTRA_PSK)
         if (isServer && port > 0) {
             builder.setPort(port)
         }
@@ -507,6 +508,8 @@ class WifiAwareTransport(
         connections.remove(peerHandle)?.socket?.let {
             try { it.close() } catch (_: IOException) {}
         }
+        // Told before the slot (its name) is removed, so the listener can still map the id to a peer.
+        listener?.onPeerRemoved(peerId)
         peerSlots.remove(peerId)
         peerRoles.remove(peerHandle)
         // Lezárjuk a serverSocket-et is ha van
@@ -515,7 +518,6 @@ class WifiAwareTransport(
         }
         // peerByName eltávolítás
         peerByName.entries.removeIf { it.value == peerHandle }
-        listener?.onPeerRemoved(peerId)
     }
 
     /** Peer név regisztráció HELLO alapján (dupla kapcsolat detektáláshoz) */

@@ -3,6 +3,7 @@ package mesh
 import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
 import android.util.Log
+import app.tasks.SwitchRunnable
 
 private const val TAG = "Calvotra/WifiDirect"
 
@@ -18,7 +19,7 @@ internal class WifiDirectConnectionListener(
             Log.i(TAG, "Kliens vagyunk, GO: ${info.groupOwnerAddress}")
             // The client connects on a new thread to the group owner address.
             val goAddr: String = info.groupOwnerAddress.hostAddress
-            Thread(ClientConnectTask(service, goAddr)).start()
+            Thread(SwitchRunnable(4, goAddr, service)).start()
         }
     }
 }

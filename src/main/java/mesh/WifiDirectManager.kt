@@ -28,17 +28,17 @@ class WifiDirectManager(
     cryptoManager: SecureChannel
 ) : MeshTransport {
 
-    private var wifiP2pManager: WifiP2pManager? = null
-    private var channel: WifiP2pManager.Channel? = null
+    var wifiP2pManager: WifiP2pManager? = null
+    var channel: WifiP2pManager.Channel? = null
 
     var discovering = false
 
     // Aktív kapcsolatok: peerId → PeerConnection
-    private val connections = ConcurrentHashMap<Int, PeerConnection>()
+    val connections = ConcurrentHashMap<Int, PeerConnection>()
 
     private val peerNames = ConcurrentHashMap<Int, String>()
 
-    private val peerRegistry = PeerRegistry()
+    val peerRegistry = PeerRegistry()
 
     private val _messageFlow = MutableSharedFlow<MeshMessage>(extraBufferCapacity = 64)
 
@@ -107,9 +107,9 @@ class WifiDirectManager(
         if (pc != null) {
             try { pc.socket.close() } catch (_: IOException) {}
         }
+        listener?.onPeerDisconnected(peerId)
         peerRegistry.unregister(peerId)
         peerNames.remove(peerId)
-        listener?.onPeerDisconnected(peerId)
     }
 
     fun discoverPeers() {
@@ -134,7 +134,7 @@ class WifiDirectManager(
         }
     }
 
-    private fun readLoop(pc: PeerConnection) {
+    fun readLoop(pc: PeerConnection) {
         val socket = pc.socket
         val peerId = pc.peerId
         try {
@@ -231,7 +231,7 @@ class WifiDirectManager(
 
         // ServerSocket indítása
         try {
-            val ss = ServerSocket(0) // 0 = véletlen port
+            val ss = ServerSocket(7331) // a kliensek ezen a porton kapcsolódnak a Group Owner-hez
             ss.soTimeout = 0
             serverSocket = ss
             Log.i("Calvotra/WifiDirect", "ServerSocket indítva port ${ss.localPort}-on")
