@@ -184,7 +184,7 @@ class WifiAwareTransport(
                         publishSession = null
                         logScanStatus()
                     }
-                })
+                }, handler)
 
                 // Indítás: Subscribe ugyanarra a szolgáltatásra
                 val subConfig = SubscribeConfig.Builder()
@@ -215,7 +215,7 @@ class WifiAwareTransport(
                         subscribeSession = null
                         logScanStatus()
                     }
-                })
+                }, handler)
             }
 
             override fun onAttachFailed() {

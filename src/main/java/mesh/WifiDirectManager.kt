@@ -129,7 +129,7 @@ class WifiDirectManager(
             required.add(Manifest.permission.NEARBY_WIFI_DEVICES)
         }
         return required.all {
-            PermissionUtil.checkSelfPermission(context, it) ==
+            PermissionUtil.checkPermission(context, it) ==
                     PackageManager.PERMISSION_GRANTED
         }
     }
