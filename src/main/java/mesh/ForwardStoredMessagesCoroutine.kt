@@ -14,11 +14,11 @@ suspend fun MeshRouter.forwardStoredMessages() {
         val sf = messageStore.dao as StoreForwardDao
         val now = System.currentTimeMillis()
         // Még le nem járt, minden címzettnek ('*') szóló bejegyzések, tárolási sorrendben
-        val query = u0.C_2.a(1, "SELECT * FROM store_forward WHERE recipientId = '*' AND expiresAt > ? ORDER BY storedAt ASC")
-        query.d(1, now)
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM store_forward WHERE recipientId = '*' AND expiresAt > ? ORDER BY storedAt ASC", 1)
+        query.bindLong(1, now)
         val signal = CancellationSignal()
         @Suppress("UNCHECKED_CAST")
-        all += u0.h_2.c(sf.database as u0.B_2, signal, StoreForwardQueryCallable(sf, query, 1)) as List<hu.calvotra.data.entity.StoreForwardEntity>
+        all += androidx.room.CoroutinesRoom.execute(sf.database as androidx.room.RoomDatabase, false, signal, StoreForwardQueryCallable(sf, query, 1)) as List<hu.calvotra.data.entity.StoreForwardEntity>
 
         for (entry in all) {
             // A parse or send failure is logged and skips only that entry.

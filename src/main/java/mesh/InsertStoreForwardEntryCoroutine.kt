@@ -6,5 +6,5 @@ import app.peers.StoreForwardDao
 suspend fun MeshRouter.insertStoreForwardEntry(entry: hu.calvotra.data.entity.StoreForwardEntity) {
         // Throws ClassCastException if the DAO is not a StoreForwardDao.
         val dao = messageStore.dao as StoreForwardDao
-        u0.h_2.d(dao.database as u0.B_2, DaoWriteTask(6, dao, entry))
+        androidx.room.CoroutinesRoom.execute(dao.database as androidx.room.RoomDatabase, true, DaoWriteTask(6, dao, entry))
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import app.avatar.MessageStore
+import kotlinx.coroutines.coroutineScope
 import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -75,7 +76,7 @@ class MeshRouter(
             linkedPeers = emptySet(),
             connectionCount = transport?.connectionCount() ?: 0,
         )
-        neighbors[systemId] = DeviceInfo(systemId = systemId, lastSeen = System.currentTimeMillis())
+        neighbors[systemId] = DeviceInfo(systemId = systemId, hopCount = 0, lastSeen = System.currentTimeMillis(), viaNeighbor = null)
         updateNeighborCount()
         updateRoutingMode()
     }
@@ -146,13 +147,13 @@ class MeshRouter(
         // 1b. Msg ID duplikáció szűrő
         val now = System.currentTimeMillis()
         seenMsgIds.entries.removeIf { now - it.value > 60 * 60 * 1000L }
-        if (seenMsgIds.containsKey(message.msgId)) return
+        if (seenMsgIds.containsKey("${message.type}:${message.msgId}")) return
 
         // ── 2. HMAC integritás ellenőrzés ────────────────────────────
 
         // 2. HMAC integritás (timing-safe compare)
         try {
-            val raw      = cryptoManager.serialize(message)
+            val raw      = SecureChannel.serialize(message)
             val computed = cryptoManager.hmac(raw, message.ciphertext.toByteArray())
             val received = message.hmac.toByteArray()
             if (computed.size != received.size) return
@@ -167,12 +168,12 @@ class MeshRouter(
         // Csak hitelesített üzenet kerül a sorrend- és duplikáció nyilvántartásba
         val seqSet = seenSequences.getOrPut(message.senderId) { mutableSetOf() }
         if (!seqSet.add(message.sequence)) return
-        if (seenMsgIds.putIfAbsent(message.msgId, now) != null) return
+        if (seenMsgIds.putIfAbsent("${message.type}:${message.msgId}", now) != null) return
 
         // ── 3. Ki a címzett? ──────────────────────────────────────────
 
         val myId = cryptoManager.fingerprint()
-        val isMine = message.recipientId == myId
+        val isMine = message.recipientId == myId || message.recipientId == "*"
 
         // PING → ha nekünk szól, PONG-gal válaszolunk, egyébként továbbítjuk
         if (message.type == MessageType.PING) {
@@ -205,7 +206,7 @@ class MeshRouter(
                     val rtt = System.currentTimeMillis() - sentAt
                     _pongEvents.tryEmit(
                         PingResult(
-                            peerId   = message.senderId,
+                            targetId = message.senderId,
                             rttMs    = rtt,
                             hopCount = message.hopCount,
                             success  = true,
@@ -323,7 +324,7 @@ class MeshRouter(
                     msgId       = message.msgId,
                     recipientId = message.recipientId,
                     senderId    = message.senderId,
-                    payload     = message.ciphertext.toByteArray(),
+                    encryptedPayload = message.toByteArray(),
                     storedAt    = System.currentTimeMillis(),
                     expiresAt   = expiresAt,
                 )
@@ -361,7 +362,7 @@ class MeshRouter(
             msgId       = message.msgId,
             recipientId = "*",
             senderId    = message.senderId,
-            payload     = message.toByteArray(),
+            encryptedPayload = message.toByteArray(),
             storedAt    = System.currentTimeMillis(),
             expiresAt   = expiresAt,
         )
@@ -382,4 +383,17 @@ class MeshRouter(
         // Csak online szomszédokat számolunk
         _neighborCount.value = peers.values.count { it.online }
     }
+
+    // ── A MeshService által hívott tagok ──────────────────────────────
+
+    val storeForward get() = messageStore
+    val pendingAcks get() = pingSentTimes
+    val pongEvents get() = _pongEvents
+
+    suspend fun pingTarget(pingId: String, targetId: String) = ackTimeout(pingId, targetId)
+    suspend fun doCleanup() = coroutineScope { ExpiryCleanupTask(this@MeshRouter).invoke(this) }
+
+    fun addAwarePeer(systemId: String, rssi: Int, publicKey: ByteArray) = addPeer(systemId, rssi, publicKey)
+    fun recalculatePeerCount() = updateNeighborCount()
+    fun recalculateRoutingMode() = updateRoutingMode()
 }

@@ -22,7 +22,7 @@ abstract class TransportManager(private val cryptoManager: SecureChannel) : Mesh
 
     override fun send(message: MeshMessage) = broadcast(message)
 
-    protected fun sign(message: MeshMessage): MeshMessage =
+    fun sign(message: MeshMessage): MeshMessage =
         message.toBuilder()
             .setHmac(ByteString.copyFrom(cryptoManager.hmac(SecureChannel.serialize(message), message.ciphertext.toByteArray())))
             .build()

@@ -4,6 +4,7 @@ import android.util.Log
 import app.profile.ProfileRepository
 import hu.calvotra.service.MeshService
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /** Ha az onboarding már megtörtént, elindítja a MeshService-t. */
 suspend fun startMeshIfOnboarded(settings: ProfileRepository, context: android.content.Context) {
@@ -15,5 +16,19 @@ suspend fun startMeshIfOnboarded(settings: ProfileRepository, context: android.c
         )
     } else {
         Log.i("Calvotra/Boot", "Onboarding még nem történt – MeshService nem indul")
+    }
+}
+
+/** BOOT_COMPLETED fogadása: a mesh indítása, ha az onboarding kész. */
+class BootStarter : android.content.BroadcastReceiver() {
+    override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
+        val pending = goAsync()
+        kotlinx.coroutines.GlobalScope.launch {
+            try {
+                startMeshIfOnboarded(ProfileRepository(context), context)
+            } finally {
+                pending.finish()
+            }
+        }
     }
 }

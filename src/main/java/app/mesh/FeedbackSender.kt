@@ -54,11 +54,11 @@ class FeedbackSender(
 
             // Store cleartext + type in the feedback outbox
             val entity = MessageEntity(
-                msgId = msgId, conversationId = "FEEDBACK_OUTBOX",
+                msgId = msgId, chatId = "FEEDBACK_OUTBOX",
                 senderId = sid, recipientId = "*",
-                plaintext = feedbackText, timestampMs = nowMs,
+                text = feedbackText, timestamp = nowMs,
                 isOutgoing = true, status = DeliveryStatus.STORED,
-                storedToUnknownPeer = true, messageKind = "FEEDBACK"
+                hopCount = 0, messageType = "FEEDBACK"
             )
             // The outbox row is inserted before any send. A transport failure still leaves it in
             // STORED state.
@@ -66,7 +66,7 @@ class FeedbackSender(
 
             service.transportManager.send(msg)
             // The same message also goes to meshRouter.handleIncoming after the transport send.
-            service.meshRouter.handleIncoming(msg)
+            service.meshRouter.handleIncoming(service.transportManager.sign(msg))
             Log.i("Calvotra/Mesh", "Visszajelzés elküldve: $feedbackText")
         } catch (e: Exception) {
             Log.e("Calvotra/Mesh", "Visszajelzés küldés sikertelen: ${e.message}")

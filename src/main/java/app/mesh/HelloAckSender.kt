@@ -34,7 +34,7 @@ class HelloAckSender(
             .setSystemId(sid)
             .setDisplayName(name)
             .setProtocolVersion(1)
-            .setVisibility(VisibilityFlags.forNumber(visibility))
+            .setVisibilityValue(visibility)
             .setPublicKey(ByteString.copyFrom(pubKey))
             .setRssi(0)
             .build()

@@ -46,7 +46,7 @@ class InstallReportSender(
 
             service.transportManager.send(helloMsg)
             // After the transport send, the message is also passed to meshRouter.handleIncoming.
-            service.meshRouter.handleIncoming(helloMsg)
+            service.meshRouter.handleIncoming(service.transportManager.sign(helloMsg))
             Log.i("Calvotra/Mesh", "Telepítés jelentés elküldve: v$version, $location")
         } catch (e: Exception) {
             Log.e("Calvotra/Mesh", "Telepítés jelentés küldés sikertelen: ${e.message}")

@@ -34,7 +34,7 @@ class MeshFlowCollector(
                 // The wake lock is taken before launching. emit returns without waiting for the
                 // filter to finish.
                 service.acquireWakeLock()
-                service.scope.launch { service.expiryTimeFilter(msg) }
+                service.scope.launch { service.dispatchMessage(msg) }
             }
 
             // ping result

@@ -14,17 +14,17 @@ internal suspend fun MeshService.dispatchMessage(msg: MeshMessage) {
         when (msg.type) {
             MessageType.HELLO             -> handleHello(msg)
             MessageType.HELLO_ACK         -> handleHelloAck(msg)
-            MessageType.HEALTH_CHECK      -> {
+            MessageType.KEEPALIVE         -> {
                 if (msg.hopCount == 0) meshRouter.touchPeer(msg.senderId)
             }
-            MessageType.MESSAGE,
-            MessageType.FILE              -> {
+            MessageType.MSG_PRIVATE,
+            MessageType.MSG_GROUP         -> {
                 handleMessage(msg)
                 notifyIncomingMessage(msg.senderId)
             }
-            MessageType.MESSAGE_ACK       -> {
+            MessageType.MSG_ACK           -> {
                 // ACK fogadva → az üzenet kézbesítési állapotának frissítése
-                messageStore.updateDeliveryStatus(msg.msgId, DeliveryStatus.SENDING, System.currentTimeMillis())
+                messageStore.updateDeliveryStatus(msg.msgId, DeliveryStatus.DELIVERED, System.currentTimeMillis())
                 Log.i("Calvotra/Mesh", "ACK fogadva — üzenet kézbesítve: ${msg.msgId}")
             }
             MessageType.FEEDBACK          -> handleFeedback(msg)
@@ -32,7 +32,7 @@ internal suspend fun MeshService.dispatchMessage(msg: MeshMessage) {
             MessageType.STORE_PURGE       -> {
                 // A ciphertext a kézbesített üzenet msgId-ját hordozza
                 val msgId = msg.ciphertext.toStringUtf8()
-                messageStore.updateDeliveryStatus(msgId, DeliveryStatus.SENDING, System.currentTimeMillis())
+                messageStore.updateDeliveryStatus(msgId, DeliveryStatus.DELIVERED, System.currentTimeMillis())
                 Log.i("Calvotra/Mesh", "STORE_PURGE fogadva — üzenet kézbesítve: $msgId")
             }
             MessageType.MESSAGE_DELETE    -> handleMessageDelete(msg)

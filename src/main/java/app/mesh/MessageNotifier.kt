@@ -73,3 +73,12 @@ class MessageNotifier(
     private val messagePreview: String
         get() = ""
 }
+
+/** Értesítés a "messages" csatornán; koppintásra a MainActivity nyílik. */
+suspend fun MeshService.notifyIncomingMessage(senderSystemId: String) {
+    val contentIntent = PendingIntent.getActivity(
+        this, 0, android.content.Intent().setClassName(this, "hu.calvotra.ui.MainActivity"),
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    )
+    MessageNotifier(this, senderSystemId, contentIntent).notify()
+}

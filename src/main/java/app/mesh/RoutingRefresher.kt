@@ -3,6 +3,7 @@ package app.mesh
 import hu.calvotra.service.MeshService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import mesh.forwardStoredMessages
 
 /**
  * Routing table frissítés — periodikus trigger.

@@ -41,6 +41,7 @@ suspend fun sendPrivateJob(service: MeshService,plaintext: String,recipientId: S
                 .setHopCount(0)
                 .setMaxHops(15)
                 .setNonce(ByteString.copyFrom(nonce))
+                .setGcmTag(ByteString.copyFrom(encrypted.tag))
                 .setCiphertext(ByteString.copyFrom(ciphertext))
                 .build()
 

@@ -16,7 +16,6 @@ import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.data.entity.PeerEntity
 import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
-import hu.calvotra.ui.MainActivity
 import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
@@ -39,24 +38,38 @@ import model.DeliveryStatus as MessageStatus
 import prefs.AppSettings
 import store.InstallReportRepository
 import app.avatar.MessageStore
+import app.mesh.FeedbackSender
+import app.mesh.HelloAckSender
+import app.mesh.HelloSender
+import app.mesh.InstallReportSender
+import app.mesh.RoutingRefresher
+import app.mesh.announceMesh
+import app.mesh.collectMessageFlow
+import app.mesh.collectRouteFlow
+import app.mesh.collectStatusFlow
+import app.mesh.loadBlockedUsers
+import app.mesh.refreshBlockedUsers
+import app.mesh.sendMessageDelete
+import app.mesh.sendPrivateJob
+import app.mesh.sweepPeerTimeouts
 
 /**
  * Foreground szolgáltatás – a mesh transport (Aware/NAN, Wi-Fi DCM vagy Bridge) futtatása.
  * Wake Lock-kal védett üzenetküldéshez.
  */
 class MeshService : LifecycleService(), TransportListener {
-    private lateinit var transportManager: TransportManager
-    private lateinit var meshRouter: MeshRouter
-    private lateinit var cryptoManager: CryptoManager
-    private lateinit var messageStore: MessageStore
-    private lateinit var settings: AppSettings
+    internal lateinit var transportManager: TransportManager
+    internal lateinit var meshRouter: MeshRouter
+    internal lateinit var cryptoManager: CryptoManager
+    internal lateinit var messageStore: MessageStore
+    internal lateinit var settings: AppSettings
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var wakeLock: PowerManager.WakeLock? = null
     private var storeForwardJob: Job? = null
     private var retryJob: Job? = null
     private var routingJob: Job? = null
-    private val notificationCounter = AtomicInteger(0)
+    internal val notificationCounter = AtomicInteger(0)
 
     override fun onBind(intent: Intent): IBinder? {
         super.onBind(intent)
@@ -118,6 +131,9 @@ class MeshService : LifecycleService(), TransportListener {
         routingJob?.cancel()
         routingJob = scope.launch { meshRouter.refreshRouting() }
         scope.launch { meshRouter.loadBlockedUsers() }
+        scope.launch { sweepPeerTimeouts() }
+        // A saját rendszerazonosító: a SecureChannel ujjlenyomata, amellyel a mesh küld
+        scope.launch { settings.setSystemId(cryptoManager.fingerprint()) }
 
         scope.launch {
             meshRouter.collectRoutes()
@@ -133,6 +149,7 @@ class MeshService : LifecycleService(), TransportListener {
     }
 
     override fun onPeerConnected(peerHandle: Int) {
+        scope.launch { HelloSender(this@MeshService).send() }
         scope.launch { retryStoreForward() }
     }
 
@@ -140,7 +157,7 @@ class MeshService : LifecycleService(), TransportListener {
         // Peer bontása a MeshRouter-ben
         val peerId = transportManager.getPeerName(peerHandle) ?: return
         meshRouter.peers[peerId]?.copy(
-            isConnected = false,
+            online = false,
             lastSeen = System.currentTimeMillis()
         )?.let { meshRouter.peers[peerId] = it }
         meshRouter.recalculatePeerCount()
@@ -148,7 +165,7 @@ class MeshService : LifecycleService(), TransportListener {
         Log.i("Calvotra/Mesh", "Peer eltávolítva: $peerId")
     }
 
-    private fun acquireWakeLock() {
+    internal fun acquireWakeLock() {
         if (wakeLock?.isHeld == true) return
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Calvotra::MeshService").apply {
@@ -156,15 +173,15 @@ class MeshService : LifecycleService(), TransportListener {
         }
     }
 
-    private fun releaseWakeLock() {
+    internal fun releaseWakeLock() {
         if (wakeLock?.isHeld == true) {
             wakeLock?.release()
         }
         wakeLock = null
     }
 
-    private fun buildNotification(unreadCount: Int): android.app.Notification {
-        val intent = Intent(this, MainActivity::class.java)
+    internal fun buildNotification(unreadCount: Int): android.app.Notification {
+        val intent = Intent().setClassName(this, "hu.calvotra.ui.MainActivity")
         val pendingIntent = PendingIntent.getActivity(
             this,
             0,
@@ -188,7 +205,7 @@ class MeshService : LifecycleService(), TransportListener {
     /**
      * Függőben lévő store-and-forward üzenetek kézbesítése a csatlakozott peereknek.
      */
-    private suspend fun retryStoreForward() {
+    internal suspend fun retryStoreForward() {
         try {
             val pending = messageStore.storeForwardDao.getPendingMessages(System.currentTimeMillis())
             if (pending.isEmpty()) return
@@ -196,28 +213,31 @@ class MeshService : LifecycleService(), TransportListener {
             cryptoManager.fingerprint()
             val deliverablePeers = meshRouter.peers.values.toList()
                 .sortedWith(compareByDescending { it.lastSeen })
-                .filter { it.isConnected }
+                .filter { it.online }
                 .map { it.systemId }
                 .toSet()
 
             for (entry in pending) {
                 if (entry.recipientId in deliverablePeers) {
+                    val stored = MeshMessage.parseFrom(entry.encryptedPayload)
                     val msg = MeshMessage.newBuilder()
                         .setVersion(1)
-                        .setType(MessageType.MSG_PRIVATE)
+                        .setType(stored.type)
                         .setSenderId(entry.senderId)
                         .setRecipientId(entry.recipientId)
-                        .setMsgId(entry.entryId)
-                        .setSequence(cryptoManager.nextSequence())
+                        .setMsgId(entry.msgId)
+                        .setSequence(stored.sequence)
                         .setTimestamp(System.currentTimeMillis() / 1000)
                         .setHopCount(0)
                         .setMaxHops(15)
-                        .setCiphertext(ByteString.copyFrom(entry.encryptedPayload))
+                        .setNonce(stored.nonce)
+                        .setGcmTag(stored.gcmTag)
+                        .setCiphertext(stored.ciphertext)
                         .build()
 
                     transportManager.send(msg)
-                    messageStore.delete(entry.entryId)
-                    Log.i("Calvotra/Mesh", "Store-and-forward kézbesítve: ${entry.entryId} → ${entry.recipientId}")
+                    messageStore.delete(entry.msgId)
+                    Log.i("Calvotra/Mesh", "Store-and-forward kézbesítve: ${entry.msgId} → ${entry.recipientId}")
                 }
             }
         } catch (e: Exception) {
@@ -232,7 +252,7 @@ class MeshService : LifecycleService(), TransportListener {
         val unreadCount = notificationCounter.get()
         val notificationManager = getSystemService(NotificationManager::class.java)
         notificationManager.notify(1, buildNotification(unreadCount))
-        val intent = Intent(this, MainActivity::class.java)
+        val intent = Intent().setClassName(this, "hu.calvotra.ui.MainActivity")
         val pendingIntent = PendingIntent.getActivity(
             this,
             0,
@@ -256,7 +276,7 @@ class MeshService : LifecycleService(), TransportListener {
     /**
      * Bejövő privát üzenet kezelése – dekódolja és elmenti a Room-ba.
      */
-    private suspend fun handleMessage(message: MeshMessage) {
+    internal suspend fun handleMessage(message: MeshMessage) {
         val peers = messageStore.peerDao.getVerifiedPeers().first()
         val senderPeer = peers.firstOrNull { it.systemId == message.senderId }
 
@@ -269,8 +289,8 @@ class MeshService : LifecycleService(), TransportListener {
                 val cipher = Cipher.getInstance("AES/GCM/NoPadding")
                 val spec = GCMParameterSpec(128, iv)
                 cipher.init(Cipher.DECRYPT_MODE, sessionKey.key, spec)
-                // 16 nulla bájt kerül a GCM tag helyére
-                cipher.doFinal(ciphertextBytes + ByteArray(16))
+                // A GCM tag külön mezőben érkezik
+                cipher.doFinal(ciphertextBytes + message.gcmTag.toByteArray())
             } catch (e: Exception) {
                 null
             }
@@ -292,10 +312,9 @@ class MeshService : LifecycleService(), TransportListener {
                 recipientId = message.recipientId,
                 text = text,
                 timestamp = message.timestamp * 1000,
-                isOwn = false,
+                isOutgoing = false,
                 status = MessageStatus.DELIVERED,
-                hopCount = message.hopCount,
-                null
+                hopCount = message.hopCount
             )
         )
     }
@@ -303,7 +322,7 @@ class MeshService : LifecycleService(), TransportListener {
     /**
      * Üzenet törlési kérés fogadása más peerről
      */
-    private suspend fun handleMessageDelete(message: MeshMessage) {
+    internal suspend fun handleMessageDelete(message: MeshMessage) {
         val msgId = message.ciphertext.toStringUtf8()
         if (msgId.isEmpty()) return
 
@@ -317,7 +336,7 @@ class MeshService : LifecycleService(), TransportListener {
     /**
      * HELLO üzenet feldolgozása – a peer adatait elmenti a Room-ba.
      */
-    private suspend fun handleHello(message: MeshMessage) {
+    internal suspend fun handleHello(message: MeshMessage) {
         val hello = message.hello ?: return
         val existing = messageStore.peerDao.getBySystemId(hello.systemId)
         val isVerified = existing?.isVerified ?: false
@@ -331,15 +350,15 @@ class MeshService : LifecycleService(), TransportListener {
                 displayName = if (hello.displayName.isNotEmpty()) hello.displayName else null,
                 publicKey = hello.publicKey.toByteArray(),
                 isVerified = isVerified,
-                isVisible = (hello.visibility.number and 0x120) != 0,
+                isAnonymous = (hello.visibilityValue and 0x120) != 0,
                 hopCount = message.hopCount,
                 rssi = if (hello.rssi != 0) hello.rssi else null,
-                lastSeenTs = System.currentTimeMillis(),
+                lastSeen = System.currentTimeMillis(),
                 isOnline = true,
-                lastKnownLat = lastLat,
-                lastKnownLng = lastLng,
+                gpsLat = lastLat,
+                gpsLon = lastLng,
                 avatarHash = if (hello.avatarHash.size() > 0) hello.avatarHash.toByteArray() else null,
-                onlineStatus = hello.visibility.number
+                visibilityFlags = hello.visibilityValue
             )
         )
 
@@ -362,7 +381,7 @@ class MeshService : LifecycleService(), TransportListener {
     /**
      * HELLO_ACK visszaigazolás feldolgozása.
      */
-    private suspend fun handleHelloAck(message: MeshMessage) {
+    internal suspend fun handleHelloAck(message: MeshMessage) {
         val ack = message.helloAck ?: return
         val existing = messageStore.peerDao.getBySystemId(ack.systemId)
         val isVerified = existing?.isVerified ?: false
@@ -376,15 +395,15 @@ class MeshService : LifecycleService(), TransportListener {
                 displayName = if (ack.displayName.isNotEmpty()) ack.displayName else null,
                 publicKey = ack.publicKey.toByteArray(),
                 isVerified = isVerified,
-                isVisible = (ack.visibility.number and 0x120) != 0,
+                isAnonymous = (ack.visibilityValue and 0x120) != 0,
                 hopCount = message.hopCount,
                 rssi = if (ack.rssi != 0) ack.rssi else null,
-                lastSeenTs = System.currentTimeMillis(),
+                lastSeen = System.currentTimeMillis(),
                 isOnline = true,
-                lastKnownLat = lastLat,
-                lastKnownLng = lastLng,
+                gpsLat = lastLat,
+                gpsLon = lastLng,
                 avatarHash = if (ack.avatarHash.size() > 0) ack.avatarHash.toByteArray() else null,
-                onlineStatus = ack.visibility.number
+                visibilityFlags = ack.visibilityValue
             )
         )
 
@@ -401,7 +420,7 @@ class MeshService : LifecycleService(), TransportListener {
      * Csak "One" módban: tárolja a visszajelzést, értesít,
      * majd lezárja az üzenet kezelését.
      */
-    private suspend fun handleFeedback(message: MeshMessage) {
+    internal suspend fun handleFeedback(message: MeshMessage) {
         val feedback = message.feedback ?: return
 
         val isOneUser = settings.displayNameFlow.first().orEmpty() == "One"
@@ -416,17 +435,16 @@ class MeshService : LifecycleService(), TransportListener {
                 recipientId = cryptoManager.fingerprint(),
                 text = "[Visszajelzés] ${feedback.message}",
                 timestamp = message.timestamp * 1000,
-                isOwn = false,
+                isOutgoing = false,
                 status = MessageStatus.DELIVERED,
-                hopCount = message.hopCount,
-                null
+                hopCount = message.hopCount
             )
         )
 
         notifyMessage(message.senderId)
         Log.i("Calvotra/Mesh", "Visszajelzés fogadva ${feedback.senderName}-tól: ${feedback.message}")
 
-        meshRouter.seenMsgIds(message.msgId)
+        meshRouter.sendStorePurge(message.msgId)
         messageStore.delete(message.msgId)
     }
 
@@ -434,7 +452,7 @@ class MeshService : LifecycleService(), TransportListener {
      * Eszköz-telepítés jelentés feldolgozása.
      * Csak "One" módban menti el.
      */
-    private suspend fun handleInstallReport(message: MeshMessage) {
+    internal suspend fun handleInstallReport(message: MeshMessage) {
         val report = message.installReport ?: return
 
         val isOneUser = settings.displayNameFlow.first().orEmpty() == "One"
@@ -449,9 +467,25 @@ class MeshService : LifecycleService(), TransportListener {
 
         notifyMessage(message.senderId)
         Log.i("Calvotra/Mesh", "Telepítés jelentés fogadva: ${report.systemId}, v${report.version}")
-        meshRouter.seenMsgIds(message.msgId)
+        meshRouter.sendStorePurge(message.msgId)
         messageStore.delete(message.msgId)
     }
+
+    // A MeshRouter-en hívott feladatok a szolgáltatás app/mesh részeit indítják
+    private suspend fun MeshRouter.announce() = announceMesh()
+    private suspend fun MeshRouter.refreshRouting() = RoutingRefresher(this@MeshService).refresh()
+    private suspend fun MeshRouter.loadBlockedUsers() = this@MeshService.loadBlockedUsers()
+    private suspend fun MeshRouter.refreshBlocked() = refreshBlockedUsers()
+    private suspend fun MeshRouter.collectRoutes() = collectRouteFlow()
+    private suspend fun MeshRouter.collectMessages() = collectMessageFlow()
+    private suspend fun MeshRouter.collectStatus() = collectStatusFlow()
+    private suspend fun MeshRouter.sendHelloAck(recipientId: String) = HelloAckSender(this@MeshService, recipientId).send()
+    private suspend fun MeshRouter.sendPrivate(text: String, recipientId: String, msgId: String) =
+        sendPrivateJob(this@MeshService, text, recipientId, msgId)
+    private fun MeshRouter.deleteMessage(msgId: String, chatId: String) = sendMessageDelete(chatId, msgId)
+    private suspend fun MeshRouter.sendFeedback(text: String) = FeedbackSender(this@MeshService, text).send()
+    private suspend fun MeshRouter.sendInstallReport(version: String, location: String) =
+        InstallReportSender(this@MeshService, version, location).send()
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
@@ -536,5 +570,14 @@ class MeshService : LifecycleService(), TransportListener {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** "Törlés mindenkinél": MESSAGE_DELETE küldése a szolgáltatáson át. */
+        fun announceMessageDeleted(context: Context, msgId: String, chatId: String) {
+            context.startService(Intent(context, MeshService::class.java).apply {
+                action = "hu.calvotra.SEND_DELETE"
+                putExtra("delete_msg_id", msgId)
+                putExtra("delete_chat_id", chatId)
+            })
+        }
     }
 }

@@ -1,0 +1,13 @@
+package mesh
+
+/** Egy közvetlen szomszéd állapota a MeshRouter-ben. */
+data class PeerState(
+    val systemId: String,
+    val port: Int,
+    val hmacKey: ByteArray,
+    val lastSeen: Long,
+    val online: Boolean,
+    val linkedPeers: Set<String>,
+    val connectionCount: Int,
+    val maxConnections: Int = 0
+)
