@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.p2p.WifiP2pManager
-import mesh.WifiDirectConnectionListener
 import mesh.WifiDirectManager
 import mesh.WifiDirectPeerListener
 
@@ -23,8 +22,6 @@ class WifiP2pBroadcastReceiver(private val kind: Int, private val target: Any) :
                     }
                     WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION ->
                         service.wifiP2pManager?.requestPeers(service.channel, WifiDirectPeerListener(service))
-                    WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION ->
-                        service.wifiP2pManager?.requestConnectionInfo(service.channel, WifiDirectConnectionListener(service))
                 }
             }
         }
