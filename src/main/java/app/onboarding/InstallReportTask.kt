@@ -1,5 +1,6 @@
 package app.onboarding
 
+import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
 import app.avatar.ReportHost
@@ -28,6 +29,7 @@ internal suspend fun installReport(activity: OnboardingActivity) {
         putExtra("install_location", location)
     }
     activity.startForegroundService(serviceIntent)
+    activity.getSharedPreferences("calvotra_onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_completed", true).apply()
 
     val intent = Intent(activity, MainActivity::class.java).apply {
         // Clearing the task removes onboarding from the back stack, so Back cannot return to it.

@@ -38,7 +38,7 @@ class OnboardingClickListener(
             }
             2 -> activity.showStep(2)
             3 -> {
-                val username = activity.editUsername.text.toString().trim()
+                val username = activity.editUsername!!.text.toString().trim()
                 // An empty name skips both checks and is saved as no name. The reserved-name check
                 // runs before the length check.
                 if (username.isNotEmpty() && activity.settings.isReservedName(username)) {
@@ -54,7 +54,7 @@ class OnboardingClickListener(
             5 -> {
                 val pm = activity.getSystemService(android.content.Context.POWER_SERVICE) as PowerManager
                 if (pm.isIgnoringBatteryOptimizations(activity.packageName)) {
-                    activity.textBatteryStatus.text = activity.getString(R.string.onboarding_battery_exempt)
+                    activity.textBattery!!.text = activity.getString(R.string.onboarding_battery_exempt)
                     activity.buttonBatteryNext.isEnabled = true
                 } else {
                     val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply {
@@ -63,13 +63,13 @@ class OnboardingClickListener(
                     // The system dialog's answer isn't awaited, so Next is enabled whether the
                     // user grants or declines.
                     activity.startActivity(intent)
-                    activity.textBatteryStatus.text = activity.getString(R.string.onboarding_battery_requested)
+                    activity.textBattery!!.text = activity.getString(R.string.onboarding_battery_requested)
                     activity.buttonBatteryNext.isEnabled = true
                 }
             }
             6 -> {
                 // Skipping also enables Next, so this step never blocks progress.
-                activity.textBatteryStatus.text = activity.getString(R.string.onboarding_battery_skipped)
+                activity.textBattery!!.text = activity.getString(R.string.onboarding_battery_skipped)
                 activity.buttonBatteryNext.isEnabled = true
             }
             7 -> activity.lifecycleScope.launch { saveDefaultSettings(activity) }

@@ -11,6 +11,7 @@ import android.view.animation.ScaleAnimation
 import hu.calvotra.ui.LanguageSelectActivity
 import hu.calvotra.ui.MainActivity
 import hu.calvotra.ui.TermsActivity
+import hu.calvotra.ui.onboarding.OnboardingActivity
 import hu.calvotra.ui.splash.CalvotraSplashActivity
 
 /**
@@ -75,7 +76,10 @@ class SplashSequence(private val activity: CalvotraSplashActivity, private val p
                     // flag set and a stored version of at least 1.
                     val termsAccepted = termsPrefs.getBoolean("terms_accepted", false) &&
                             termsPrefs.getInt("terms_version", 0) >= 1
-                    if (termsAccepted) MainActivity::class.java else TermsActivity::class.java
+                    if (!termsAccepted) TermsActivity::class.java
+                    else if (activity.getSharedPreferences("calvotra_onboarding", Context.MODE_PRIVATE)
+                            .getBoolean("onboarding_completed", false)) MainActivity::class.java
+                    else OnboardingActivity::class.java
                 }
                 activity.startActivity(Intent(activity, target).apply {
                     // CLEAR_TASK with NEW_TASK drops the splash and earlier activities, so Back

@@ -35,7 +35,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // any other a CalvotraSplashActivity; a mismatch throws ClassCastException.
         switch (index) {
             case 0:
-                int i3 = TermsActivity.$r8$clinit;
                 TermsActivity termsActivity = (TermsActivity) obj;
                 // Unlike the splash branch, this one also kills the process after finishing the
                 // task's activities.
@@ -48,25 +47,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // code entry, anything else does nothing.
                 if (i != 0) {
                     if (i == 1) {
-                        EditText editText = new EditText(fragment.O());
+                        EditText editText = new EditText(fragment.requireContext());
                         // The hint only shows the expected code layout; the typed text is not
                         // checked here.
                         editText.setHint("ND-XXXX-XXXX-XXXX-XXXX-XXXX");
                         editText.setInputType(1);
-                        LinearLayout linearLayout = new LinearLayout(fragment.O());
+                        LinearLayout linearLayout = new LinearLayout(fragment.requireContext());
                         // These padding values are raw pixels, not density-independent units.
                         linearLayout.setPadding(48, 16, 48, 8);
                         linearLayout.addView(editText);
-                        new AlertDialog.Builder(fragment.O()).setTitle(R.string.dialog_verify_title).setMessage(fragment.l(R.string.dialog_verify_hint)).setView(linearLayout).setPositiveButton(R.string.btn_verify, new TextInputDialogListener(4, editText, fragment)).setNegativeButton(R.string.btn_cancel, null).show();
+                        new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.dialog_verify_title).setMessage(fragment.getString(R.string.dialog_verify_hint)).setView(linearLayout).setPositiveButton(R.string.btn_verify, new TextInputDialogListener(4, editText, fragment)).setNegativeButton(R.string.btn_cancel, null).show();
                     }
                 } else {
-                    Intent intent = new Intent(fragment.O(), VerificationActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), VerificationActivity.class);
                     intent.putExtra("mode", "sms_initiator");
-                    fragment.T(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
             default:
-                int i7 = CalvotraSplashActivity.$r8$clinit;
                 CalvotraSplashActivity calvotraSplashActivity = (CalvotraSplashActivity) obj;
                 // Only the task's activities are finished here; the process is left running.
                 calvotraSplashActivity.finishAffinity();

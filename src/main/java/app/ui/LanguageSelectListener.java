@@ -23,15 +23,12 @@ public final class LanguageSelectListener implements View.OnClickListener {
         // including negative ones, falls back to "system".
         switch (this.index) {
             case 0:
-                int i = LanguageSelectActivity.$r8$clinit;
                 activity0.applyLanguageAndNavigate("hu");
                 break;
             case 1:
-                int i2 = LanguageSelectActivity.$r8$clinit;
                 activity0.applyLanguageAndNavigate("en");
                 break;
             default:
-                int i3 = LanguageSelectActivity.$r8$clinit;
                 activity0.applyLanguageAndNavigate("system");
                 break;
         }

@@ -20,7 +20,6 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i2 = TermsActivity.$r8$clinit;
         // The accept button follows the checkbox both ways, but the hint is set to GONE on any
         // change, including unchecking, and is never shown again here.
         this.acceptButton.setEnabled(z);

@@ -24,7 +24,6 @@ public final class TermsClickListener implements View.OnClickListener {
         TermsActivity termsActivity = this.activity;
         switch (index) {
             case 0:
-                int i3 = TermsActivity.$r8$clinit;
                 // apply writes to disk asynchronously, but the in-memory preferences already hold
                 // the accepted flag and version 1 when the next screen reads them.
                 termsActivity.getSharedPreferences("calvotra_terms", 0).edit().putBoolean("terms_accepted", true).putInt("terms_version", 1).apply();
@@ -38,7 +37,6 @@ public final class TermsClickListener implements View.OnClickListener {
                 termsActivity.finish();
                 break;
             default:
-                int i4 = TermsActivity.$r8$clinit;
                 // Declining does not exit directly; it only asks for confirmation first.
                 termsActivity.showExitConfirmation();
                 break;

@@ -43,7 +43,7 @@ class TermsActivity : AppCompatActivity() {
     fun showExitConfirmation() {
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.terms_exit_title)
-            .h()
+            .setMessage(R.string.terms_exit_message)
             .setCancelable(false)
             .setPositiveButton(R.string.terms_exit_confirm, DialogClickListener(0, this))
             .setNegativeButton(R.string.terms_exit_cancel, null)

@@ -10,20 +10,20 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import app.avatar.AvatarUtils
 import app.dispatch.DelegateWrapper
 import app.onboarding.OnboardingClickListener
 import app.profile.ProfileRepository
 import app.work.WorkManagerUtils
-import d.e_2
-import e.a_2
-import h.k_2
 import java.io.ByteArrayOutputStream
 
 /**
  * Az első indítás utáni üdvözlő (onboarding) folyamat, hat lépésben.
  */
-class OnboardingActivity : k_2() {
+class OnboardingActivity : AppCompatActivity() {
 
     lateinit var settings: ProfileRepository
 
@@ -74,7 +74,7 @@ class OnboardingActivity : k_2() {
      * This runs as a property initializer, so it happens when the instance is constructed, before
      * onCreate.
      */
-    val permissionLauncher: e_2 = p(a_2(2), DelegateWrapper(3, this)) as e_2
+    val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), DelegateWrapper(3, this))
 
     override fun attachBaseContext(newBase: Context) {
         // The base context must be wrapped before super.attachBaseContext, since the superclass
@@ -242,7 +242,7 @@ class OnboardingActivity : k_2() {
 
                 val pngBytes = output.toByteArray()
 
-                a.a_2.G(activity.settings.getAvatarFile(), pngBytes)
+                activity.settings.getAvatarFile().writeBytes(pngBytes)
 
                 // The bitmap is recycled only when compression and the file write both succeed.
                 avatar.recycle()

@@ -28,6 +28,8 @@ class CalvotraSplashActivity : AppCompatActivity() {
     lateinit var textVersion: TextView
     lateinit var logoLetters: List<TextView>
     lateinit var textSlogan: TextView
+    lateinit var textBeta: TextView
+    val letterViews get() = logoLetters
 
     override fun attachBaseContext(newBase: Context) {
         // The locale wrap has to happen here, before onCreate, so later resource lookups use the
@@ -61,6 +63,7 @@ class CalvotraSplashActivity : AppCompatActivity() {
         val root = findViewById<LinearLayout>(R.id.rootSplash)
         textVersion = findViewById(R.id.textVersion)
         textSlogan = findViewById(R.id.textSlogan)
+        textBeta = findViewById(R.id.textBeta)
 
         logoLetters = listOf<TextView>(
             findViewById(R.id.letterN), findViewById(R.id.letterO), findViewById(R.id.letterD),
