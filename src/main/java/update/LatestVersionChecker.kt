@@ -31,7 +31,7 @@ class LatestVersionChecker(private val updateManager: CalvotraUpdater) {
                 val changelog = manifest.optJSONObject("changelog")?.optString(manifest.optString("latest_version"), "")
                 // Without an apk object the result is NoApkInfo, even though a newer code exists.
                 val apk = manifest.optJSONObject("apk") ?: return UpdateResult.NoApkInfo
-                val apkUrl = "https://updates.example" + apk.optString("url")
+                val apkUrl = updateManager.baseUrl + apk.optString("url")
                 // optLong gives 0 when size is missing.
                 val apkSize = apk.optLong("size")
                 val apkSha256 = apk.optString("sha256")
@@ -50,7 +50,7 @@ class LatestVersionChecker(private val updateManager: CalvotraUpdater) {
                         // latest. For example, with 41 installed and 43 latest, a 42→43 delta is
                         // ignored.
                         if (delta.optInt("from_code") == currentCode && delta.optInt("to_code") == latestCode) {
-                            deltaUrl = "https://updates.example" + delta.optString("url")
+                            deltaUrl = updateManager.baseUrl + delta.optString("url")
                             deltaSize = delta.optLong("size")
                             deltaSha256 = delta.optString("sha256")
                             deltaSignature = delta.optString("signature")

@@ -6,8 +6,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.ui.MainActivity
 import kotlin.math.max
-import u0.C_2
-import u0.h_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import hu.calvotra.R
+import java.util.concurrent.Callable
 
 /**
  * Shows on the chat item of the bottom navigation bar a badge with the number of online,
@@ -21,10 +23,10 @@ class BadgeCountCoroutine(
     suspend fun run() {
 
     val tokenDao = MeshDatabase.lock.getInstance(activity).tokenDao
-    val statement = C_2.a(0, "SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0 AND isVerified = 0")
+    val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0 AND isVerified = 0", 0)
     val signal = CancellationSignal()
-    val callable = PeerQueryCallable(tokenDao, statement, 10)
-    val count = (h_2.c(tokenDao.database, signal, callable) as Number).toInt()
+    val callable = PeerQueryCallable(tokenDao, statement, 10) as Callable<Any>
+    val count = (CoroutinesRoom.execute(tokenDao.database, false, signal, callable) as Number).toInt()
 
     if (count > 0) {
         // getOrCreateBadge reuses an existing badge, so repeated runs update one badge.

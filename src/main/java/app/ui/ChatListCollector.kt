@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.View
 import android.widget.TextView
-import androidx.work.impl.model.WorkSpec
 import app.chat.ChatListItem
 import app.chat.PermissionRequestItem
 import hu.calvotra.data.entity.MessageEntity
@@ -28,8 +27,8 @@ class ChatListCollector(
                 // found.
                 val mapped = (value as List<MessageEntity>).map { entity ->
                     PermissionRequestItem(
-                        fromUser = entity.chatId,
-                        requesterName = (target as MeshChatViewModel)
+                        systemId = entity.chatId,
+                        displayName = (target as MeshChatViewModel)
                             .database
                             .tokenDao
                             .getBySystemId(entity.chatId)?.displayName
@@ -38,8 +37,6 @@ class ChatListCollector(
                 }
                 (owner as FlowCollector<List<PermissionRequestItem>>).emit(mapped)
             }
-
-            1 -> (owner as P0.e_2).e(target as WorkSpec, value as P0.c_2)
 
             else -> refreshChatList(value as List<String>)
         }
@@ -77,10 +74,10 @@ class ChatListCollector(
                 } ?: ""
 
             ChatListItem(
-                systemId = systemId,
+                chatId = systemId,
                 displayName = displayName,
                 lastMessage = latestMessage?.text.orEmpty(),
-                time = timeText,
+                timeText = timeText,
                 isVerified = isVerified
             )
         }

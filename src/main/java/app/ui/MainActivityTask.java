@@ -20,19 +20,15 @@ public final class MainActivityTask implements Runnable {
         // change what run does; any value, even out of range, behaves the same.
         switch (this.index) {
             case 0:
-                int i5 = MainActivity.$r8$clinit;
                 mainActivity.ensureNetworkSync();
                 break;
             case 1:
-                int i6 = MainActivity.$r8$clinit;
                 mainActivity.ensureNetworkSync();
                 break;
             case 2:
-                int i7 = MainActivity.$r8$clinit;
                 mainActivity.ensureNetworkSync();
                 break;
             default:
-                int i8 = MainActivity.$r8$clinit;
                 mainActivity.ensureNetworkSync();
                 break;
         }

@@ -8,29 +8,32 @@ import app.profile.PermissionRequestFlow
 import hu.calvotra.data.db.MeshDatabase
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.stateIn
-import u0.B_2
-import u0.C_2
-import u0.h_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import hu.calvotra.data.entity.MessageEntity
+import hu.calvotra.data.entity.PeerEntity
 
 class MeshChatViewModel(
-    private val database: MeshDatabase
+    val database: MeshDatabase
 ) : ViewModel() {
 
     // Online direct peers from DB, strongest signal first
     val onlineDirectPeers =
         database.peerDao().let { peerDao ->
-            val query = C_2.a(0, "SELECT * FROM peers WHERE hopCount = 0 AND isOnline = 1 ORDER BY rssi DESC")
-            h_2.a(peerDao.db, arrayOf("peers"), PeerQueryCallable(peerDao, query, 1))
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM peers WHERE hopCount = 0 AND isOnline = 1 ORDER BY rssi DESC", 0)
+            CoroutinesRoom.createFlow(peerDao.db, false, arrayOf("peers"), PeerQueryCallable(peerDao, query, 1) as Callable<List<PeerEntity>>)
         }
 
     // Gossip peers (multi-hop)
     val gossipPeers =
         database.peerDao().let { peerDao ->
-            val query = C_2.a(0, "SELECT * FROM peers WHERE hopCount > 0 ORDER BY hopCount ASC, lastSeen DESC")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM peers WHERE hopCount > 0 ORDER BY hopCount ASC, lastSeen DESC", 0)
             // Offline peers are kept here. The nearest hop comes first, with ties going to the
             // most recently seen.
-            h_2.a(peerDao.db, arrayOf("peers"), PeerQueryCallable(peerDao, query, 2))
+            CoroutinesRoom.createFlow(peerDao.db, false, arrayOf("peers"), PeerQueryCallable(peerDao, query, 2) as Callable<List<PeerEntity>>)
         }
 
     // Verified peers
@@ -40,43 +43,43 @@ class MeshChatViewModel(
     // Direct peer counters
     val unverifiedDirectPeersCount =
         database.peerDao().let { peerDao ->
-            val query = C_2.a(0, "SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0 AND isVerified = 0")
-            h_2.a(peerDao.db, arrayOf("peers"), PeerQueryCallable(peerDao, query, 9))
+            val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0 AND isVerified = 0", 0)
+            CoroutinesRoom.createFlow(peerDao.db, false, arrayOf("peers"), PeerQueryCallable(peerDao, query, 9) as Callable<Int>)
         }
 
     val directPeersCount =
         database.peerDao().let { peerDao ->
-            val query = C_2.a(0, "SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0")
+            val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0", 0)
             // Only this counter is held as state, starting at 0 and kept running for 5 seconds
             // after the last collector leaves.
-            h_2.a(peerDao.db, arrayOf("peers"), PeerQueryCallable(peerDao, query, 7))
+            CoroutinesRoom.createFlow(peerDao.db, false, arrayOf("peers"), PeerQueryCallable(peerDao, query, 7) as Callable<Int>)
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     // Distinct chat IDs ordered by most recent message
     val chatIds =
         database.messageDao().let { messageDao ->
-            val query = C_2.a(
-                0,
-                "SELECT DISTINCT chatId FROM messages WHERE messageType != 'MESSAGE_DELETE' AND messageType != 'CHAT_PERMISSION_REQUEST' AND messageType != 'CHAT_PERMISSION_RESPONSE' ORDER BY (SELECT MAX(timestamp) FROM messages m2 WHERE m2.chatId = messages.chatId AND m2.messageType != 'MESSAGE_DELETE' AND m2.messageType != 'CHAT_PERMISSION_REQUEST' AND m2.messageType != 'CHAT_PERMISSION_RESPONSE') DESC"
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT DISTINCT chatId FROM messages WHERE messageType IS NOT 'MESSAGE_DELETE' AND messageType IS NOT 'CHAT_PERMISSION_REQUEST' AND messageType IS NOT 'CHAT_PERMISSION_RESPONSE' ORDER BY (SELECT MAX(timestamp) FROM messages m2 WHERE m2.chatId = messages.chatId AND m2.messageType IS NOT 'MESSAGE_DELETE' AND m2.messageType IS NOT 'CHAT_PERMISSION_REQUEST' AND m2.messageType IS NOT 'CHAT_PERMISSION_RESPONSE') DESC",
+                0
             )
             // Delete and permission messages are dropped both from the set and from the ordering
             // subquery, so a chat holding only such messages never appears and chats rank by their
             // newest visible message.
-            h_2.a(messageDao.db as B_2, arrayOf("messages"), MessageQuery(messageDao, query, 3))
+            CoroutinesRoom.createFlow(messageDao.db as RoomDatabase, false, arrayOf("messages"), MessageQuery(messageDao, query, 3) as Callable<List<String>>)
         }
 
     // Incoming permission requests that have no response yet
     val pendingPermissionRequests =
         PermissionRequestFlow(
             database.messageDao().let { messageDao ->
-                val query = C_2.a(
-                    0,
-                    "\n        SELECT * FROM messages m\n        WHERE m.messageType = 'CHAT_PERMISSION_REQUEST'\n          AND m.isOutgoing = 0\n          AND NOT EXISTS (\n              SELECT 1 FROM messages r\n              WHERE r.chatId = m.chatId\n                AND r.messageType = 'CHAT_PERMISSION_RESPONSE'\n          )\n        ORDER BY m.timestamp DESC\n    "
+                val query = RoomSQLiteQuery.acquire(
+                    "\n        SELECT * FROM messages m\n        WHERE m.messageType = 'CHAT_PERMISSION_REQUEST'\n          AND m.isOutgoing = 0\n          AND NOT EXISTS (\n              SELECT 1 FROM messages r\n              WHERE r.chatId = m.chatId\n                AND r.messageType = 'CHAT_PERMISSION_RESPONSE'\n          )\n        ORDER BY m.timestamp DESC\n    ",
+                    0
                 )
                 // Any permission response in the same chat, in either direction, marks every
                 // incoming request there as answered.
-                h_2.a(messageDao.db as B_2, arrayOf("messages"), MessageQuery(messageDao, query, 5))
+                CoroutinesRoom.createFlow(messageDao.db as RoomDatabase, false, arrayOf("messages"), MessageQuery(messageDao, query, 5))
             },
             this,
             3
@@ -88,11 +91,11 @@ class MeshChatViewModel(
      */
     suspend fun latestMessage(chatId: String) =
         database.messageDao().let { messageDao ->
-            val query = C_2.a(2, "SELECT * FROM messages WHERE chatId = ? AND messageType != 'MESSAGE_DELETE' ORDER BY timestamp DESC LIMIT ?")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE chatId = ? AND messageType IS NOT 'MESSAGE_DELETE' ORDER BY timestamp DESC LIMIT ?", 2)
             // Bind the chat ID and a limit of one message
-            query.c(1, chatId)
-            query.d(2, 1)
-            h_2.a(messageDao.db as B_2, arrayOf("messages"), MessageQuery(messageDao, query, 1))
+            query.bindString(1, chatId)
+            query.bindLong(2, 1)
+            CoroutinesRoom.createFlow(messageDao.db as RoomDatabase, false, arrayOf("messages"), MessageQuery(messageDao, query, 1) as Callable<List<MessageEntity>>)
         }.first().firstOrNull()
 
     /**

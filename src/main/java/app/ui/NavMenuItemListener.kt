@@ -1,11 +1,10 @@
 package app.ui
 
-import android.util.Log
 import android.view.MenuItem
-import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
-import androidx.navigation.NavOptions
+import androidx.navigation.ui.NavigationUI
 import com.google.android.material.navigation.NavigationBarView
+import hu.calvotra.R
 
 class NavMenuItemListener(
     private val navController: NavController,
@@ -13,12 +12,12 @@ class NavMenuItemListener(
 ) : NavigationBarView.OnItemSelectedListener {
 
     /**
-     * A kind of 0 gives main-bar handling with default options; any other value gives the
-     * expanded-menu handling with single-top, state restore and animations.
+     * A kind of 0 gives main-bar handling with default options; any other value gives
+     * NavigationUI's own menu handling (single-top, pop to the start destination, animations).
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean = when (kind) {
         0 -> onMainItemSelected(item)
-        else -> onFullyExpandedMenuItemSelected(item)
+        else -> NavigationUI.onNavDestinationSelected(item, navController)
     }
 
     private fun onMainItemSelected(item: MenuItem): Boolean = with(navController) {
@@ -39,52 +38,6 @@ class NavMenuItemListener(
             else -> false
         }
         handled
-    }
-
-    private fun onFullyExpandedMenuItemSelected(item: MenuItem): Boolean = with(navController) {
-
-        // Single-top keeps reselection from stacking a second copy, and restoreState brings back
-        // the state saved by the popUpTo below.
-        val builder = NavOptions.Builder()
-            .setLaunchSingleTop(true)
-            .setRestoreState(true)
-
-        // Pop up to the graph's start destination unless the item is in the secondary menu category.
-        if ((item.order and 0x30000) == 0)
-            builder.setPopUpTo(
-                findStartDestination(graph).id,
-                inclusive = false,
-                saveState = true
-            )
-
-        // Activity destinations use anim resources, all other destinations animator resources.
-        if (currentDestination!!.parent!!.findNode(item.itemId, true) is ActivityNavigator.Destination) {
-            builder.setEnterAnim(2130772012)
-                .setExitAnim(2130772013)
-                .setPopEnterAnim(2130772014)
-                .setPopExitAnim(2130772015)
-        } else {
-            builder.setEnterAnim(2130837538)
-                .setExitAnim(2130837539)
-                .setPopEnterAnim(2130837540)
-                .setPopExitAnim(2130837541)
-        }
-
-        val options = builder.build()
-        try {
-            // navigate throws IllegalArgumentException when the item's id cannot be reached from
-            // the current destination; that case is logged and returns false.
-            navigate(item.itemId, null, options)
-            // Return true only if the destination we've navigated to matches the MenuItem
-            currentDestination?.matchDestination(item.itemId) ?: false
-        } catch (e: IllegalArgumentException) {
-            Log.i(
-                "NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " +
-                    "${item.itemId.resourceName(context)} as it cannot be found " +
-                    "from the current destination ${currentDestination}", e
-            )
-            false
-        }
     }
 
 }

@@ -7,7 +7,7 @@ import hu.calvotra.update.UpdateActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import update.LatestVersionChecker
-import update.UpdateAvailable
+import update.UpdateResult.UpdateAvailable
 import update.UpdateResult
 
 class UpdateCheckCoroutine(private val activity: MainActivity) {
@@ -36,11 +36,11 @@ class UpdateCheckCoroutine(private val activity: MainActivity) {
                 else -> {
                     // 3,600,000 ms is one hour; a failed check below is retried after the same
                     // delay.
-                    activity.retryHandler?.postDelayed(UpdateRetry(activity, 2), 3_600_000L)
+                    activity.retryHandler?.postDelayed(MainActivityTask(activity, 2), 3_600_000L)
                 }
             }
         } catch (_: Exception) {
-            activity.retryHandler?.postDelayed(UpdateRetry(activity, 3), 3_600_000L)
+            activity.retryHandler?.postDelayed(MainActivityTask(activity, 3), 3_600_000L)
         }
 
     }

@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
             retryHandler?.postDelayed(MainActivityTask(this, 1), 3_600_000L)
             return
         }
-        lifecycleScope.launch(block = UpdateCheckCoroutine(this, null))
+        lifecycleScope.launch { UpdateCheckCoroutine(this@MainActivity).run() }
     }
 
     override fun attachBaseContext(newBase: Context) {
