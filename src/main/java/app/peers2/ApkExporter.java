@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 
-public final class ApkExporter extends SuspendLambda implements Function2 {
+public final class ApkExporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PeersFragment fragment;
     public final Context context;
 

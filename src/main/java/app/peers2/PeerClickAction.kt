@@ -27,8 +27,7 @@ class PeerClickAction(private val fragment: PeersFragment, private val mode: Int
                 val database = MeshDatabase.getInstance(fragment.requireContext())
                 // The view lifecycle scope cancels the dialog work when the fragment's view is
                 // destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch
-                {
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     app.peers2.showBlockDialogCoroutine(database, peer, fragment)
                 }
             }

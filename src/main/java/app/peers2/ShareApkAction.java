@@ -21,7 +21,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-public final class ShareApkAction extends SuspendLambda implements Function2 {
+public final class ShareApkAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri apkUri;
     public final PeersFragment fragment;
     public final Context context;

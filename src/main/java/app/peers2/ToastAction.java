@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Shows the same long toast that ShareApkAction uses for its failures.
  */
-public final class ToastAction extends SuspendLambda implements Function2 {
+public final class ToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public ToastAction(Context context, Continuation continuation) {
