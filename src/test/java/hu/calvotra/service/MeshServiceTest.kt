@@ -1,0 +1,293 @@
+package hu.calvotra.service
+
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import app.peers.DaoWriteTask
+import app.profile.ProfileRepository
+import app.profile.dataStore
+import androidx.datastore.preferences.core.edit
+import bridge.BridgeTransportManager
+import com.google.protobuf.ByteString
+import crypto.SecureChannel
+import hu.calvotra.R
+import hu.calvotra.data.db.MeshDatabase
+import hu.calvotra.data.entity.BlockedUserEntity
+import hu.calvotra.data.entity.MessageEntity
+import hu.calvotra.data.entity.PeerEntity
+import hu.calvotra.proto.FeedbackBody
+import hu.calvotra.proto.HelloBody
+import hu.calvotra.proto.InstallReportBody
+import hu.calvotra.proto.MeshMessage
+import hu.calvotra.proto.MessageType
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import kotlinx.coroutines.runBlocking
+import mesh.AwareTransportManager
+import mesh.WifiDcmTransportManager
+import mesh.Wire
+import mesh.frame
+import mesh.newDevice
+import model.DeliveryStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import stubs.AndroidKeyStoreStub
+
+@RunWith(RobolectricTestRunner::class)
+class MeshServiceTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ServiceController<MeshService>
+    private lateinit var service: MeshService
+    private lateinit var wire: Wire
+    private lateinit var me: SecureChannel
+
+    @Before
+    fun freshPhone() = runBlocking<Unit> {
+        AndroidKeyStoreStub.install()
+        newDevice()
+        app.dataStore.edit { it.clear() }
+    }
+
+    @After
+    fun stop() {
+        if (::controller.isInitialized) controller.destroy()
+        MeshDatabase.INSTANCE?.close()
+        MeshDatabase.INSTANCE = null
+    }
+
+    /** Starts the service as MainActivity does; its radio is swapped for a wire the test reads. */
+    private fun start(mode: Int = 0) {
+        runBlocking { ProfileRepository(app).updateTransportMode(mode) }
+        controller = Robolectric.buildService(MeshService::class.java).create().startCommand(0, 1)
+        service = controller.get()
+        me = service.cryptoManager
+        me.ecKeyPair.value
+        wire = Wire(me)
+        service.transportManager = wire
+        service.meshRouter.transport = wire
+        eventually { service.meshRouter.inboundFlow.subscriptionCount.value > 0 && service.meshRouter.pongFlow.subscriptionCount.value > 0 }
+    }
+
+    private fun command(intent: Intent) = service.onStartCommand(intent, 0, 2)
+    private fun action(name: String) = Intent(app, MeshService::class.java).setAction(name)
+
+    private fun <T> eventually(block: suspend () -> T?): T {
+        val until = System.currentTimeMillis() + 5_000
+        while (true) {
+            val v = runBlocking { block() }
+            if (v != null && v != false) return v
+            if (System.currentTimeMillis() > until) throw AssertionError("nem teljesült")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun SecureChannel.publicKey() = ecKeyPair.value.public.encoded
+    private fun knownPeer(peer: SecureChannel, name: String) = runBlocking {
+        service.messageStore.peerDao.upsert(PeerEntity(systemId = peer.fingerprint(), displayName = name,
+            publicKey = peer.publicKey(), isVerified = true, lastSeen = System.currentTimeMillis(), avatarHash = null))
+    }
+    private fun hello(peer: SecureChannel, name: String, visibility: Int) = frame(peer, MessageType.HELLO, "*") {
+        setMaxHops(1)
+        setHello(HelloBody.newBuilder().setSystemId(peer.fingerprint()).setDisplayName(name).setProtocolVersion(1)
+            .setVisibilityValue(visibility).setPublicKey(ByteString.copyFrom(peer.publicKey())).setRssi(-60))
+    }
+    private fun sealed(from: SecureChannel, to: SecureChannel, text: String) = frame(from, MessageType.MSG_PRIVATE, to.fingerprint()) {
+        val e = from.encrypt(text.toByteArray(), to.publicKey())
+        setNonce(ByteString.copyFrom(e.nonce)).setCiphertext(ByteString.copyFrom(e.ciphertext)).setGcmTag(ByteString.copyFrom(e.tag))
+    }
+    private fun open(msg: MeshMessage, by: SecureChannel, from: SecureChannel): String {
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.DECRYPT_MODE, by.sessionKeyFor(from.publicKey()).key, GCMParameterSpec(128, msg.nonce.toByteArray()))
+        return String(cipher.doFinal(msg.ciphertext.toByteArray() + msg.gcmTag.toByteArray()))
+    }
+    private fun message(msgId: String) = runBlocking { service.messageStore.messageDao.getById(msgId) }
+
+    @Test
+    fun startsInTheForegroundWithTheTransportOfTransportMode() {
+        for ((mode, type) in listOf(0 to AwareTransportManager::class, 1 to WifiDcmTransportManager::class, 2 to BridgeTransportManager::class)) {
+            runBlocking { ProfileRepository(app).updateTransportMode(mode) }
+            val c = Robolectric.buildService(MeshService::class.java).create().startCommand(0, 1)
+            assertTrue(type.isInstance(c.get().transportManager))
+            val shadow = shadowOf(c.get())
+            assertFalse(shadow.isForegroundStopped)
+            assertEquals(1, shadow.lastForegroundNotificationId)
+            assertEquals(app.getString(R.string.notification_mesh_title),
+                shadowOf(shadow.lastForegroundNotification).contentTitle)
+            // the own system id that chat permissions, groups and backup read
+            val fingerprint = c.get().cryptoManager.fingerprint()
+            eventually { ProfileRepository(app).getSystemId() == fingerprint }
+            c.destroy()
+        }
+    }
+
+    @Test
+    fun helloStoresThePeerAndIsAnsweredWithHelloAck() {
+        start()
+        val anna = newDevice()
+        service.meshRouter.handleIncoming(hello(anna, "Anna", 0x83))
+
+        val peer = eventually { service.messageStore.peerDao.getBySystemId(anna.fingerprint()) }
+        assertEquals("Anna", peer.displayName)
+        assertEquals(0x83, peer.visibilityFlags)
+        assertTrue(service.meshRouter.peers.getValue(anna.fingerprint()).online)
+        val ack = eventually { wire.sent.firstOrNull { it.type == MessageType.HELLO_ACK } }
+        assertEquals(anna.fingerprint(), ack.recipientId)
+        assertEquals(ByteString.copyFrom(me.publicKey()), ack.helloAck.publicKey)
+    }
+
+    @Test
+    fun privateTextGoesOutEncryptedAndItsAckMarksItDelivered() {
+        start()
+        val anna = newDevice()
+        knownPeer(anna, "Anna")
+        runBlocking {
+            service.messageStore.messageDao.insert(MessageEntity(msgId = "m1", chatId = anna.fingerprint(), senderId = me.fingerprint(),
+                recipientId = anna.fingerprint(), text = "Szia Anna!", timestamp = 1L, isOutgoing = true,
+                status = DeliveryStatus.SENDING, hopCount = 0))
+        }
+        command(action("hu.calvotra.SEND_MESSAGE").putExtra("msg_id", "m1").putExtra("chat_id", anna.fingerprint()).putExtra("text", "Szia Anna!"))
+
+        val sent = eventually { wire.sent.firstOrNull { it.type == MessageType.MSG_PRIVATE } }
+        assertEquals("Szia Anna!", open(sent, anna, me))
+        eventually { message("m1")?.status == DeliveryStatus.STORED }
+        service.meshRouter.handleIncoming(frame(anna, MessageType.MSG_ACK, me.fingerprint(), "m1"))
+        eventually { message("m1")?.status == DeliveryStatus.DELIVERED }
+    }
+
+    @Test
+    fun incomingTextIsOpenedStoredAckedAndNotified() {
+        start()
+        val anna = newDevice()
+        knownPeer(anna, "Anna")
+        val msg = sealed(anna, me, "Szia!")
+        service.meshRouter.handleIncoming(msg)
+
+        val row = eventually { message(msg.msgId) }
+        assertEquals("Szia!", row.text)
+        assertEquals(anna.fingerprint(), row.chatId)
+        assertEquals(DeliveryStatus.DELIVERED, row.status)
+        assertTrue(wire.sent.any { it.type == MessageType.MSG_ACK && it.msgId == msg.msgId })
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val n = eventually { nm.getNotification(2) }
+        assertEquals("messages", n.channelId)
+        assertEquals(app.getString(R.string.notif_message_title, "Anna"), shadowOf(n).contentTitle)
+    }
+
+    @Test
+    fun textForAnOfflinePeerIsKeptAndHandedOverWhenItComes() {
+        start()
+        val anna = newDevice()
+        val bob = newDevice()
+        val msg = sealed(anna, bob, "Majd olvasd el")
+        service.meshRouter.handleIncoming(msg)
+        eventually { service.messageStore.storeForwardDao.getPendingMessages(0L).any { it.msgId == msg.msgId } }
+
+        service.meshRouter.handleIncoming(hello(bob, "Bob", 0))
+        eventually { service.meshRouter.peers[bob.fingerprint()]?.online }
+        wire.sent.clear()
+        service.onPeerConnected(7)
+
+        val handed = eventually { wire.sent.firstOrNull { it.type == MessageType.MSG_PRIVATE } }
+        assertEquals(bob.fingerprint(), handed.recipientId)
+        assertEquals("Majd olvasd el", open(handed, bob, anna))
+        eventually { service.messageStore.storeForwardDao.getPendingMessages(0L).isEmpty() }
+    }
+
+    @Test
+    fun deleteForEveryoneGoesOutAndTheSendersDeleteRemovesTheRow() {
+        start()
+        val anna = newDevice()
+        MeshService.announceMessageDeleted(app, "m1", anna.fingerprint())
+        command(shadowOf(app).nextStartedService)
+        val del = eventually { wire.sent.firstOrNull { it.type == MessageType.MESSAGE_DELETE } }
+        assertEquals(anna.fingerprint(), del.recipientId)
+        assertEquals("m1", del.ciphertext.toStringUtf8())
+
+        runBlocking {
+            service.messageStore.messageDao.insert(MessageEntity(msgId = "a1", chatId = anna.fingerprint(), senderId = anna.fingerprint(),
+                recipientId = me.fingerprint(), text = "hupsz", timestamp = 1L, isOutgoing = false,
+                status = DeliveryStatus.DELIVERED, hopCount = 0))
+        }
+        service.meshRouter.handleIncoming(frame(anna, MessageType.MESSAGE_DELETE, me.fingerprint()) { setCiphertext(ByteString.copyFromUtf8("a1")) })
+        eventually { message("a1") == null }
+    }
+
+    @Test
+    fun pingGoesOutAndItsPongIsBroadcastAsPingResult() {
+        start()
+        val anna = newDevice()
+        command(action("hu.calvotra.PING").putExtra("ping_target", anna.fingerprint()))
+        val ping = wire.sent.single { it.type == MessageType.PING }
+
+        service.meshRouter.handleIncoming(frame(anna, MessageType.PONG, me.fingerprint()) { setCiphertext(ByteString.copyFromUtf8(ping.msgId)) })
+        val result = eventually { shadowOf(app).broadcastIntents.firstOrNull { it.action == "hu.calvotra.PING_RESULT" } }
+        assertEquals(anna.fingerprint(), result.getStringExtra("ping_target"))
+        assertTrue(result.getBooleanExtra("ping_success", false))
+    }
+
+    @Test
+    fun feedbackIsSentKeptForLaterAndMarkedDeliveredByThePurge() {
+        start()
+        command(action("hu.calvotra.SEND_FEEDBACK").putExtra("feedback_text", "Jó app"))
+        val fb = eventually { wire.sent.firstOrNull { it.type == MessageType.FEEDBACK } }
+        assertEquals("Jó app", fb.feedback.message)
+        assertEquals(DeliveryStatus.STORED, eventually { message(fb.msgId) }.status)
+        // the own copy waits for the five-minute re-broadcast
+        eventually { service.messageStore.storeForwardDao.getPendingMessages(0L).any { it.msgId == fb.msgId && it.recipientId == "*" } }
+
+        val one = newDevice()
+        service.meshRouter.handleIncoming(frame(one, MessageType.STORE_PURGE, "*") { setMaxHops(255).setCiphertext(ByteString.copyFromUtf8(fb.msgId)) })
+        eventually { message(fb.msgId)?.status == DeliveryStatus.DELIVERED }
+    }
+
+    @Test
+    fun feedbackAndInstallReportAreKeptByTheNodeNamedOne() {
+        start()
+        runBlocking { ProfileRepository(app).setDisplayName("One") }
+        val anna = newDevice()
+        val fb = frame(anna, MessageType.FEEDBACK, "*") {
+            setMaxHops(255).setFeedback(FeedbackBody.newBuilder().setSenderName("Anna").setMessage("Jó app").setTimestamp(1L))
+        }
+        service.meshRouter.handleIncoming(fb)
+        assertEquals("[Visszajelzés] Jó app", eventually { message(fb.msgId) }.text)
+        eventually { wire.sent.any { it.type == MessageType.STORE_PURGE && it.ciphertext.toStringUtf8() == fb.msgId } }
+
+        service.meshRouter.handleIncoming(frame(anna, MessageType.INSTALL_REPORT, "*") {
+            setMaxHops(255).setInstallReport(InstallReportBody.newBuilder().setSystemId(anna.fingerprint()).setTimestamp(1L).setVersion("1.0").setLocation("Szeged"))
+        })
+        val report = eventually { service.messageStore.messageDao.getByChatId("SYSTEM_INSTALL_REPORTS").firstOrNull() }
+        assertTrue(report.isSystemMessage)
+        assertTrue(report.text, report.text.contains("1.0") && report.text.contains("Szeged"))
+    }
+
+    @Test
+    fun blockedSenderIsDroppedOnceTheListIsRefreshed() {
+        start()
+        val anna = newDevice()
+        knownPeer(anna, "Anna")
+        runBlocking {
+            val dao = service.messageStore.blockedUsersDao
+            CoroutinesRoom.execute(dao.db as RoomDatabase, true, DaoWriteTask(0, dao, BlockedUserEntity(anna.fingerprint(), "Anna", 5L)))
+        }
+        command(action("hu.calvotra.REFRESH_BLOCKED"))
+        eventually { anna.fingerprint() in service.meshRouter.blockedSenders }
+
+        val msg = sealed(anna, me, "spam")
+        service.meshRouter.handleIncoming(msg)
+        Thread.sleep(300)
+        assertNull(message(msg.msgId))
+        assertTrue(wire.sent.none { it.type == MessageType.MSG_ACK })
+    }
+}
