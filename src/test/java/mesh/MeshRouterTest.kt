@@ -27,11 +27,12 @@ import stubs.AndroidKeyStoreStub
 /** A transport that keeps what it is given, signed as the real managers sign. */
 class Wire(crypto: SecureChannel) : TransportManager(crypto) {
     val sent = java.util.concurrent.CopyOnWriteArrayList<MeshMessage>()
+    val names = mutableMapOf<Int, String>()
     override fun start() {}
     override fun stop() {}
     override fun broadcast(message: MeshMessage) { sent += sign(message) }
     override fun connectionCount() = sent.size.coerceAtMost(1)
-    override fun getPeerName(peerId: Int): String? = null
+    override fun getPeerName(peerId: Int): String? = names[peerId]
 }
 
 /** A phone of its own: a new device key. */

@@ -23,6 +23,16 @@ import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
+import app.mesh.sweepPeerTimeouts
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mesh.AwareTransportManager
 import mesh.WifiDcmTransportManager
@@ -44,6 +54,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import stubs.AndroidKeyStoreStub
+
+/** Lets the first delay of a loop pass at once and holds the next: one round of a periodic job. */
+@OptIn(InternalCoroutinesApi::class)
+class OneRound : CoroutineDispatcher(), Delay {
+    private var rounds = 0
+    override fun dispatch(context: CoroutineContext, block: Runnable) = Dispatchers.IO.dispatch(context, block)
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
+        if (rounds++ == 0) continuation.resume(Unit)
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class MeshServiceTest {
@@ -289,5 +309,27 @@ class MeshServiceTest {
         Thread.sleep(300)
         assertNull(message(msg.msgId))
         assertTrue(wire.sent.none { it.type == MessageType.MSG_ACK })
+    }
+
+    @Test
+    fun disconnectedAndSilentPeersGoOffline() {
+        start()
+        val anna = newDevice()
+        val bob = newDevice()
+        service.meshRouter.handleIncoming(hello(anna, "Anna", 0))
+        service.meshRouter.handleIncoming(hello(bob, "Bob", 0))
+        eventually { service.meshRouter.neighborCountState.value == 2 }
+
+        wire.names[7] = bob.fingerprint()
+        service.onPeerDisconnected(7)
+        assertFalse(service.meshRouter.peers.getValue(bob.fingerprint()).online)
+
+        // Anna has been silent for six minutes: one round of the sweeper
+        val router = service.meshRouter
+        router.peers[anna.fingerprint()] = router.peers.getValue(anna.fingerprint()).copy(lastSeen = System.currentTimeMillis() - 6 * 60_000)
+        val sweeper = GlobalScope.launch(OneRound()) { service.sweepPeerTimeouts() }
+        eventually { !router.peers.getValue(anna.fingerprint()).online }
+        sweeper.cancel()
+        assertEquals(0, router.neighborCountState.value)
     }
 }
