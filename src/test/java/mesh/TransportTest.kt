@@ -1,0 +1,110 @@
+package mesh
+
+import android.Manifest
+import android.os.Looper
+import app.avatar.MessageStore
+import crypto.SecureChannel
+import hu.calvotra.data.db.MeshDatabase
+import hu.calvotra.proto.HelloBody
+import hu.calvotra.proto.MeshMessage
+import hu.calvotra.proto.MessageType
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.AndroidKeyStoreStub
+
+/** Two phones in one JVM, linked by the radio stand-ins over loopback sockets. */
+@RunWith(RobolectricTestRunner::class)
+class TransportTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<TransportManager>()
+
+    @Before
+    fun radios() {
+        AndroidKeyStoreStub.install()
+        System.setProperty("calvotra.radio.dir", Files.createTempDirectory("radio").toString())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES)
+    }
+
+    @After
+    fun stop() {
+        started.forEach { it.stop() }
+        MeshDatabase.INSTANCE?.close()
+        MeshDatabase.INSTANCE = null
+    }
+
+    private class Node(val crypto: SecureChannel, val router: MeshRouter, val transport: TransportManager)
+
+    private fun aware(): Node {
+        val crypto = newDevice()
+        val router = MeshRouter(crypto, MessageStore(app))
+        val tm = AwareTransportManager(app, router, crypto)
+        router.transport = tm
+        started += tm
+        tm.start()
+        return Node(crypto, router, tm)
+    }
+
+    /** Runs the main looper (radio callbacks) until done or 10 s. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun unsigned(from: SecureChannel, type: MessageType, to: String, body: MeshMessage.Builder.() -> Unit = {}) =
+        MeshMessage.newBuilder().setVersion(1).setType(type).setSenderId(from.fingerprint()).setRecipientId(to)
+            .setMsgId(java.util.UUID.randomUUID().toString()).setSequence(from.nextSequence())
+            .setTimestamp(System.currentTimeMillis() / 1000).setMaxHops(15).apply(body).build()
+
+    @Test
+    fun awarePeersFindEachOtherAndPingIsAnsweredOverTheLink() {
+        val anna = aware()
+        val bob = aware()
+        until { anna.transport.connectionCount() == 1 && bob.transport.connectionCount() == 1 }
+
+        // Anna's manager signs the ping; Bob's router checks it and answers through his own manager
+        val ping = unsigned(anna.crypto, MessageType.PING, bob.crypto.fingerprint())
+        anna.router.pingSentTimes[ping.msgId] = System.currentTimeMillis()
+        val pong = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { anna.router.pongFlow.first() }
+        anna.transport.send(ping)
+        until { pong.isCompleted }
+        assertEquals(bob.crypto.fingerprint(), runBlocking { pong.await() }.targetId)
+    }
+
+    @Test
+    fun peerNameIsStillKnownWhenTheServiceHearsOfTheDisconnect() {
+        val anna = aware()
+        val bob = aware()
+        until { anna.transport.connectionCount() == 1 && bob.transport.connectionCount() == 1 }
+        val gone = mutableListOf<String?>()
+        anna.transport.setListener(object : TransportListener {
+            override fun onPeerConnected(peerHandle: Int) {}
+            override fun onPeerDisconnected(peerHandle: Int) { gone += anna.transport.getPeerName(peerHandle) }
+        })
+
+        val hello = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { anna.router.inboundFlow.first { it.type == MessageType.HELLO } }
+        bob.transport.send(unsigned(bob.crypto, MessageType.HELLO, "*") {
+            setHello(HelloBody.newBuilder().setSystemId(bob.crypto.fingerprint()))
+        })
+        until { hello.isCompleted }
+        bob.transport.stop()
+        until { gone.isNotEmpty() }
+        assertEquals(listOf(bob.crypto.fingerprint()), gone)
+    }
+}
