@@ -27,9 +27,8 @@ class PeerClickAction(private val fragment: PeersFragment, private val mode: Int
                 val database = MeshDatabase.getInstance(fragment.requireContext())
                 // The view lifecycle scope cancels the dialog work when the fragment's view is
                 // destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch
-                {
-                    app.peers2.ShowBlockDialogCoroutine(database, peer, fragment).run()
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    app.peers2.showBlockDialogCoroutine(database, peer, fragment)
                 }
             }
         }
