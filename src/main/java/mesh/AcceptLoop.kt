@@ -55,7 +55,7 @@ internal class AcceptLoop(
                     }
                 }
             }
-            else -> service.doDiscoverPeers()
+            else -> service.discoverPeers()
         }
     }
 }

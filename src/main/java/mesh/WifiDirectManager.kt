@@ -42,7 +42,7 @@ class WifiDirectManager(
 
     private val _messageFlow = MutableSharedFlow<MeshMessage>(extraBufferCapacity = 64)
 
-    private var serverSocket: ServerSocket? = null
+    var serverSocket: ServerSocket? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
