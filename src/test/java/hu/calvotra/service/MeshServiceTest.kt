@@ -23,6 +23,7 @@ import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
+import app.avatar.MessageStore
 import app.mesh.sweepPeerTimeouts
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -331,5 +332,47 @@ class MeshServiceTest {
         eventually { !router.peers.getValue(anna.fingerprint()).online }
         sweeper.cancel()
         assertEquals(0, router.neighborCountState.value)
+    }
+
+    @Test
+    fun textReachesAPhoneOverTheAwareLinkAndComesBackDelivered() {
+        System.setProperty("calvotra.radio.dir", java.nio.file.Files.createTempDirectory("radio").toString())
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.NEARBY_WIFI_DEVICES)
+        controller = Robolectric.buildService(MeshService::class.java).create().startCommand(0, 1)
+        service = controller.get()
+        me = service.cryptoManager
+        me.ecKeyPair.value
+        // Bob: another phone with the app's router and Aware transport
+        val bob = newDevice()
+        val bobRouter = mesh.MeshRouter(bob, MessageStore(app))
+        val bobRadio = AwareTransportManager(app, bobRouter, bob)
+        bobRouter.transport = bobRadio
+        val bobInbox = java.util.concurrent.CopyOnWriteArrayList<MeshMessage>()
+        val inbox = GlobalScope.launch { bobRouter.inboundFlow.collect { bobInbox += it } }
+        bobRadio.start()
+        fun <T> looping(block: suspend () -> T?): T = eventually { shadowOf(android.os.Looper.getMainLooper()).idle(); block() }
+        try {
+            // the service greets on connect; Bob greets back and gets the HELLO_ACK
+            looping { bobInbox.firstOrNull { it.type == MessageType.HELLO && it.senderId == me.fingerprint() } }
+            bobRadio.send(hello(bob, "Bob", 0))
+            looping { bobInbox.firstOrNull { it.type == MessageType.HELLO_ACK } }
+            val bobRow = looping { service.messageStore.peerDao.getBySystemId(bob.fingerprint()) }
+            // verified by SMS as the verification screen does
+            runBlocking { service.messageStore.peerDao.upsert(bobRow.copy(isVerified = true)) }
+
+            runBlocking {
+                service.messageStore.messageDao.insert(MessageEntity(msgId = "m2", chatId = bob.fingerprint(), senderId = me.fingerprint(),
+                    recipientId = bob.fingerprint(), text = "Szia Bob!", timestamp = 1L, isOutgoing = true,
+                    status = DeliveryStatus.SENDING, hopCount = 0))
+            }
+            command(action("hu.calvotra.SEND_MESSAGE").putExtra("msg_id", "m2").putExtra("chat_id", bob.fingerprint()).putExtra("text", "Szia Bob!"))
+            val text = looping { bobInbox.firstOrNull { it.type == MessageType.MSG_PRIVATE } }
+            assertEquals("Szia Bob!", open(text, bob, me))
+            // Bob's router acknowledges it on its own
+            looping { message("m2")?.status == DeliveryStatus.DELIVERED }
+        } finally {
+            inbox.cancel()
+            bobRadio.stop()
+        }
     }
 }
