@@ -358,7 +358,8 @@ class MeshService : LifecycleService(), TransportListener {
                 gpsLat = lastLat,
                 gpsLon = lastLng,
                 avatarHash = if (hello.avatarHash.size() > 0) hello.avatarHash.toByteArray() else null,
-                visibilityFlags = hello.visibilityValue
+                visibilityFlags = hello.visibilityValue,
+                chatApproved = existing?.chatApproved ?: false
             )
         )
 
@@ -403,7 +404,8 @@ class MeshService : LifecycleService(), TransportListener {
                 gpsLat = lastLat,
                 gpsLon = lastLng,
                 avatarHash = if (ack.avatarHash.size() > 0) ack.avatarHash.toByteArray() else null,
-                visibilityFlags = ack.visibilityValue
+                visibilityFlags = ack.visibilityValue,
+                chatApproved = existing?.chatApproved ?: false
             )
         )
 

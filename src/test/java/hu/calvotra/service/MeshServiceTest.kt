@@ -166,6 +166,12 @@ class MeshServiceTest {
         val ack = eventually { wire.sent.firstOrNull { it.type == MessageType.HELLO_ACK } }
         assertEquals(anna.fingerprint(), ack.recipientId)
         assertEquals(ByteString.copyFrom(me.publicKey()), ack.helloAck.publicKey)
+
+        // a chat approved earlier stays approved when the peer greets again
+        runBlocking { service.messageStore.peerDao.approveChat(anna.fingerprint()) }
+        service.meshRouter.handleIncoming(hello(anna, "Anna Kiss", 0x83))
+        eventually { service.messageStore.peerDao.getBySystemId(anna.fingerprint())?.displayName == "Anna Kiss" }
+        assertTrue(runBlocking { service.messageStore.peerDao.getChatApproved(anna.fingerprint()) } == true)
     }
 
     @Test
