@@ -27,7 +27,7 @@ class AudioController(val context: Context) {
     /** Lejátszás befejeződött. */
     var onFinished: (() -> Unit)? = null
 
-    private val recordTicker = ProgressTicker(this, 1)
+    val recordTicker = ProgressTicker(this, 1)
 
     private val playTicker = ProgressTicker(this, 0)
 

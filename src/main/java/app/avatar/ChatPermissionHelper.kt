@@ -24,7 +24,7 @@ class ChatPermissionHelper(context: Context, private val settings: ProfileReposi
             val mySystemId = settings.getSystemId() ?: return false
 
             // A beállítás első értékét kivárja, de nem használja fel
-            settings.visName.first()
+            settings.visNameFlow.first()
 
             // Ha már engedélyt kapott, ne kérjen újra
             if (isChatApproved(targetSystemId)) {
@@ -35,16 +35,16 @@ class ChatPermissionHelper(context: Context, private val settings: ProfileReposi
 
             // Küldje el az engedélyezés kérést
             val permissionRequest = MessageEntity(
-                id = UUID.randomUUID().toString(),
-                peerSystemId = targetSystemId,
-                fromSystemId = mySystemId,
-                toSystemId = targetSystemId,
+                msgId = UUID.randomUUID().toString(),
+                chatId = targetSystemId,
+                senderId = mySystemId,
+                recipientId = targetSystemId,
                 text = "Engedélykérés üzenetváltásra",
-                timestampMs = System.currentTimeMillis(),
-                isFromMe = true,
+                timestamp = System.currentTimeMillis(),
+                isOutgoing = true,
                 status = DeliveryStatus.SENDING,
-                isChatPermissionRequest = true,
-                type = "CHAT_PERMISSION_REQUEST"
+                hopCount = 0,
+                messageType = "CHAT_PERMISSION_REQUEST"
             )
 
             // The request is only stored locally with SENDING status, so true means it was queued,
@@ -69,16 +69,16 @@ class ChatPermissionHelper(context: Context, private val settings: ProfileReposi
 
             // Küldje el a választ
             val response = MessageEntity(
-                id = UUID.randomUUID().toString(),
-                peerSystemId = targetSystemId,
-                fromSystemId = mySystemId,
-                toSystemId = targetSystemId,
+                msgId = UUID.randomUUID().toString(),
+                chatId = targetSystemId,
+                senderId = mySystemId,
+                recipientId = targetSystemId,
                 text = "Csevegés engedélyezve",
-                timestampMs = System.currentTimeMillis(),
-                isFromMe = true,
+                timestamp = System.currentTimeMillis(),
+                isOutgoing = true,
                 status = DeliveryStatus.SENDING,
-                isChatPermissionRequest = true,
-                type = "CHAT_PERMISSION_RESPONSE"
+                hopCount = 0,
+                messageType = "CHAT_PERMISSION_RESPONSE"
             )
             // Approval is saved before the response is inserted, so if the insert fails the peer
             // stays approved and no reply is queued.
@@ -114,16 +114,16 @@ class ChatPermissionHelper(context: Context, private val settings: ProfileReposi
             // This uses the same type as the grant response, so only the text tells a refusal
             // apart from an approval here.
             val response = MessageEntity(
-                id = UUID.randomUUID().toString(),
-                peerSystemId = targetSystemId,
-                fromSystemId = mySystemId,
-                toSystemId = targetSystemId,
+                msgId = UUID.randomUUID().toString(),
+                chatId = targetSystemId,
+                senderId = mySystemId,
+                recipientId = targetSystemId,
                 text = "Csevegés elutasítva",
-                timestampMs = System.currentTimeMillis(),
-                isFromMe = true,
+                timestamp = System.currentTimeMillis(),
+                isOutgoing = true,
                 status = DeliveryStatus.SENDING,
-                isChatPermissionRequest = true,
-                type = "CHAT_PERMISSION_RESPONSE"
+                hopCount = 0,
+                messageType = "CHAT_PERMISSION_RESPONSE"
             )
             db.messageDao().insert(response)
 

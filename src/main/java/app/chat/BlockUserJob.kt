@@ -7,8 +7,8 @@ import hu.calvotra.R
 import hu.calvotra.data.entity.BlockedUserEntity
 import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.CoroutineScope
-import u0.B_2
-import u0.h_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 
 class BlockUserJob(private val chatActivity: ChatActivity) : suspend (CoroutineScope) -> Unit {
 
@@ -17,7 +17,7 @@ class BlockUserJob(private val chatActivity: ChatActivity) : suspend (CoroutineS
         // The entry keys on the chat id and records the blocking time in epoch milliseconds; the
         // toast and refresh follow the write.
         val item = BlockedUserEntity(chatActivity.chatId, chatActivity.chatName, System.currentTimeMillis())
-        h_2.d(entityDao.context as B_2, DaoWriteTask(0, entityDao, item))
+        CoroutinesRoom.execute(entityDao.context as RoomDatabase, true, DaoWriteTask(0, entityDao, item))
         Toast.makeText(chatActivity, R.string.contact_blocked_message, 0).show()
         AppUtils.requestBlockedRefresh(chatActivity)
     }

@@ -8,10 +8,9 @@ import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.launch
 
 /**
- * The fragment is cast by kind: ChatActivity for 0, AvatarSettingsFragment for 1, b.j otherwise.
- * Kinds 0 and 1 return Unit, and the rest return null.
+ * The fragment is cast by kind: ChatActivity for 0, AvatarSettingsFragment otherwise.
  */
-internal class ChatActionCallback : Function0<Any?> {
+internal class ChatActionCallback : Function0<Unit> {
 
     private val kind: Int
     private val fragment: Any
@@ -21,7 +20,7 @@ internal class ChatActionCallback : Function0<Any?> {
         this.fragment = fragment
     }
 
-    override fun invoke(): Any? {
+    override fun invoke(): Unit {
         return when (kind) {
             0 -> {
                 val activity = fragment as ChatActivity
@@ -35,16 +34,11 @@ internal class ChatActionCallback : Function0<Any?> {
                 }
                 Unit
             }
-            1 -> {
+            else -> {
                 val fragment = fragment as AvatarSettingsFragment
                 ProfileRepository(fragment.requireContext())
                 fragment.lifecycleScope.launch { AvatarRefreshJob(fragment) }
                 Unit
-            }
-            else -> {
-                val activity = fragment as b.j
-                activity.reportFullyDrawn()
-                null
             }
         }
     }

@@ -3,15 +3,21 @@ package app.chat
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.Toast
-import androidx.lifecycle.lifecycleScope
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import model.DeliveryStatus
+import hu.calvotra.R
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.ui.chat.ChatActivity
-import kotlinx.coroutines.launch
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.osmdroid.config.Configuration
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.overlay.Marker
 
 /**
  * A single callback type serves several chat actions. actionId selects the branch, and args must
@@ -29,18 +35,7 @@ class ChatActionHandler(
                 AlertDialog.Builder(activity)
                     .setTitle(R.string.delete_message_title)
                     .setMessage(activity.getString(R.string.delete_message_confirm))
-                    .setPositiveButton(R.string.delete) { _, _ ->
-                        activity.lifecycleScope.launch {
-                            // peerDao is preferred when it is set. Otherwise the message manager's
-                            // DAO performs the delete.
-                            val messageDao = activity.peerDao
-                            if (messageDao != null) {
-                                messageDao.deleteById(msg.id)
-                            } else {
-                                activity.messageManager.getMessageDao().deleteById(msg.id)
-                            }
-                        }
-                    }
+                    .setPositiveButton(R.string.delete, DialogClickListener(0, activity, msg))
                     .setNegativeButton(R.string.cancel, null)
                     .show()
             }
@@ -56,14 +51,14 @@ class ChatActionHandler(
                 val duration = args as Int
                 // The preview label is updated only while recording and only once a preview length
                 // is known.
-                if (activity.recording && activity.previewDuration > 0) {
+                if (activity.recording && activity.audioElapsed > 0) {
                     activity.textPreviewDuration.text =
-                        activity.getString(R.string.recording_preview_duration, duration, activity.previewDuration)
+                        activity.getString(R.string.recording_preview_duration, duration, activity.audioElapsed)
                 }
             }
 
             3 -> {
-                val file = args as File
+                val file = File((args as MessageEntity).audioPath!!)
                 activity.audioManager.play(file)
             }
 
@@ -89,7 +84,7 @@ class ChatActionHandler(
                 // missing, the TextView keeps its default color.
                 if (activity.theme.resolveAttribute(android.R.attr.textColorPrimary, resolvedColor, true)) {
                     if (resolvedColor.resourceId != 0) {
-                        tv.setTextColor(D.b_2.a(activity, resolvedColor.resourceId))
+                        tv.setTextColor(ContextCompat.getColor(activity, resolvedColor.resourceId))
                     } else {
                         tv.setTextColor(resolvedColor.data)
                     }
@@ -98,11 +93,11 @@ class ChatActionHandler(
                 tv.setPadding(0, 0, 0, 16)
                 scrollView.addView(tv)
                 // Egyéni nézet közvetlenül a builder paramétereiben
-                val builder = l1.b_2(activity)
-                builder.k(R.string.delivery_info_title)
-                (builder.b as h.d_2).q = scrollView
-                builder.i(R.string.ok, null)
-                builder.a().show()
+                val builder = MaterialAlertDialogBuilder(activity)
+                builder.setTitle(R.string.delivery_info_title)
+                builder.setView(scrollView)
+                builder.setPositiveButton(R.string.ok, null)
+                builder.create().show()
             }
 
             else -> {
@@ -125,16 +120,16 @@ class ChatActionHandler(
                     return
                 }
 
-                A2.a_2.R().a = activity.packageName
-                A2.a_2.R().k = File(activity.filesDir, "osmdroid")
-                A2.a_2.R().l = File(activity.filesDir, "osmdroid/tiles")
+                Configuration.getInstance().userAgentValue = activity.packageName
+                Configuration.getInstance().osmdroidBasePath = File(activity.filesDir, "osmdroid")
+                Configuration.getInstance().osmdroidTileCache = File(activity.filesDir, "osmdroid/tiles")
                 // mkdirs also creates the osmdroid parent when it is missing.
                 if (!File(activity.filesDir, "osmdroid/tiles").exists()) {
                     File(activity.filesDir, "osmdroid/tiles").mkdirs()
                 }
 
-                val mapView = org.osmdroid.views.MapView(activity, null, 0)
-                mapView.setTileSource(E2.f_2.a)
+                val mapView = org.osmdroid.views.MapView(activity)
+                mapView.setTileSource(TileSourceFactory.MAPNIK)
                 mapView.setMultiTouchControls(true)
                 mapView.setBuiltInZoomControls(false)
                 // The height is 400 dp converted to pixels. At density 2.0 this is 800 px.
@@ -143,35 +138,33 @@ class ChatActionHandler(
                     (400 * activity.resources.displayMetrics.density).toInt()
                 )
 
-                val point = G2.d_2(lat!!, lng!!)
-                (mapView.controller as H2.f_2).a.f(10.0)
-                (mapView.controller as H2.f_2).b(point)
+                val point = GeoPoint(lat!!, lng!!)
+                mapView.controller.setZoom(10.0)
+                mapView.controller.setCenter(point)
 
-                val marker = I2.d_2(mapView)
-                marker.k(point)
-                marker.b = message.senderId
-                marker.c = message.text
-                marker.g = 0.5f
-                marker.h = 0.5f
+                val marker = Marker(mapView)
+                marker.position = point
+                marker.title = message.senderId
+                marker.snippet = message.text
+                marker.setAnchor(0.5f, 0.5f)
 
-                val d = D.a_2.b(activity, R.drawable.ic_map_marker)
+                val d = ContextCompat.getDrawable(activity, R.drawable.ic_map_marker)
                 // mutate() gives this drawable its own state, so changes made here do not reach
                 // other users of the same resource.
                 d?.mutate()?.let {
-                    G.a_2.g(it, android.graphics.Color.parseColor("#FF9800"))
-                    marker.e = it
+                    DrawableCompat.setTint(it, android.graphics.Color.parseColor("#FF9800"))
+                    marker.icon = it
                 }
                 mapView.overlays.add(marker)
 
-                val builder = l1.b_2(activity)
-                val params = builder.b as h.d_2
-                params.d = activity.getString(R.string.map_dialog_title, message.senderId)
-                params.q = mapView
-                builder.i(R.string.ok, null)
-                params.l = DialogInterface.OnDismissListener { mapView.c() }
-                builder.a().show()
+                val builder = MaterialAlertDialogBuilder(activity)
+                builder.setTitle(activity.getString(R.string.map_dialog_title, message.senderId))
+                builder.setView(mapView)
+                builder.setPositiveButton(R.string.ok, null)
+                builder.setOnDismissListener(DialogInterface.OnDismissListener { mapView.onDetach() })
+                builder.create().show()
 
-                mapView.c()
+                mapView.onResume()
             }
         }
     }

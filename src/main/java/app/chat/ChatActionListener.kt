@@ -13,8 +13,8 @@ import java.util.UUID
 
 /**
  * One click handler for several chat controls: action picks the behaviour, 0 sends text, 1 to 4
- * drive voice recording and preview, 5 and 6 location sharing, and any other value scrolls the
- * list.
+ * drive voice recording and preview, 5 and 6 location sharing, and any other value opens the
+ * chat menu.
  */
 internal class ChatActionListener(
     private val activity: ChatActivity,
@@ -28,7 +28,7 @@ internal class ChatActionListener(
                 // Text that is blank after trimming, or longer than 5000 characters after
                 // trimming, is dropped without feedback.
                 if (msg.isNotEmpty() && msg.length <= 5000) {
-                    activity.lifecycleScope.launch { SendTextJob(activity, msg) }
+                    activity.lifecycleScope.launch { SendTextJob(activity, msg).invoke(this) }
                 }
             }
             1 -> {
@@ -105,7 +105,7 @@ internal class ChatActionListener(
                     val messageId = UUID.randomUUID().toString()
                     val timestamp = System.currentTimeMillis()
                     activity.lifecycleScope.launch {
-                        VoiceMessageSaver(activity, messageId, file, timestamp, duration)
+                        VoiceMessageSaver(activity, messageId, file, timestamp, duration).invoke(this)
                     }
                 }
             }
@@ -123,7 +123,7 @@ internal class ChatActionListener(
                         .show()
                 } else {
                     existing?.let { activity.locationSharingManager.stopLocationShare(chatId) }
-                    activity.lifecycleScope.launch { ShareLocationTask(activity) }
+                    activity.lifecycleScope.launch { activity.shareLocationTask() }
                 }
             }
             6 -> {
@@ -132,7 +132,7 @@ internal class ChatActionListener(
                 Toast.makeText(activity, 2131951872, Toast.LENGTH_SHORT).show()
             }
             else -> {
-                activity.lifecycleScope.launch { ScrollToPositionArgs(activity) }
+                activity.lifecycleScope.launch { activity.blockStatusDialogTask() }
             }
         }
     }

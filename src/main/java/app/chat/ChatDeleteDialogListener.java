@@ -28,7 +28,6 @@ public final class ChatDeleteDialogListener implements DialogInterface.OnClickLi
             if (i != 1) {
                 return;
             }
-            int i2 = ChatActivity.defaultFlags;
             new AlertDialog.Builder(chatActivity).setTitle(R.string.dialog_delete_all_chats_title).setMessage(chatActivity.getString(R.string.dialog_delete_all_chats_message)).setPositiveButton(R.string.btn_delete_all, new ChatDialogClickListener(chatActivity, 2)).setNegativeButton(R.string.btn_cancel, null).show();
             return;
         }

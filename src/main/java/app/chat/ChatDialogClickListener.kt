@@ -23,16 +23,16 @@ internal class ChatDialogClickListener(
                 Toast.makeText(activity, 2131951872, Toast.LENGTH_SHORT).show()
             }
             1 -> {
-                activity.lifecycleScope.launch { AvatarCreateJob(activity) }
+                activity.lifecycleScope.launch { activity.sendMessageTask() }
             }
             2 -> {
-                activity.lifecycleScope.launch { DeleteFlaggedMessagesTask(activity) }
+                activity.lifecycleScope.launch { activity.deleteFlaggedMessagesTask() }
             }
             3 -> {
-                activity.lifecycleScope.launch { UnblockUserJob(activity) }
+                activity.lifecycleScope.launch { UnblockUserJob(activity).invoke(this) }
             }
             else -> {
-                activity.lifecycleScope.launch { BlockUserJob(activity) }
+                activity.lifecycleScope.launch { BlockUserJob(activity).invoke(this) }
             }
         }
     }

@@ -1,13 +1,7 @@
 package app.chat
 
 import androidx.lifecycle.lifecycleScope
-import app.store.Closed
-import app.store.Empty
-import app.store.Failure
-import app.store.StoreCollector
-import app.store.StoreValue
-import app.store.Value
-import app.verification.VerificationSuccessJob
+import app.verification.checkInitiatorCoroutine
 import crypto.FailedResult
 import crypto.PeerState
 import crypto.PendingVerification
@@ -39,7 +33,7 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
                 // The last index is passed only when the list has items; an empty list would give
                 // -1.
                 if (messages.isNotEmpty()) {
-                    chatActivity.recyclerView.g0(messages.size - 1)
+                    chatActivity.recyclerView.scrollToPosition(messages.size - 1)
                 }
                 // An incoming permission request is shown only while no answer has been sent for it.
                 val messageEntity = messages.firstOrNull {
@@ -55,7 +49,7 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
                     // is skipped there.
                     if (!chatActivity.isFinishing && !chatActivity.isDestroyed) {
                         chatActivity.lifecycleScope.launch(
-                            block = PermissionRequestDialogJob(chatActivity, messageEntity.senderId)
+                            block = { chatActivity.showPeerDialogTask(messageEntity.senderId) }
                         )
                     }
                 }
@@ -112,7 +106,7 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
                             // Success leaves the layouts as they are, with no hideAllLayouts call,
                             // and launches VerificationSuccessJob.
                             verificationActivity.lifecycleScope.launch(
-                                block = VerificationSuccessJob(verificationActivity)
+                                block = { checkInitiatorCoroutine(verificationActivity) }
                             )
                         }
                         is FailedResult -> {
@@ -127,22 +121,6 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
             // the upstream flow.
             4 -> {
                 (target as SendChannel<Any?>).send(value)
-            }
-            5 -> {
-                // A Failure rethrows its error to the caller and only a Value is passed
-                // downstream; Closed or Empty here throws IllegalStateException.
-                when (val storeValue = value as StoreValue) {
-                    is Failure -> throw storeValue.error
-                    is Value -> (target as FlowCollector<Any?>).emit(storeValue.value)
-                    is Closed, is Empty -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                }
-            }
-            else -> {
-                val storeCollector = target as StoreCollector
-                // Once the store reports Closed, later emissions no longer trigger a refresh.
-                if (storeCollector.store.current() !is Closed) {
-                    storeCollector.refresh(true)
-                }
             }
         }
     }

@@ -3,8 +3,7 @@ package app.chat
 import android.widget.Toast
 import app.peers.MessageTask
 import hu.calvotra.ui.chat.ChatActivity
-import u0.B_2
-import u0.h_2
+import androidx.room.CoroutinesRoom
 
 suspend fun ChatActivity.deleteFlaggedMessagesTask() {
     val dao = database.getSettingsAdapter()
@@ -13,7 +12,7 @@ suspend fun ChatActivity.deleteFlaggedMessagesTask() {
     // rows that task may change.
     val msgIds = outgoing.map { it.msgId }
     val deleteDao = database.getSettingsAdapter()
-    h_2.d(deleteDao.database as B_2, MessageTask(deleteDao, chatId, 1))
+    CoroutinesRoom.execute(deleteDao.database, true, MessageTask(deleteDao, chatId, 1))
     for (msgId in msgIds) {
         ChatActivity.deleteMessage(this, msgId)
     }

@@ -4,12 +4,11 @@ import android.widget.Toast
 import app.peers.MessageTask
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.ui.chat.ChatActivity
-import u0.B_2
-import u0.h_2
+import androidx.room.CoroutinesRoom
 
 suspend fun ChatActivity.deleteMessageTask(message: MessageEntity) {
     val dao = database.getSettingsAdapter()
-    h_2.d(dao.database as B_2, MessageTask(dao, message.msgId, 0))
+    CoroutinesRoom.execute(dao.database, true, MessageTask(dao, message.msgId, 0))
     // Only outgoing messages also go through ChatActivity.deleteMessage. Incoming ones are handled
     // by the database task alone.
     if (message.isOutgoing) {

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.compat.PermissionUtil
-import app.groups.DeleteGroupMessageTask
+import app.groupchat.DeleteMessageTask
 import app.groupchat.DialogOptionListener
 import app.settings.PreferencesFragment
 import app.tasks.SwitchRunnable
@@ -57,7 +57,7 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
         when (kind) {
             0 -> {
                 val activity = target as ChatActivity
-                activity.lifecycleScope.launch { DeleteMessageTask(activity, payload as MessageEntity) }
+                activity.lifecycleScope.launch { activity.deleteMessageTask(payload as MessageEntity) }
             }
             1 -> {
                 val durations = payload as LongArray
@@ -127,7 +127,7 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
             }
             3 -> {
                 val activity = target as GroupChatActivity
-                activity.lifecycleScope.launch { DeleteGroupMessageTask(activity, payload as MessageEntity) }
+                activity.lifecycleScope.launch { DeleteMessageTask(activity, payload as MessageEntity).run() }
             }
             4 -> {
                 val view = target as EditText

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
 import model.DeliveryStatus
+import hu.calvotra.R
 import hu.calvotra.data.entity.MessageEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -114,10 +115,10 @@ class MessageAdapter(
         when {
             // ── Saját üzenet: jobbra ──
             isOutgoingForReport -> {
-                // This when is exhaustive over DeliveryStatus. PENDING and SENT both show a single
-                // check.
+                // This when is exhaustive over DeliveryStatus. Every status short of DELIVERED or
+                // FAILED shows a single check.
                 val statusText = when (msg.status) {
-                    DeliveryStatus.PENDING, DeliveryStatus.SENT -> "✓"
+                    DeliveryStatus.SENDING, DeliveryStatus.PENDING, DeliveryStatus.SENT, DeliveryStatus.STORED -> "✓"
                     DeliveryStatus.DELIVERED -> "✓✓"
                     DeliveryStatus.FAILED -> "✗"
                 }
@@ -154,7 +155,7 @@ class MessageAdapter(
                 holder.avatarView.visibility = android.view.View.VISIBLE
                 // Suspending betöltés – coroutine-ban
                 scope.launch {
-                    bindPeerAvatarCoroutine(holder, true, msg.senderId)
+                    loadAvatar(holder, true, msg.senderId)
                 }
             }
             // ── Bejövő üzenet ──
@@ -180,7 +181,7 @@ class MessageAdapter(
                 holder.avatarView.visibility = android.view.View.VISIBLE
                 // Suspending betöltés – coroutine-ban
                 scope.launch {
-                    bindPeerAvatarCoroutine(holder, false, msg.senderId)
+                    loadAvatar(holder, false, msg.senderId)
                 }
             }
         }

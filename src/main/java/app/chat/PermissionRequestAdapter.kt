@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.avatar.AvatarUtils
+import hu.calvotra.R
 import java.io.File
 
 /**

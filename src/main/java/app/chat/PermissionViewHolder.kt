@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import hu.calvotra.R
 
 /**
  * Looks up the views of one permission-request row once, when the holder is created, so binding

@@ -11,9 +11,9 @@ import hu.calvotra.ui.groups.GroupChatActivity
 internal class SendButtonTextWatcher : TextWatcher {
 
     private val kind: Int
-    private val activity: h.k_2
+    private val activity: androidx.appcompat.app.AppCompatActivity
 
-    constructor(activity: h.k_2, kind: Int) {
+    constructor(activity: androidx.appcompat.app.AppCompatActivity, kind: Int) {
         this.kind = kind
         this.activity = activity
     }

@@ -19,6 +19,7 @@ internal suspend fun sendMessageCoroutine(
         nickname,
         activity.chatId,
         text,
+        "",
         timestamp,
         true,
         DeliveryStatus.SENDING,

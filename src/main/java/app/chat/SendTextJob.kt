@@ -28,7 +28,7 @@ class SendTextJob(private val chatActivity: ChatActivity, private val text: Stri
         val messageId = UUID.randomUUID().toString()
         val currentTimeMillis = System.currentTimeMillis()
         chatActivity.lifecycleScope.launch(
-            block = SendMessageJob(chatActivity, messageId, text, currentTimeMillis)
+            block = { sendMessageCoroutine(chatActivity, messageId, text, currentTimeMillis) }
         )
     }
 }

@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast
-import D2.g_2
+import androidx.core.content.ContextCompat
 import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.flow.first
 
@@ -14,11 +14,11 @@ suspend fun ChatActivity.shareLocationTask() {
         Toast.makeText(this, 2131951865, Toast.LENGTH_LONG).show()
         return
     }
-    val transport = locationSharingManager.nanTransport
+    val transport = locationSharingManager.context
     // Only fine location counts as granted. Otherwise fine and coarse are requested together.
-    if (g_2.j(transport as Context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(transport as Context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
         showLocationShareDialog()
     } else {
-        audioPermissionLauncher.launch(arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
+        locationPermissionLauncher.launch(arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
     }
 }

@@ -32,7 +32,7 @@ internal suspend fun ChatListFragment.showPeerPicker(database: MeshDatabase) {
 
     android.app.AlertDialog.Builder(requireContext())
         .setTitle(R.string.peer_picker_title)
-        .setItems(peerNames, PeerPickerDialogListener(peers, this))
+        .setItems(peerNames, DialogClickListener(2, peers, this))
         .setNegativeButton(R.string.cancel, null)
         .show()
 }

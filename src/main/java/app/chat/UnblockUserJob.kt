@@ -6,8 +6,8 @@ import app.peers.DaoWriteTask
 import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.CoroutineScope
-import u0.B_2
-import u0.h_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 
 class UnblockUserJob(private val chatActivity: ChatActivity) : suspend (CoroutineScope) -> Unit {
 
@@ -16,7 +16,7 @@ class UnblockUserJob(private val chatActivity: ChatActivity) : suspend (Coroutin
         val chatId = chatActivity.chatId
         // The toast and blocked-list refresh come after this write, so they run only if it returns
         // without throwing.
-        h_2.d(entityDao.context as B_2, DaoWriteTask(1, entityDao, chatId))
+        CoroutinesRoom.execute(entityDao.context as RoomDatabase, true, DaoWriteTask(1, entityDao, chatId))
         Toast.makeText(chatActivity, R.string.contact_unblocked_message, 0).show()
         AppUtils.requestBlockedRefresh(chatActivity)
     }

@@ -50,8 +50,8 @@ class VoiceMessageSaver(
         source.delete()
         // The row stores destFile's absolute path, so the copy has to finish before this insert.
         val messageEntity = MessageEntity(
-            id, chatActivity.chatId, displayName, chatActivity.chatId, "", timestamp, true,
-            DeliveryStatus.SENDING, 0, destFile.absolutePath, duration, false, null
+            id, chatActivity.chatId, displayName, chatActivity.chatId, "", "", timestamp, true,
+            DeliveryStatus.SENDING, 0, audioPath = destFile.absolutePath, audioDuration = duration, isSystemMessage = false, messageType = null
         )
         chatActivity.database.getUserDao().insert(messageEntity)
         Toast.makeText(chatActivity, chatActivity.getString(R.string.voice_message_sent_format, duration), 0).show()

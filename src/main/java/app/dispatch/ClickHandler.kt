@@ -10,6 +10,7 @@ import android.text.method.PasswordTransformationMethod
 import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import app.chat.showPeerPicker
 import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.ui.chat.ChatListFragment
@@ -67,8 +68,8 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
 
                 // The database is looked up on the click thread, and only showPeerPicker runs in
                 // the coroutine.
-                val database = MeshDatabase.getInstance(fragment.O())
-                fragment.o().lifecycleScope.launch {
+                val database = MeshDatabase.getInstance(fragment.requireContext())
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.showPeerPicker(database)
                 }
             }

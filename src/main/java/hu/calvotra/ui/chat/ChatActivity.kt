@@ -2,7 +2,7 @@ package hu.calvotra.ui.chat
 
 import app.chat.ChatActionHandler
 import app.chat.ChatActionListener
-import chat.ClickHandlerFor
+import app.chat.ChatActionCallback
 import app.chat.DialogClickListener
 import app.chat.LoadMessagesJob
 import app.chat.MessageAdapter
@@ -41,50 +41,50 @@ import transport.DualTransport
 
 class ChatActivity : AppCompatActivity() {
 
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: MessageAdapter
-    private lateinit var editMessage: EditText
-    private lateinit var buttonSend: ImageButton
-    private lateinit var buttonMic: android.widget.Button
-    private lateinit var buttonMenu: android.widget.Button
-    private lateinit var textTitle: TextView
-    private lateinit var textRecording: TextView
+    lateinit var recyclerView: RecyclerView
+    lateinit var adapter: MessageAdapter
+    lateinit var editMessage: EditText
+    lateinit var buttonSend: ImageButton
+    lateinit var buttonMic: android.widget.Button
+    lateinit var buttonMenu: android.widget.Button
+    lateinit var textTitle: TextView
+    lateinit var textRecording: TextView
 
-    private lateinit var audioManager: audio.AudioController
+    lateinit var audioManager: audio.AudioController
 
     // --- Audio preview ---
-    private lateinit var layoutAudioPreview: LinearLayout
-    private lateinit var buttonPreviewPlay: android.widget.Button
-    private lateinit var buttonPreviewCancel: android.widget.Button
-    private lateinit var buttonPreviewSend: android.widget.Button
-    private lateinit var textPreviewDuration: TextView
+    lateinit var layoutAudioPreview: LinearLayout
+    lateinit var buttonPreviewPlay: android.widget.Button
+    lateinit var buttonPreviewCancel: android.widget.Button
+    lateinit var buttonPreviewSend: android.widget.Button
+    lateinit var textPreviewDuration: TextView
 
-    private var audioFile: File? = null
-    private var playing = false
-    private var audioElapsed = 0
+    var audioFile: File? = null
+    var recording = false
+    var audioElapsed = 0
 
-    private val audioPermissionLauncher = registerForActivityResult(
+    val audioPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted: Boolean ->
         if (granted) startRecording()
         else android.widget.Toast.makeText(this, getString(hu.calvotra.R.string.sending_failed), android.widget.Toast.LENGTH_SHORT).show()
     }
-    private var chatId: String = ""
-    private var chatName: String = ""
+    var chatId: String = ""
+    var chatName: String = ""
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
-    private lateinit var database: MeshDatabase
-    private lateinit var settings: app.profile.ProfileRepository
+    lateinit var database: MeshDatabase
+    lateinit var settings: app.profile.ProfileRepository
 
     // Helyzet megosztás
-    private lateinit var locationSharingManager: transport.DualTransport
-    private lateinit var buttonLocation: android.widget.Button
-    private lateinit var layoutLocationShare: LinearLayout
-    private lateinit var textLocationShare: TextView
-    private lateinit var buttonLocationStop: android.widget.Button
+    lateinit var locationSharingManager: transport.DualTransport
+    lateinit var buttonLocation: android.widget.Button
+    lateinit var layoutLocationShare: LinearLayout
+    lateinit var textLocationShare: TextView
+    lateinit var buttonLocationStop: android.widget.Button
 
-    private val locationPermissionLauncher = registerForActivityResult(
+    val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { perms: Map<String, Boolean> ->
         val fine = perms[android.Manifest.permission.ACCESS_FINE_LOCATION] == true
@@ -132,10 +132,10 @@ class ChatActivity : AppCompatActivity() {
         textTitle.text = chatName
 
         adapter = MessageAdapter(
-            onSaveImage = ChatActionHandler(this, 0),
-            onSaveDocument = ChatActionHandler(this, 3),
-            onEditClick = ChatActionHandler(this, 4),
-            onDeleteClick = ChatActionHandler(this, 5)
+            onLongClick = ChatActionHandler(this, 0),
+            onPlayAudio = ChatActionHandler(this, 3),
+            onInfoClick = ChatActionHandler(this, 4),
+            onInstallReportClick = ChatActionHandler(this, 5)
         )
         // Stacking from the end keeps the list anchored to its last item, so a short conversation
         // sits at the bottom.
@@ -167,16 +167,16 @@ class ChatActivity : AppCompatActivity() {
         // Audio manager callback-ek beállítása
         audioManager.onRecordTick = ChatActionHandler(this, 1)
         audioManager.onPlayTick = ChatActionHandler(this, 2)
-        audioManager.onFinished = ClickHandlerFor(0, this)
+        audioManager.onFinished = ChatActionCallback(0, this)
     }
 
     /** Audio preview elrejtése és állapot visszaállítása */
-    private fun resetAudioPreview() {
+    fun resetAudioPreview() {
         // Playback is stopped before the preview file is deleted below, so the player is never
         // left reading a removed file.
-        if (playing) {
+        if (recording) {
             audioManager.stopPlayback()
-            playing = false
+            recording = false
         }
         audioFile?.delete()
         audioFile = null
@@ -194,9 +194,9 @@ class ChatActivity : AppCompatActivity() {
         audioManager.stopPlayback()
         // A recording still running at teardown is cancelled here rather than finished, so it
         // never becomes a preview.
-        if (audioManager.isRecording) {
+        if (audioManager.recording) {
             // Folyamatban lévő hangrögzítés megszakítása
-            audioManager.handler.removeCallbacks(audioManager.recordTick)
+            audioManager.handler.removeCallbacks(audioManager.recordTicker)
             // MediaRecorder.stop throws when nothing usable was captured; the error is swallowed
             // so the cleanup below still runs.
             try {
@@ -208,7 +208,7 @@ class ChatActivity : AppCompatActivity() {
             } catch (e: Exception) {
             }
             audioManager.recorder = null
-            audioManager.isRecording = false
+            audioManager.recording = false
             // The partial recording is discarded along with any pending preview file.
             audioManager.outputFile?.delete()
             audioManager.outputFile = null
@@ -221,7 +221,7 @@ class ChatActivity : AppCompatActivity() {
     }
 
     /** Hangrögzítés indítása */
-    private fun startRecording() {
+    fun startRecording() {
         // Any earlier preview is discarded first, deleting its file, so only one voice file is
         // kept at a time.
         resetAudioPreview()
@@ -229,7 +229,7 @@ class ChatActivity : AppCompatActivity() {
         // Hangrögzítés indítása az audio manager-rel
         val context: Context = audioManager.context
         // A second start while already recording is ignored.
-        if (audioManager.isRecording) return
+        if (audioManager.recording) return
         try {
             val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             val file = File(context.cacheDir, "voice_$timestamp.aac")
@@ -251,9 +251,9 @@ class ChatActivity : AppCompatActivity() {
             // The recorder and flags are stored only after start succeeds, so a failed start
             // leaves the controller idle.
             audioManager.recorder = recorder
-            audioManager.isRecording = true
-            audioManager.recordStartTime = System.currentTimeMillis()
-            audioManager.handler.post(audioManager.recordTick)
+            audioManager.recording = true
+            audioManager.recordStartMillis = System.currentTimeMillis()
+            audioManager.handler.post(audioManager.recordTicker)
             Log.i("Calvotra/Audio", "Hangrögzítés elindítva: ${file.absolutePath}")
         } catch (e: Exception) {
             Log.e("Calvotra/Audio", "Hangrögzítés indítása sikertelen: ${e.message}")
@@ -269,7 +269,7 @@ class ChatActivity : AppCompatActivity() {
         buttonSend.isEnabled = false
     }
 
-    private fun showLocationShareDialog() {
+    fun showLocationShareDialog() {
         val items = arrayOf(
             getString(R.string.location_15min),
             getString(R.string.location_1h),
@@ -285,16 +285,15 @@ class ChatActivity : AppCompatActivity() {
         )
         AlertDialog.Builder(this)
             .setTitle(R.string.location_share)
-            .setMessage(R.string.location_duration)
             .setItems(items, DialogClickListener(durations, this))
             .show()
     }
 
-    private fun updateLocationShareView() {
-        var share = locationSharingManager.activeShares[chatId]
+    fun updateLocationShareView() {
+        var share = locationSharingManager.locationShares[chatId]
         // Lejárt megosztás leállítása
         if (share != null && System.currentTimeMillis() >= share.expireAt) {
-            locationSharingManager.stopSharing(chatId)
+            locationSharingManager.stopLocationShare(chatId)
             share = null
         }
         if (share != null) {

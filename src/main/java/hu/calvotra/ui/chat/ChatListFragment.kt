@@ -2,8 +2,9 @@ package hu.calvotra.ui.chat
 
 import app.dispatch.ClickHandler
 import app.chat.ChatListAdapter
-import app.chat.BindStatusCoroutine
-import app.chat.ObserveChatsCoroutine
+import app.chat.ChatStateCollector
+import app.chat.bindStatus
+import app.chat.observeChats
 import app.chat.PermissionRequestAdapter
 import app.chat.SystemIdAction
 import app.ui.MeshChatViewModel
@@ -26,12 +27,14 @@ import kotlinx.coroutines.launch
 class ChatListFragment : Fragment() {
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: ChatListAdapter
-    private lateinit var viewModel: MeshChatViewModel
+    lateinit var adapter: ChatListAdapter
+    lateinit var viewModel: MeshChatViewModel
     private lateinit var layoutNoChats: android.widget.LinearLayout
     private lateinit var recyclerPermissionRequests: RecyclerView
-    private lateinit var permissionAdapter: PermissionRequestAdapter
-    private lateinit var textEmpty: TextView
+    lateinit var permissionAdapter: PermissionRequestAdapter
+    lateinit var textEmpty: TextView
+    lateinit var layoutPermissionRequests: android.widget.LinearLayout
+    lateinit var textPermissionCount: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout is not attached here because the fragment manager adds the returned view
@@ -46,13 +49,15 @@ class ChatListFragment : Fragment() {
         layoutNoChats = view.findViewById(R.id.layoutNoChats)
         recyclerPermissionRequests = view.findViewById(R.id.recyclerPermissionRequests)
         textEmpty = view.findViewById(R.id.textEmpty)
+        layoutPermissionRequests = view.findViewById(R.id.layoutPermissionRequests)
+        textPermissionCount = view.findViewById(R.id.textPermissionCount)
 
         // Engedélykérések listája
         recyclerPermissionRequests.layoutManager = LinearLayoutManager(requireContext())
-        // Approve and deny share one action type, told apart by the index passed.
+        // Approve and deny share one action type, told apart by the flag passed.
         permissionAdapter = PermissionRequestAdapter(
-            onApprove = SystemIdAction(this, 0),
-            onDeny = SystemIdAction(this, 1)
+            onAllow = SystemIdAction(this, true),
+            onDeny = SystemIdAction(this, false)
         )
         recyclerPermissionRequests.adapter = permissionAdapter
 
@@ -69,10 +74,15 @@ class ChatListFragment : Fragment() {
         viewModel = ViewModelProvider(this, factory)[MeshChatViewModel::class.java]
 
         // Felcsatolás állapot figyelése
-        viewLifecycleOwner.lifecycleScope.launch(block = BindStatusCoroutine(this@ChatListFragment, statusText))
+        viewLifecycleOwner.lifecycleScope.launch { bindStatus(statusText) }
 
         // Beszélgetéslista figyelése
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveChatsCoroutine(this@ChatListFragment))
+        viewLifecycleOwner.lifecycleScope.launch { observeChats() }
+
+        // Függő engedélykérések figyelése
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pendingPermissionRequests.collect(ChatStateCollector(1, this@ChatListFragment))
+        }
 
         return view
     }
