@@ -70,7 +70,7 @@ class ChatActivity : AppCompatActivity() {
         else android.widget.Toast.makeText(this, getString(hu.calvotra.R.string.sending_failed), android.widget.Toast.LENGTH_SHORT).show()
     }
     var chatId: String = ""
-    var chatName: String = ""
+    @JvmField var chatName: String = ""
 
     val handler = Handler(Looper.getMainLooper())
 
