@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import app.chat.showPeerPicker
 import app.groupchat.MessageSender
 import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
@@ -24,8 +25,8 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
 
                 // The database is looked up on the click thread, and only showPeerPicker runs in
                 // the coroutine.
-                val database = MeshDatabase.getInstance(fragment.O())
-                fragment.o().lifecycleScope.launch {
+                val database = MeshDatabase.getInstance(fragment.requireContext())
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.showPeerPicker(database)
                 }
             }
