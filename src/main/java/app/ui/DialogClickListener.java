@@ -7,8 +7,7 @@ import android.os.Process;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.chat.TextInputDialogListener;
-import app.settings.VerificationFragment;
+import androidx.fragment.app.Fragment;
 
 import hu.calvotra.R;
 import hu.calvotra.ui.TermsActivity;
@@ -31,7 +30,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Object obj = this.target;
-        // The index decides how target is cast: 0 needs a TermsActivity, 1 a VerificationFragment,
+        // The index decides how target is cast: 0 needs a TermsActivity, 1 a Fragment,
         // any other a CalvotraSplashActivity; a mismatch throws ClassCastException.
         switch (index) {
             case 0:
@@ -42,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Process.killProcess(Process.myPid());
                 break;
             case 1:
-                VerificationFragment fragment = (VerificationFragment) obj;
+                Fragment fragment = (Fragment) obj;
                 // i is the chosen item: 0 starts SMS verification as initiator, 1 opens manual
                 // code entry, anything else does nothing.
                 if (i != 0) {
@@ -56,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // These padding values are raw pixels, not density-independent units.
                         linearLayout.setPadding(48, 16, 48, 8);
                         linearLayout.addView(editText);
-                        new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.dialog_verify_title).setMessage(fragment.getString(R.string.dialog_verify_hint)).setView(linearLayout).setPositiveButton(R.string.btn_verify, new TextInputDialogListener(4, editText, fragment)).setNegativeButton(R.string.btn_cancel, null).show();
+                        new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.dialog_verify_title).setMessage(fragment.getString(R.string.dialog_verify_hint)).setView(linearLayout).setPositiveButton(R.string.btn_verify, new app.chat.DialogClickListener(4, editText, fragment)).setNegativeButton(R.string.btn_cancel, null).show();
                     }
                 } else {
                     Intent intent = new Intent(fragment.requireContext(), VerificationActivity.class);
