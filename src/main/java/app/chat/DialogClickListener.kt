@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.compat.PermissionUtil
 import app.groupchat.DeleteMessageTask
 import app.groupchat.DialogOptionListener
-import app.settings.PreferencesFragment
+import androidx.fragment.app.Fragment
 import app.tasks.SwitchRunnable
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.data.entity.PeerEntity
@@ -132,7 +132,7 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
             4 -> {
                 val view = target as EditText
                 val peerId = view.text.toString().trim()
-                val binding = payload as PreferencesFragment
+                val binding = payload as Fragment
                 // Blank ids are rejected with a toast. Otherwise verification opens with this side
                 // as initiator and no peer name.
                 if (peerId.isBlank()) {
@@ -149,7 +149,7 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                 @Suppress("UNCHECKED_CAST")
                 val list = target as List<PeerEntity>
                 val name = list[which]
-                val binding = payload as PreferencesFragment
+                val binding = payload as Fragment
                 // Without a display name, the label is at most the first 16 characters of
                 // systemId.
                 val label = name.displayName ?: name.systemId.take(16)
