@@ -69,7 +69,7 @@ class BackupManager(
                 if (options.includeOwnProfile) {
                     // Import treats an empty system ID as absent and leaves the current ID alone.
                     put("own_system_id", profileRepository.getSystemId() ?: "")
-                    put("own_display_name", profileRepository.displayName.first() ?: "")
+                    put("own_display_name", profileRepository.displayNameFlow.first() ?: "")
                 }
 
                 // Saját avatar (Base64)
@@ -84,7 +84,7 @@ class BackupManager(
                 // Saját publikus kulcs
                 try {
                     val channel = SecureChannel(context)
-                    val publicKey = channel.keyPair.public
+                    val publicKey = channel.ecKeyPair.value.public
                     put("own_public_key", Base64.encodeToString(
                         publicKey.encoded, Base64.NO_WRAP))
                 } catch (e: Exception) {
@@ -141,7 +141,7 @@ class BackupManager(
      * Visszaállítja a mesh partnereket titkosított fájlból.
      * @param password a titkosítási jelszó
      * @param inputFile a backup fájl
-     * @return RestoreResult (hibaüzenet, importált partnerek száma, siker)
+     * @return RestoreResult (siker, importált partnerek száma, hibaüzenet)
      */
     suspend fun importBackup(
         password: String,
@@ -154,13 +154,13 @@ class BackupManager(
             // A shorter ciphertext makes doFinal throw, which surfaces as the wrong-password
             // result.
             if (data.size < MAGIC.length + SALT_LENGTH + NONCE_LENGTH) {
-                return RestoreResult("Érvénytelen fájl (túl rövid)", 0, false)
+                return RestoreResult(false, 0, "Érvénytelen fájl (túl rövid)")
             }
 
             // Header ellenőrzése
             val magic = String(data, 0, MAGIC.length, Charsets.US_ASCII)
             if (magic != MAGIC) {
-                return RestoreResult("Érvénytelen fájlformátum (nem Calvotra mentés)", 0, false)
+                return RestoreResult(false, 0, "Érvénytelen fájlformátum (nem Calvotra mentés)")
             }
 
             val salt = data.copyOfRange(MAGIC.length, MAGIC.length + SALT_LENGTH)
@@ -180,7 +180,7 @@ class BackupManager(
             } catch (e: Exception) {
                 // GCM authentication failure looks the same for a wrong password and for a
                 // modified file, so both get one message.
-                return RestoreResult("Hibás jelszó vagy sérült fájl", 0, false)
+                return RestoreResult(false, 0, "Hibás jelszó vagy sérült fájl")
             }
 
             // JSON parsing + adatbázis
@@ -214,7 +214,7 @@ class BackupManager(
                         db.peerDao().insert(existing.copy(
                             displayName = if (displayName.isNotEmpty()) displayName else existing.displayName,
                             publicKey = publicKey,
-                            trusted = true,
+                            isVerified = true,
                             avatarHash = avatarHash ?: existing.avatarHash,
                         ))
                     } else {
@@ -222,8 +222,8 @@ class BackupManager(
                             systemId = systemId,
                             displayName = if (displayName.isNotEmpty()) displayName else null,
                             publicKey = publicKey,
-                            trusted = true,
-                            addedAt = System.currentTimeMillis(),
+                            isVerified = true,
+                            lastSeen = System.currentTimeMillis(),
                             avatarHash = avatarHash,
                         ))
                     }
@@ -242,7 +242,7 @@ class BackupManager(
                     }
                 }
                 // Megjelenített név csak akkor, ha még nincs beállítva
-                val currentDisplayName = profileRepository.displayName.first()
+                val currentDisplayName = profileRepository.displayNameFlow.first()
                 // The name is restored only onto a blank profile, so a name set later is never
                 // overwritten.
                 if (currentDisplayName.isNullOrBlank() && ownDisplayName.isNotEmpty()) {
@@ -268,11 +268,11 @@ class BackupManager(
             }
             Log.i(TAG, "Visszaállítás sikeres: $importedCount partner")
 
-            RestoreResult(null, importedCount, true)
+            RestoreResult(true, importedCount, null)
         } catch (e: Exception) {
             Log.e(TAG, "Visszaállítás sikertelen: ${e.message}", e)
             // e.message may be null, giving a failed result with no message.
-            RestoreResult(e.message, 0, false)
+            RestoreResult(false, 0, e.message)
         }
     }
 
