@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.compat.PermissionUtil
 import app.groups.DeleteGroupMessageTask
 import app.groupchat.DialogOptionListener
-import app.settings.PreferencesFragment
+import app.settings.VerificationFragment as PreferencesFragment
 import app.tasks.SwitchRunnable
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.data.entity.PeerEntity

@@ -25,6 +25,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import crypto.PeerState
+import crypto.PendingVerification
 
 import java.lang.reflect.Method
 import java.util.Collections
@@ -65,6 +66,14 @@ class ResourceHolder {
         source = states
         extra = states.asStateFlow()
     }
+    // The verification store's members: typed views of what the no-arg constructor fills.
+    @Suppress("UNCHECKED_CAST")
+    val pending: MutableMap<String, PendingVerification> get() = context as MutableMap<String, PendingVerification>
+    val pendingVerifications get() = pending
+    @Suppress("UNCHECKED_CAST")
+    val mutableExtra: MutableStateFlow<Map<String?, PeerState?>> get() = source as MutableStateFlow<Map<String?, PeerState?>>
+    val pendingFlow get() = mutableExtra
+    fun updateVerificationState(key: String, state: PeerState) = putValue(key, state)
     companion object {
         @JvmStatic
         fun obtainStyled(

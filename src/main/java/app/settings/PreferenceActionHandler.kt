@@ -25,7 +25,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.profile.ProfileRepository
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import crypto.SoundOptions
+import crypto.BackupOptions
 import hu.calvotra.R
 import hu.calvotra.service.MeshService
 import kotlinx.coroutines.delay
@@ -109,7 +109,7 @@ class PreferenceActionHandler(
             // Export needs both a chosen URI and the password from the prompt. Without either,
             // nothing is written.
             if (uri != null && password != null) {
-                val opts = settings.backupOptions ?: SoundOptions(true, true, true)
+                val opts = settings.backupOptions ?: BackupOptions(true, true, true)
                 settings.lifecycleScope.launch {
                     settings.backupExport(uri, password, opts)
                 }
@@ -154,7 +154,7 @@ class PreferenceActionHandler(
                         }
                         // The three flags are stored in the same order as the chip labels: chats
                         // only, messages only, both.
-                        settings.backupOptions = SoundOptions(
+                        settings.backupOptions = BackupOptions(
                             checkedItems[0],
                             checkedItems[1],
                             checkedItems[2]
@@ -178,7 +178,7 @@ class PreferenceActionHandler(
                                     settings.pendingPassword = pass
                                     // Falls back to all three flags set if backupOptions was
                                     // cleared in the meantime.
-                                    val restoreOpts = settings.backupOptions ?: SoundOptions(true, true, true)
+                                    val restoreOpts = settings.backupOptions ?: BackupOptions(true, true, true)
                                     settings.lifecycleScope.launch {
                                         settings.backupRestore(uri, pass, restoreOpts)
                                     }
@@ -271,7 +271,7 @@ class PreferenceActionHandler(
                     }
                     // backupOptions must be set before the file picker opens, because the export
                     // result reads it there.
-                    settings.backupOptions = SoundOptions(
+                    settings.backupOptions = BackupOptions(
                         checkedItems[0],
                         checkedItems[1],
                         checkedItems[2]
@@ -294,8 +294,8 @@ class PreferenceActionHandler(
                                 // The password is kept on the fragment until the export result
                                 // arrives, where it is used and then cleared.
                                 settings.pendingPassword = pass
-                                settings.openDocumentLauncher.launch(
-                                    arrayOf("application/octet-stream", "*/*")
+                                settings.createDocumentLauncher.launch(
+                                    "calvotra_backup.ndbk"
                                 )
                             }
                         }

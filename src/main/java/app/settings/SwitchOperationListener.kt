@@ -6,13 +6,21 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.CancellationSignal
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import hu.calvotra.R
 
-// Night mode switch listener; also ends an animator when its operation is canceled.
+// Night mode switch listener; the settings tabs' titles and icons; also ends an animator when its operation is canceled.
 class SwitchOperationListener(
     val owner: Any,
     val preference: Any,
-) : Preference.OnPreferenceChangeListener, CancellationSignal.OnCancelListener {
+) : Preference.OnPreferenceChangeListener, CancellationSignal.OnCancelListener, TabLayoutMediator.TabConfigurationStrategy {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = (owner as List<String>)[position]
+        tab.setIcon((preference as IntArray)[position])
+    }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val isEnabled = newValue as Boolean

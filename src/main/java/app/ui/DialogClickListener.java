@@ -7,7 +7,6 @@ import android.os.Process;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.chat.TextInputDialogListener;
 import app.settings.VerificationFragment;
 
 import hu.calvotra.R;
@@ -48,21 +47,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // code entry, anything else does nothing.
                 if (i != 0) {
                     if (i == 1) {
-                        EditText editText = new EditText(fragment.O());
+                        EditText editText = new EditText(fragment.requireContext());
                         // The hint only shows the expected code layout; the typed text is not
                         // checked here.
                         editText.setHint("ND-XXXX-XXXX-XXXX-XXXX-XXXX");
                         editText.setInputType(1);
-                        LinearLayout linearLayout = new LinearLayout(fragment.O());
+                        LinearLayout linearLayout = new LinearLayout(fragment.requireContext());
                         // These padding values are raw pixels, not density-independent units.
                         linearLayout.setPadding(48, 16, 48, 8);
                         linearLayout.addView(editText);
-                        new AlertDialog.Builder(fragment.O()).setTitle(R.string.dialog_verify_title).setMessage(fragment.l(R.string.dialog_verify_hint)).setView(linearLayout).setPositiveButton(R.string.btn_verify, new TextInputDialogListener(4, editText, fragment)).setNegativeButton(R.string.btn_cancel, null).show();
+                        new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.dialog_verify_title).setMessage(fragment.getString(R.string.dialog_verify_hint)).setView(linearLayout).setPositiveButton(R.string.btn_verify, new app.chat.DialogClickListener(4, editText, fragment)).setNegativeButton(R.string.btn_cancel, null).show();
                     }
                 } else {
-                    Intent intent = new Intent(fragment.O(), VerificationActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), VerificationActivity.class);
                     intent.putExtra("mode", "sms_initiator");
-                    fragment.T(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
             default:

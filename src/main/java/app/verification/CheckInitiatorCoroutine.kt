@@ -1,6 +1,7 @@
 package app.verification
 
 import crypto.VerificationRole
+import kotlinx.coroutines.CoroutineScope
 import hu.calvotra.ui.verification.VerificationActivity
 
 suspend fun checkInitiatorCoroutine(activity: VerificationActivity) {
@@ -12,5 +13,9 @@ suspend fun checkInitiatorCoroutine(activity: VerificationActivity) {
         val systemId = activity.peerId
         activity.messageStore.storeMessage(systemId)
     }
-    VerificationActivity.showSuccess(activity)
+    activity.showSuccess()
 }
+
+/** The job the verification screen launches on a Success state. */
+fun VerificationSuccessJob(activity: VerificationActivity): suspend CoroutineScope.() -> Unit =
+    { checkInitiatorCoroutine(activity) }

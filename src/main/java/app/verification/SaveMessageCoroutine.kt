@@ -7,5 +7,5 @@ import hu.calvotra.ui.verification.VerificationActivity
  */
 suspend fun saveMessageCoroutine(activity: VerificationActivity, systemId: String) {
     activity.messageStore.storeMessage(systemId)
-    VerificationActivity.showSuccess(activity)
+    activity.showSuccess()
 }

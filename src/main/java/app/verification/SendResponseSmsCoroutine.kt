@@ -9,8 +9,8 @@ import hu.calvotra.R
 import hu.calvotra.ui.verification.VerificationActivity
 
 suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
-    // Without a display name nothing is sent and no verification state changes.
-    val myName = activity.settings.getDisplayName() ?: run {
+    // Without an own system ID nothing is sent and no verification state changes.
+    val myName = activity.settings.getSystemId() ?: run {
         Toast.makeText(activity, R.string.msg_no_connection, Toast.LENGTH_SHORT).show()
         return
     }
@@ -35,7 +35,7 @@ suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
     val peerPhone = pending.peerPhone
     var sendError: Exception? = null
     try {
-        // The SMS body is the display name; a null SmsManager sends nothing and raises no error.
+        // The SMS body is the own system ID; a null SmsManager sends nothing and raises no error.
         smsManager?.sendTextMessage(peerPhone, null, myName, null, null)
     } catch (e: Exception) {
         sendError = e
@@ -55,5 +55,5 @@ suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
     // The message is stored under the peer id.
     activity.messageStore.storeMessage(systemId)
 
-    VerificationActivity.showSuccess(activity)
+    activity.showSuccess()
 }

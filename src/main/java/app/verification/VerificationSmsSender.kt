@@ -23,7 +23,7 @@ class VerificationSmsSender(
      * throws, it shows a toast and returns without switching layouts.
      */
     suspend fun send() {
-        val systemId = activity.settings.getDisplayName()  // rendszer ID a beállításokból
+        val systemId = activity.settings.getSystemId()  // rendszer ID a beállításokból
         if (systemId == null) {
             Toast.makeText(activity, R.string.verify_sms_error_no_phone, Toast.LENGTH_SHORT).show()
             return
@@ -39,11 +39,11 @@ class VerificationSmsSender(
 
         // Pending elmentése — role=INITIATOR (SMS küldő = initiator)
         activity.peerStore.pendingVerifications[keyId] = PendingVerification(
-            peerId = keyId,
+            peerSystemId = keyId,
             peerName = peerName,
-            phone = peerPhone,
-            code = systemId,
-            timestamp = System.currentTimeMillis(),
+            peerPhone = peerPhone,
+            mySystemId = systemId,
+            createdAt = System.currentTimeMillis(),
             role = Role.INITIATOR
         )
 

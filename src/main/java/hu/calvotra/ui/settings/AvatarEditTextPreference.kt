@@ -11,7 +11,6 @@ import android.widget.ImageView
 import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceViewHolder
 import app.dispatch.ClickHandler
-import app.picker.AvatarLoader
 import hu.calvotra.R
 import kotlin.math.min
 
@@ -24,7 +23,8 @@ import kotlin.math.min
 class AvatarEditTextPreference : EditTextPreference {
 
     var avatarBitmap: Bitmap? = null
-    var avatarLoader: AvatarLoader? = null
+        set(value) { field = value; notifyChanged() }
+    var onAvatarClick: (() -> Any?)? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // Both constructors set this layout. It must contain R.id.avatarImage, or no avatar is

@@ -15,20 +15,27 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.chat.ChatStateCollector
 import app.avatar.AvatarUtils
 import app.avatar.MessageStore
 import app.peers.ResourceHolder
 import app.profile.ProfileRepository
-import app.verification.CollectFlowCoroutine
-import app.verification.SaveMessageCoroutine
+import app.verification.VerificationSmsSender
+import app.verification.collectFlowCoroutine
+import app.verification.saveMessageCoroutine
 import app.verification.VerificationClickListener
 import app.verification.VerificationCountdown
 import app.verification.VerificationResultHandler
 import app.verification.VerificationStringHandler
+import crypto.PeerState
+import crypto.PendingVerification
+import crypto.Success
 import crypto.VerificationRole as PairingRole
 import hu.calvotra.R
 import hu.calvotra.crypto.SmsReceiver
@@ -41,9 +48,10 @@ import java.io.File
  *
  * Módok: "initiator", "sms_initiator", egyébként responder.
  */
+@Suppress("UNCHECKED_CAST")
 class VerificationActivity : AppCompatActivity() {
 
-    lateinit var peerStateStore: ProfileRepository
+    lateinit var settings: ProfileRepository
     var peerId: String = ""
     var peerName: String? = null
     var mode: String = "initiator" // "initiator", "sms_initiator", otherwise responder
@@ -57,7 +65,7 @@ class VerificationActivity : AppCompatActivity() {
 
     // Phone setup layout (initiator)
     lateinit var layoutPhoneSetup: LinearLayout
-    lateinit var editPhone: EditText
+    lateinit var editPeerPhone: EditText
     lateinit var buttonSendCode: Button
     lateinit var buttonPickContact: Button
 
@@ -86,20 +94,20 @@ class VerificationActivity : AppCompatActivity() {
     lateinit var textCountdown: TextView
     var countdownTimer: CountDownTimer? = null
 
-    lateinit var smsHelper: MessageStore
+    lateinit var messageStore: MessageStore
 
     // ─── Activity result launchers ────────────────────────────────────────
 
     val requestSendSmsPermission = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), VerificationResultHandler(this, 0)
+        ActivityResultContracts.RequestPermission(), VerificationResultHandler(this, 0) as ActivityResultCallback<Boolean>
     )
 
     val pickContactLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), VerificationResultHandler(this, 1)
+        ActivityResultContracts.StartActivityForResult(), VerificationResultHandler(this, 1) as ActivityResultCallback<ActivityResult>
     )
 
     val requestReceiveSmsPermission = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), VerificationResultHandler(this, 2)
+        ActivityResultContracts.RequestPermission(), VerificationResultHandler(this, 2) as ActivityResultCallback<Boolean>
     )
 
     // ─── Lifecycle ────────────────────────────────────────────────────────
@@ -108,9 +116,9 @@ class VerificationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_verification)
 
-        peerStateStore = ProfileRepository(this)
+        settings = ProfileRepository(this)
         MeshDatabase.getInstance(this)
-        smsHelper = MessageStore(this)
+        messageStore = MessageStore(this)
 
         // A missing "mode" extra is treated as initiator. Any other unknown value takes the
         // responder branch.
@@ -136,7 +144,7 @@ class VerificationActivity : AppCompatActivity() {
 
         // Phone setup
         layoutPhoneSetup = findViewById(R.id.layoutPhoneSetup)
-        editPhone = findViewById(R.id.editPhone)
+        editPeerPhone = findViewById(R.id.editPhone)
         buttonSendCode = findViewById(R.id.buttonSendCode)
         buttonPickContact = findViewById(R.id.buttonPickContact)
 
@@ -176,7 +184,7 @@ class VerificationActivity : AppCompatActivity() {
 
         // Tied to lifecycleScope, so collection stops when the activity is destroyed.
         lifecycleScope.launch {
-            CollectFlowCoroutine(this@VerificationActivity)
+            collectFlowCoroutine(this@VerificationActivity)
         }
 
         // Button click handlers
@@ -257,7 +265,7 @@ class VerificationActivity : AppCompatActivity() {
             peerName = peerName ?: getString(R.string.verification_sms_mode_peer_id_header, senderId)
             cancelCountdown()
             lifecycleScope.launch {
-                SaveMessageCoroutine(this@VerificationActivity, senderId)
+                saveMessageCoroutine(this@VerificationActivity, senderId)
             }
             return
         }
@@ -266,7 +274,7 @@ class VerificationActivity : AppCompatActivity() {
 
         // The code entry screen opens only when a pending entry exists for this peer and its role
         // is RESPONDER. Otherwise nothing changes.
-        val pending = peerStore.context[peerId]
+        val pending = peerStore.pending[peerId]
         if (pending == null) return
 
         if (pending.role == PairingRole.RESPONDER) {
@@ -275,6 +283,31 @@ class VerificationActivity : AppCompatActivity() {
             showCodeEntry()
         }
     }
+
+    // ─── SMS listeners ─────────────────────────────────────────────────────
+
+    /**
+     * An incoming ID with the sender's number. The responder keeps it as the pending request to
+     * answer; the initiator whose peer answered marks the verification successful.
+     */
+    fun handlePeerConfirmed(systemId: String, sender: String) {
+        if (mode != "initiator" && mode != "sms_initiator") {
+            if (systemId == peerId) {
+                peerStore.pending[peerId] = PendingVerification(
+                    peerId, peerName, sender, "", System.currentTimeMillis(), PairingRole.RESPONDER
+                )
+            }
+        } else if (peerStore.pending[systemId]?.role == PairingRole.INITIATOR) {
+            peerStore.updateVerificationState(systemId, Success(peerName))
+        }
+    }
+
+    fun handlePeerVerified(systemId: String) = onPeerRequest(systemId)
+
+    suspend fun sendSms(phone: String) = VerificationSmsSender(this, phone).send()
+
+    suspend fun onVerificationStatesChanged(states: Map<String, PeerState>) =
+        ChatStateCollector(3, this).emit(states)
 
     // ─── UI State setters ─────────────────────────────────────────────────
 
@@ -293,7 +326,7 @@ class VerificationActivity : AppCompatActivity() {
         textSuccessPeer.text = getString(R.string.verify_success_text_full, peerName, peerId)
 
         // Remove from pending immediately
-        peerStore.context.remove(peerId)
+        peerStore.pending.remove(peerId)
         peerStore.pendingFlow.value = peerStore.pendingFlow.value - peerId
     }
 
