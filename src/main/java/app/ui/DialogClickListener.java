@@ -34,7 +34,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // any other a CalvotraSplashActivity; a mismatch throws ClassCastException.
         switch (index) {
             case 0:
-                int i3 = TermsActivity.$r8$clinit;
                 TermsActivity termsActivity = (TermsActivity) obj;
                 // Unlike the splash branch, this one also kills the process after finishing the
                 // task's activities.
@@ -65,7 +64,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             default:
-                int i7 = CalvotraSplashActivity.$r8$clinit;
                 CalvotraSplashActivity calvotraSplashActivity = (CalvotraSplashActivity) obj;
                 // Only the task's activities are finished here; the process is left running.
                 calvotraSplashActivity.finishAffinity();
