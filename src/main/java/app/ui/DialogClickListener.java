@@ -7,7 +7,6 @@ import android.os.Process;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.chat.TextInputDialogListener;
 import app.settings.VerificationFragment;
 
 import hu.calvotra.R;
@@ -56,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // These padding values are raw pixels, not density-independent units.
                         linearLayout.setPadding(48, 16, 48, 8);
                         linearLayout.addView(editText);
-                        new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.dialog_verify_title).setMessage(fragment.getString(R.string.dialog_verify_hint)).setView(linearLayout).setPositiveButton(R.string.btn_verify, new TextInputDialogListener(4, editText, fragment)).setNegativeButton(R.string.btn_cancel, null).show();
+                        new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.dialog_verify_title).setMessage(fragment.getString(R.string.dialog_verify_hint)).setView(linearLayout).setPositiveButton(R.string.btn_verify, new app.chat.DialogClickListener(4, editText, fragment)).setNegativeButton(R.string.btn_cancel, null).show();
                     }
                 } else {
                     Intent intent = new Intent(fragment.requireContext(), VerificationActivity.class);
