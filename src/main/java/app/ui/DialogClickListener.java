@@ -7,7 +7,7 @@ import android.os.Process;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.settings.VerificationFragment;
+import androidx.fragment.app.Fragment;
 
 import hu.calvotra.R;
 import hu.calvotra.ui.TermsActivity;
@@ -30,7 +30,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Object obj = this.target;
-        // The index decides how target is cast: 0 needs a TermsActivity, 1 a VerificationFragment,
+        // The index decides how target is cast: 0 needs a TermsActivity, 1 a Fragment,
         // any other a CalvotraSplashActivity; a mismatch throws ClassCastException.
         switch (index) {
             case 0:
@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Process.killProcess(Process.myPid());
                 break;
             case 1:
-                VerificationFragment fragment = (VerificationFragment) obj;
+                Fragment fragment = (Fragment) obj;
                 // i is the chosen item: 0 starts SMS verification as initiator, 1 opens manual
                 // code entry, anything else does nothing.
                 if (i != 0) {
