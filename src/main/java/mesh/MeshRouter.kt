@@ -46,7 +46,7 @@ class MeshRouter(
     /** Blokkolt feladók (csak helyi szinten dolgozzuk fel) */
     val blockedSenders: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** Duplikáció szűrő: msgId → első beérkezés időpontja (ms) */
+    /** Duplikáció szűrő: "típus:msgId" → első beérkezés időpontja (ms); az ACK az üzenet msgId-ját viszi */
     val seenMsgIds = ConcurrentHashMap<String, Long>()
 
     val _routingMode = MutableStateFlow(RoutingMode.FLOOD)

@@ -151,4 +151,18 @@ class MeshRouterTest {
         assertEquals(anna.fingerprint(), r.targetId)
         assertTrue(r.success)
     }
+
+    @Test
+    fun feedbackIsKeptAndSentAgainByTheStoredMessageRound() = runBlocking {
+        val anna = newDevice()
+        val fb = frame(anna, MessageType.FEEDBACK, "*") { setMaxHops(255) }
+        router.handleIncoming(fb)
+        assertEquals(listOf(1), wire.sent.map { it.hopCount })
+
+        wire.sent.clear()
+        router.forwardStoredMessages()
+        val again = wire.sent.single()
+        assertEquals(fb.msgId, again.msgId)
+        assertEquals(0, again.hopCount)
+    }
 }
