@@ -2,12 +2,16 @@ package mesh
 
 import android.Manifest
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import app.avatar.MessageStore
+import app.profile.ProfileRepository
+import app.profile.dataStore
 import crypto.SecureChannel
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.proto.HelloBody
 import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
+import hu.calvotra.service.MeshService
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
@@ -20,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +39,7 @@ class TransportTest {
     @Before
     fun radios() {
         AndroidKeyStoreStub.install()
+        runBlocking { app.dataStore.edit { it.clear() } }
         System.setProperty("calvotra.radio.dir", Files.createTempDirectory("radio").toString())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES)
     }
@@ -106,5 +112,24 @@ class TransportTest {
         bob.transport.stop()
         until { gone.isNotEmpty() }
         assertEquals(listOf(bob.crypto.fingerprint()), gone)
+    }
+
+    @Test
+    fun serviceStartedInEachModeMeetsAPhoneOverTheRadioAndGreetsIt() {
+        for (mode in listOf(0, 2)) {
+            System.setProperty("calvotra.radio.dir", Files.createTempDirectory("radio").toString())
+            runBlocking { ProfileRepository(app).updateTransportMode(mode) }
+            newDevice()
+            val service = Robolectric.buildService(MeshService::class.java).create().startCommand(0, 1)
+            val me = service.get().cryptoManager.fingerprint()
+
+            val phone = aware()
+            val hello = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { phone.router.inboundFlow.first { it.type == MessageType.HELLO } }
+            until { service.get().transportManager.connectionCount() == 1 && hello.isCompleted }
+            assertEquals(me, runBlocking { hello.await() }.hello.systemId)
+
+            service.destroy()
+            phone.transport.stop()
+        }
     }
 }
