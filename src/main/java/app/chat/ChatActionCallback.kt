@@ -1,17 +1,11 @@
 package app.chat
 
-import androidx.lifecycle.lifecycleScope
-import app.profile.ProfileRepository
-import app.settings.AvatarRefreshJob
-import app.settings.AvatarSettingsFragment
 import hu.calvotra.ui.chat.ChatActivity
-import kotlinx.coroutines.launch
 
 /**
- * The fragment is cast by kind: ChatActivity for 0, AvatarSettingsFragment for 1, b.j otherwise.
- * Kinds 0 and 1 return Unit, and the rest return null.
+ * Kind 0: the fragment is the ChatActivity whose voice preview finished playing.
  */
-internal class ChatActionCallback : Function0<Any?> {
+internal class ChatActionCallback : Function0<Unit> {
 
     private val kind: Int
     private val fragment: Any
@@ -21,7 +15,7 @@ internal class ChatActionCallback : Function0<Any?> {
         this.fragment = fragment
     }
 
-    override fun invoke(): Any? {
+    override fun invoke(): Unit {
         return when (kind) {
             0 -> {
                 val activity = fragment as ChatActivity
@@ -35,17 +29,7 @@ internal class ChatActionCallback : Function0<Any?> {
                 }
                 Unit
             }
-            1 -> {
-                val fragment = fragment as AvatarSettingsFragment
-                ProfileRepository(fragment.requireContext())
-                fragment.lifecycleScope.launch { AvatarRefreshJob(fragment) }
-                Unit
-            }
-            else -> {
-                val activity = fragment as b.j
-                activity.reportFullyDrawn()
-                null
-            }
+            else -> Unit
         }
     }
 }
