@@ -22,6 +22,9 @@ class MessageStore(context: Context) {
     /** Store-and-forward bejegyzés törlése msgId szerint. */
     suspend fun delete(msgId: String) = storeForwardDao.delete(msgId)
 
+    /** A peer verified by SMS: its isVerified is set. */
+    suspend fun storeMessage(systemId: String) = peerDao.markVerified(systemId)
+
     suspend fun markDeliveredByMsgId(msgId: String) =
         messageDao.markDelivered(msgId, System.currentTimeMillis())
 

@@ -90,6 +90,10 @@ public final class PeerDao {
         return upsert(peer, continuation);
     }
 
+    public final Object markVerified(String systemId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSelectVerified, systemId), continuation);
+    }
+
     public final Object approveChat(String systemId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSelectDelete, systemId), continuation);
     }
