@@ -1,11 +1,13 @@
 package mesh
 
 import android.Manifest
+import android.content.Context
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import app.avatar.MessageStore
 import app.profile.ProfileRepository
 import app.profile.dataStore
+import com.google.protobuf.ByteString
 import crypto.SecureChannel
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.proto.HelloBody
@@ -53,10 +55,12 @@ class TransportTest {
 
     private class Node(val crypto: SecureChannel, val router: MeshRouter, val transport: TransportManager)
 
-    private fun aware(): Node {
+    private fun aware() = node(::AwareTransportManager)
+
+    private fun node(transport: (Context, MeshRouter, SecureChannel) -> TransportManager): Node {
         val crypto = newDevice()
         val router = MeshRouter(crypto, MessageStore(app))
-        val tm = AwareTransportManager(app, router, crypto)
+        val tm = transport(app, router, crypto)
         router.transport = tm
         started += tm
         tm.start()
@@ -115,18 +119,24 @@ class TransportTest {
     }
 
     @Test
-    fun serviceStartedInEachModeMeetsAPhoneOverTheRadioAndGreetsIt() {
-        for (mode in listOf(0, 2)) {
+    fun serviceStartedInEachModeMeetsAPhoneOverTheRadioAndAnswersItsHello() {
+        for ((mode, phoneOf) in listOf<Pair<Int, (Context, MeshRouter, SecureChannel) -> TransportManager>>(
+                0 to ::AwareTransportManager, 2 to ::AwareTransportManager)) {
             System.setProperty("calvotra.radio.dir", Files.createTempDirectory("radio").toString())
             runBlocking { ProfileRepository(app).updateTransportMode(mode) }
             newDevice()
             val service = Robolectric.buildService(MeshService::class.java).create().startCommand(0, 1)
             val me = service.get().cryptoManager.fingerprint()
 
-            val phone = aware()
-            val hello = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { phone.router.inboundFlow.first { it.type == MessageType.HELLO } }
-            until { service.get().transportManager.connectionCount() == 1 && hello.isCompleted }
-            assertEquals(me, runBlocking { hello.await() }.hello.systemId)
+            val phone = node(phoneOf)
+            until { service.get().transportManager.connectionCount() == 1 && phone.transport.connectionCount() == 1 }
+            val ack = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { phone.router.inboundFlow.first { it.type == MessageType.HELLO_ACK } }
+            phone.transport.send(unsigned(phone.crypto, MessageType.HELLO, "*") {
+                setHello(HelloBody.newBuilder().setSystemId(phone.crypto.fingerprint()).setDisplayName("Phone")
+                    .setPublicKey(ByteString.copyFrom(phone.crypto.ecKeyPair.value.public.encoded)))
+            })
+            until { ack.isCompleted }
+            assertEquals(me, runBlocking { ack.await() }.senderId)
 
             service.destroy()
             phone.transport.stop()
