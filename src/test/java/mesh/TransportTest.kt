@@ -121,7 +121,7 @@ class TransportTest {
     @Test
     fun serviceStartedInEachModeMeetsAPhoneOverTheRadioAndAnswersItsHello() {
         for ((mode, phoneOf) in listOf<Pair<Int, (Context, MeshRouter, SecureChannel) -> TransportManager>>(
-                0 to ::AwareTransportManager, 2 to ::AwareTransportManager)) {
+                0 to ::AwareTransportManager, 1 to ::WifiDcmTransportManager, 2 to ::AwareTransportManager)) {
             System.setProperty("calvotra.radio.dir", Files.createTempDirectory("radio").toString())
             runBlocking { ProfileRepository(app).updateTransportMode(mode) }
             newDevice()

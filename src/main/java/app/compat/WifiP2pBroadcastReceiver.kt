@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.p2p.WifiP2pManager
+import mesh.WifiDirectConnectionListener
 import mesh.WifiDirectManager
 import mesh.WifiDirectPeerListener
 
@@ -22,6 +23,8 @@ class WifiP2pBroadcastReceiver(private val kind: Int, private val target: Any) :
                     }
                     WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION ->
                         service.wifiP2pManager?.requestPeers(service.channel, WifiDirectPeerListener(service))
+                    WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION ->
+                        service.wifiP2pManager?.requestConnectionInfo(service.channel, WifiDirectConnectionListener(service))
                 }
             }
         }
