@@ -1,0 +1,149 @@
+package hu.calvotra.ui.settings
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.content.DialogInterface
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
+import androidx.preference.SwitchPreference
+import app.profile.ProfileRepository
+import app.profile.dataStore
+import app.settings.AvatarSettingsFragment
+import hu.calvotra.data.db.MeshDatabase
+import hu.calvotra.data.entity.PeerEntity
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import stubs.AndroidKeyStoreStub
+import app.settings.SettingsFragment2
+import app.settings.VerificationFragment
+import com.google.android.material.tabs.TabLayout
+import hu.calvotra.R
+import hu.calvotra.service.MeshService
+import hu.calvotra.update.UpdateActivity
+import hu.calvotra.ui.verification.VerificationActivity
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothAdapter
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var activity: AppCompatActivity
+    private lateinit var settings: SettingsFragment
+
+    @Before
+    fun openSettingsTab() = runBlocking<Unit> {
+        app.dataStore.edit { it.clear() }
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        settings = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        MeshDatabase.INSTANCE?.close()
+        MeshDatabase.INSTANCE = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private inline fun <reified T> page(): T {
+        idle()
+        return settings.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun prefs() = page<SettingsFragment2>()
+    private fun click(key: String) = prefs().findPreference<Preference>(key)!!.performClick()
+    private fun started() = shadowOf(app).nextStartedActivity
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(10) }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun threeTabsWithTitlesIconsAndTheVersionLine() {
+        val tabs = settings.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Settings", "Mesh", "System"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue((0 until 3).all { tabs.getTabAt(it)!!.icon != null })
+        assertEquals("CALVOTRA v1.0 (1)", settings.requireView().findViewById<TextView>(R.id.tvAppVersion).text.toString())
+        assertNotNull(prefs().findPreference<Preference>("backup_export"))
+    }
+
+    @Test
+    fun versionLineLooksForAnUpdateAndFreshModeRestartsTheMesh() {
+        settings.requireView().findViewById<TextView>(R.id.tvAppVersion).performClick()
+        assertEquals(UpdateActivity::class.java.name, started().component!!.className)
+
+        settings.requireView().findViewById<TextView>(R.id.btnFreshMode).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(MeshService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertEquals(MeshService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun verificationPageOpensTheScreenForATypedId() {
+        settings.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        page<VerificationFragment>().findPreference<Preference>("verify")!!.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 1, 1L)
+        val entry = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val custom = entry.findViewById<ViewGroup>(android.R.id.custom)
+        ((custom.getChildAt(0) as ViewGroup).getChildAt(0) as EditText).setText(" ND-BBBB ")
+        entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val open = started()
+        assertEquals(VerificationActivity::class.java.name, open.component!!.className)
+        assertEquals("initiator", open.getStringExtra("mode"))
+        assertEquals("ND-BBBB", open.getStringExtra("peer_id"))
+    }
+
+    @Test
+    fun profilePageShowsTheAvatarAndAClickReloadsIt() = runBlocking {
+        ProfileRepository(app).setDisplayName("Anna")
+        settings.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val page = page<AvatarSettingsFragment>()
+        val profile = page.findPreference<AvatarEditTextPreference>("display_name")!!
+        waitFor { profile.avatarBitmap != null }
+        assertEquals("Anna\n", profile.summary.toString())
+
+        profile.avatarBitmap = null
+        waitFor { page.listView.findViewById<ImageView>(R.id.avatarImage) != null }
+        page.listView.findViewById<ImageView>(R.id.avatarImage).performClick()
+        waitFor { profile.avatarBitmap != null }
+    }
+}
