@@ -1,9 +1,14 @@
 package app.chat
 
+import androidx.lifecycle.lifecycleScope
+import app.profile.ProfileRepository
+import app.settings.AvatarRefreshJob
+import app.settings.AvatarSettingsFragment
 import hu.calvotra.ui.chat.ChatActivity
+import kotlinx.coroutines.launch
 
 /**
- * Kind 0: the fragment is the ChatActivity whose voice preview finished playing.
+ * The fragment is cast by kind: ChatActivity for 0, AvatarSettingsFragment otherwise.
  */
 internal class ChatActionCallback : Function0<Unit> {
 
@@ -29,7 +34,12 @@ internal class ChatActionCallback : Function0<Unit> {
                 }
                 Unit
             }
-            else -> Unit
+            else -> {
+                val fragment = fragment as AvatarSettingsFragment
+                ProfileRepository(fragment.requireContext())
+                fragment.lifecycleScope.launch { AvatarRefreshJob(fragment) }
+                Unit
+            }
         }
     }
 }
