@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.compat.PermissionUtil
+import app.dispatch.TaskRunner
 import app.groupchat.DeleteMessageTask
 import app.groupchat.DialogOptionListener
 import androidx.fragment.app.Fragment
@@ -110,6 +111,8 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                         val remaining = activeShare?.remainingText() ?: ""
                         Toast.makeText(activity, activity.getString(2131951870, remaining), Toast.LENGTH_SHORT).show()
                         activity.updateLocationShareView()
+                        // The status is refreshed every second until the share ends (TaskRunner kind 5).
+                        activity.handler.postDelayed(TaskRunner(5, activity), 1000)
                     }
                 }
             }
