@@ -45,6 +45,8 @@ class ChatActionHandler(
                 // 60 is passed as the limit shown next to the current duration.
                 activity.textRecording.text =
                     activity.getString(R.string.recording_duration_max, duration, 60)
+                // At the 60 s cap the recording stops the way the mic button stops it, into the preview.
+                if (duration >= 60) activity.buttonMic.performClick()
             }
 
             2 -> {

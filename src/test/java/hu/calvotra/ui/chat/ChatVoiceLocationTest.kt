@@ -125,6 +125,18 @@ class ChatVoiceLocationTest {
     }
 
     @Test
+    fun aRecordingStopsIntoThePreviewAtSixtySeconds() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val a = open()
+        a.buttonMic.performClick()
+        a.audioManager.outputFile!!.writeBytes(ByteArray(512))
+        a.audioManager.recordStartMillis -= 60_000
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(a.audioManager.recording)
+        assertEquals(View.VISIBLE, a.layoutAudioPreview.visibility)
+    }
+
+    @Test
     fun cancelStopsThePreviewAndDeletesTheClip() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val a = open()
