@@ -335,9 +335,9 @@ class MeshServiceTest {
         val router = service.meshRouter
         router.peers[anna.fingerprint()] = router.peers.getValue(anna.fingerprint()).copy(lastSeen = System.currentTimeMillis() - 6 * 60_000)
         val sweeper = GlobalScope.launch(OneRound()) { service.sweepPeerTimeouts() }
-        eventually { !router.peers.getValue(anna.fingerprint()).online }
+        eventually { router.neighborCountState.value == 0 }
         sweeper.cancel()
-        assertEquals(0, router.neighborCountState.value)
+        assertFalse(router.peers.getValue(anna.fingerprint()).online)
     }
 
     @Test
