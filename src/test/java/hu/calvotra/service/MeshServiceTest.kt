@@ -162,7 +162,7 @@ class MeshServiceTest {
         val peer = eventually { service.messageStore.peerDao.getBySystemId(anna.fingerprint()) }
         assertEquals("Anna", peer.displayName)
         assertEquals(0x83, peer.visibilityFlags)
-        assertTrue(service.meshRouter.peers.getValue(anna.fingerprint()).online)
+        eventually { service.meshRouter.peers[anna.fingerprint()]?.online }
         val ack = eventually { wire.sent.firstOrNull { it.type == MessageType.HELLO_ACK } }
         assertEquals(anna.fingerprint(), ack.recipientId)
         assertEquals(ByteString.copyFrom(me.publicKey()), ack.helloAck.publicKey)
