@@ -100,7 +100,7 @@ class ChatListFragmentTest {
         assertEquals("Anna", text(anna, R.id.nameText))
         assertTrue(text(anna, R.id.timeText).matches(Regex("\\d\\d:\\d\\d")))
         assertEquals(View.VISIBLE, anna.findViewById<View>(R.id.unreadBadge).visibility)
-        assertTrue(text(f.requireView(), R.id.textStatus).contains("peerA"))
+        waitFor("status") { text(f.requireView(), R.id.textStatus).contains("peerA") }
 
         anna.performClick()
         val started = shadowOf(host).nextStartedActivity
@@ -125,11 +125,11 @@ class ChatListFragmentTest {
         row(list, 1).findViewById<View>(R.id.buttonAllow).performClick()
         waitFor("allowed") { runBlocking { db.peerDao().getChatApproved("peerA") } == true }
         waitFor("one left") { f.permissionAdapter.itemCount == 1 }
-        assertEquals(app.getString(R.string.permission_granted_toast), ShadowToast.getTextOfLatestToast())
+        waitFor("granted toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.permission_granted_toast) }
 
         row(list, 0).findViewById<View>(R.id.buttonDeny).performClick()
         waitFor("none left") { f.layoutPermissionRequests.visibility == View.GONE }
-        assertEquals(app.getString(R.string.permission_revoked_toast), ShadowToast.getTextOfLatestToast())
+        waitFor("revoked toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.permission_revoked_toast) }
         assertTrue(runBlocking { db.messageDao().getByChatId("peerB") }.any { it.messageType == "CHAT_PERMISSION_RESPONSE" })
     }
 

@@ -116,7 +116,7 @@ class ChatVoiceLocationTest {
         assertEquals(File(app.filesDir, "voice_messages"), saved.parentFile)
         assertEquals(512L, saved.length())
         assertFalse(clip.exists())
-        assertEquals(app.getString(R.string.voice_message_sent_format, row.audioDuration), ShadowToast.getTextOfLatestToast())
+        waitFor("sent toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.voice_message_sent_format, row.audioDuration) }
 
         playable(saved)
         a.recyclerView.measure(0, 0); a.recyclerView.layout(0, 0, 1000, 4000)

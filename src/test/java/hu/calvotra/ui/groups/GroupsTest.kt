@@ -132,7 +132,7 @@ class GroupsTest {
         activity.editMessage.setText("sziasztok")
         assertTrue(activity.buttonSend.isEnabled)
         activity.buttonSend.performClick()
-        waitFor { activity.adapter.itemCount == 3 }
+        waitFor { activity.adapter.itemCount == 3 && shadowOf(activity).peekNextStartedService() != null }
         val sent = activity.adapter.currentList.last()
         assertEquals("sziasztok", sent.text)
         assertEquals(DeliveryStatus.SENDING, sent.status)
