@@ -2,7 +2,6 @@ package mesh
 
 import android.Manifest
 import android.content.Context
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import app.avatar.MessageStore
 import app.profile.ProfileRepository
@@ -22,7 +21,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.AndroidKeyStoreStub
+import hu.calvotra.waitFor
 
 /** Two phones in one JVM, linked by the radio stand-ins over loopback sockets. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,16 +66,6 @@ class TransportTest {
         return Node(crypto, router, tm)
     }
 
-    /** Runs the main looper (radio callbacks) until done or 10 s. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
     private fun unsigned(from: SecureChannel, type: MessageType, to: String, body: MeshMessage.Builder.() -> Unit = {}) =
         MeshMessage.newBuilder().setVersion(1).setType(type).setSenderId(from.fingerprint()).setRecipientId(to)
             .setMsgId(java.util.UUID.randomUUID().toString()).setSequence(from.nextSequence())
@@ -86,14 +75,14 @@ class TransportTest {
     fun awarePeersFindEachOtherAndPingIsAnsweredOverTheLink() {
         val anna = aware()
         val bob = aware()
-        until { anna.transport.connectionCount() == 1 && bob.transport.connectionCount() == 1 }
+        waitFor { anna.transport.connectionCount() == 1 && bob.transport.connectionCount() == 1 }
 
         // Anna's manager signs the ping; Bob's router checks it and answers through his own manager
         val ping = unsigned(anna.crypto, MessageType.PING, bob.crypto.fingerprint())
         anna.router.pingSentTimes[ping.msgId] = System.currentTimeMillis()
         val pong = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { anna.router.pongFlow.first() }
         anna.transport.send(ping)
-        until { pong.isCompleted }
+        waitFor { pong.isCompleted }
         assertEquals(bob.crypto.fingerprint(), runBlocking { pong.await() }.targetId)
     }
 
@@ -101,7 +90,7 @@ class TransportTest {
     fun peerNameIsStillKnownWhenTheServiceHearsOfTheDisconnect() {
         val anna = aware()
         val bob = aware()
-        until { anna.transport.connectionCount() == 1 && bob.transport.connectionCount() == 1 }
+        waitFor { anna.transport.connectionCount() == 1 && bob.transport.connectionCount() == 1 }
         val gone = mutableListOf<String?>()
         anna.transport.setListener(object : TransportListener {
             override fun onPeerConnected(peerHandle: Int) {}
@@ -112,9 +101,9 @@ class TransportTest {
         bob.transport.send(unsigned(bob.crypto, MessageType.HELLO, "*") {
             setHello(HelloBody.newBuilder().setSystemId(bob.crypto.fingerprint()))
         })
-        until { hello.isCompleted }
+        waitFor { hello.isCompleted }
         bob.transport.stop()
-        until { gone.isNotEmpty() }
+        waitFor { gone.isNotEmpty() }
         assertEquals(listOf(bob.crypto.fingerprint()), gone)
     }
 
@@ -129,13 +118,13 @@ class TransportTest {
             val me = service.get().cryptoManager.fingerprint()
 
             val phone = node(phoneOf)
-            until { service.get().transportManager.connectionCount() == 1 && phone.transport.connectionCount() == 1 }
+            waitFor { service.get().transportManager.connectionCount() == 1 && phone.transport.connectionCount() == 1 }
             val ack = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { phone.router.inboundFlow.first { it.type == MessageType.HELLO_ACK } }
             phone.transport.send(unsigned(phone.crypto, MessageType.HELLO, "*") {
                 setHello(HelloBody.newBuilder().setSystemId(phone.crypto.fingerprint()).setDisplayName("Phone")
                     .setPublicKey(ByteString.copyFrom(phone.crypto.ecKeyPair.value.public.encoded)))
             })
-            until { ack.isCompleted }
+            waitFor { ack.isCompleted }
             assertEquals(me, runBlocking { ack.await() }.senderId)
 
             service.destroy()

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragment2Test {
@@ -75,10 +76,6 @@ class SettingsFragment2Test {
     private fun prefs() = settings
     private fun click(key: String) = prefs().findPreference<Preference>(key)!!.performClick()
     private fun started() = shadowOf(app).nextStartedActivity
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(10) }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun darkThemeIsStoredAppliedAndShown() {
@@ -113,11 +110,11 @@ class SettingsFragment2Test {
     @Test
     fun meshSwitchAndTransportModeAreStoredAndTheServiceRestarts() = runBlocking {
         click("mesh_enabled")
-        waitFor { runBlocking { app.dataStore.data.first()[booleanPreferencesKey("mesh_enabled")] } == false }
+        waitFor(step = Duration.ofMillis(50)) { runBlocking { app.dataStore.data.first()[booleanPreferencesKey("mesh_enabled")] } == false }
 
         val transport = prefs().findPreference<ListPreference>("transport_mode")!!
         transport.callChangeListener("2")
-        waitFor { ShadowToast.getTextOfLatestToast() == "Mesh restarted in the new mode" }
+        waitFor(step = Duration.ofMillis(50)) { ShadowToast.getTextOfLatestToast() == "Mesh restarted in the new mode" }
         assertEquals(2, app.dataStore.data.first()[intPreferencesKey("transport_mode")])
         assertEquals(MeshService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals(MeshService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
@@ -164,7 +161,7 @@ class SettingsFragment2Test {
 
         adapter.setEnabled(true)
         click("share_apk_bluetooth")
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor(step = Duration.ofMillis(50)) { shadowOf(app).peekNextStartedActivity() != null }
         val share = started()
         assertEquals("com.android.bluetooth", share.`package`)
         assertEquals("application/vnd.android.package-archive", share.type)
@@ -201,7 +198,7 @@ class SettingsFragment2Test {
         val create = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.action)
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(file))
-        waitFor { ShadowToast.getTextOfLatestToast() == "Backup saved" }
+        waitFor(step = Duration.ofMillis(50)) { ShadowToast.getTextOfLatestToast() == "Backup saved" }
 
         MeshDatabase.INSTANCE!!.close()
         MeshDatabase.INSTANCE = null
@@ -214,7 +211,7 @@ class SettingsFragment2Test {
             shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(file))
             idle()
             allChipsThenPassword(password)
-            waitFor { ShadowToast.getTextOfLatestToast() == toast }
+            waitFor(step = Duration.ofMillis(50)) { ShadowToast.getTextOfLatestToast() == toast }
         }
         val peers = MeshDatabase.getInstance(app).peerDao().observeAll().first()
         assertEquals(listOf("ND-BBBB" to "Béla"), peers.map { it.systemId to it.displayName })

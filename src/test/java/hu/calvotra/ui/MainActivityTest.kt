@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.UpdateServer
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -56,14 +57,6 @@ class MainActivityTest {
                 try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
         }
         return controller.setup().get()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -20,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import model.DeliveryStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue

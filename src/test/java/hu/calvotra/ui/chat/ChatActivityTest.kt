@@ -2,12 +2,9 @@ package hu.calvotra.ui.chat
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
-import androidx.recyclerview.widget.RecyclerView
 import app.profile.ProfileRepository
 import app.profile.dataStore
 import hu.calvotra.R
@@ -32,6 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
@@ -64,16 +62,6 @@ class ChatActivityTest {
         controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
         controller.get().setTheme(R.style.Theme_Calvotra)
         return controller.setup().get()
-    }
-
-    /** Runs the main looper until the condition holds (Room answers on its own threads). */
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun rows(a: ChatActivity) = a.recyclerView.also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }

@@ -1,7 +1,5 @@
 package hu.calvotra.ui.chat
 
-import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -28,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ChatListFragmentTest {
@@ -64,15 +63,6 @@ class ChatListFragmentTest {
         val fragment = ChatListFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun row(list: RecyclerView, i: Int): View {

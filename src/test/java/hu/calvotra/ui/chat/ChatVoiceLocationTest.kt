@@ -1,14 +1,11 @@
 package hu.calvotra.ui.chat
 
 import android.Manifest
-import android.app.AlertDialog
 import android.content.Intent
-import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.datastore.preferences.core.edit
-import androidx.recyclerview.widget.RecyclerView
 import app.profile.ProfileRepository
 import app.profile.dataStore
 import hu.calvotra.R
@@ -20,7 +17,6 @@ import mesh.LocationShare
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import transport.DualTransport
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ChatVoiceLocationTest {
@@ -61,15 +58,6 @@ class ChatVoiceLocationTest {
         controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
         controller.get().setTheme(R.style.Theme_Calvotra)
         return controller.setup().get()
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun playable(file: File) =

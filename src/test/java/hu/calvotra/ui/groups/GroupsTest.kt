@@ -3,7 +3,6 @@ package hu.calvotra.ui.groups
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -19,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import model.DeliveryStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
@@ -46,16 +45,6 @@ class GroupsTest {
     fun closeDatabase() {
         MeshDatabase.INSTANCE?.close()
         MeshDatabase.INSTANCE = null
-    }
-
-    // Room and DataStore answer on their own threads: run the main looper until the screen shows it.
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!what()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun group(id: String, owner: String, permissions: Int = 0) =

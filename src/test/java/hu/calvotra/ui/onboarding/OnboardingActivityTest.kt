@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
@@ -48,16 +49,6 @@ class OnboardingActivityTest {
     private fun click(id: Int) {
         activity.findViewById<Button>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The steps write through DataStore on its own thread: run the main looper until done. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
     }
 
     private fun shown(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE

@@ -1,13 +1,5 @@
 package hu.calvotra.ui.settings
 
-import android.Manifest
-import android.app.Activity
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothManager
-import android.content.Context
-import android.content.Intent
-import android.media.RingtoneManager
-import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.content.DialogInterface
@@ -17,21 +9,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.preference.PreferenceManager
-import androidx.preference.SwitchPreference
 import app.profile.ProfileRepository
 import app.profile.dataStore
 import app.settings.AvatarSettingsFragment
 import hu.calvotra.data.db.MeshDatabase
-import hu.calvotra.data.entity.PeerEntity
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import stubs.AndroidKeyStoreStub
 import app.settings.SettingsFragment2
 import app.settings.VerificationFragment
 import com.google.android.material.tabs.TabLayout
@@ -40,11 +23,9 @@ import hu.calvotra.service.MeshService
 import hu.calvotra.update.UpdateActivity
 import hu.calvotra.ui.verification.VerificationActivity
 import java.time.Duration
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,10 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowToast
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -89,12 +68,7 @@ class SettingsFragmentTest {
     }
 
     private fun prefs() = page<SettingsFragment2>()
-    private fun click(key: String) = prefs().findPreference<Preference>(key)!!.performClick()
     private fun started() = shadowOf(app).nextStartedActivity
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(10) }
-        assertTrue("timed out", done())
-    }
 
     @Test
     fun threeTabsWithTitlesIconsAndTheVersionLine() {
@@ -138,12 +112,12 @@ class SettingsFragmentTest {
         settings.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         val page = page<AvatarSettingsFragment>()
         val profile = page.findPreference<AvatarEditTextPreference>("display_name")!!
-        waitFor { profile.avatarBitmap != null }
+        waitFor(step = Duration.ofMillis(50)) { profile.avatarBitmap != null }
         assertEquals("Anna\n", profile.summary.toString())
 
         profile.avatarBitmap = null
-        waitFor { page.listView.findViewById<ImageView>(R.id.avatarImage) != null }
+        waitFor(step = Duration.ofMillis(50)) { page.listView.findViewById<ImageView>(R.id.avatarImage) != null }
         page.listView.findViewById<ImageView>(R.id.avatarImage).performClick()
-        waitFor { profile.avatarBitmap != null }
+        waitFor(step = Duration.ofMillis(50)) { profile.avatarBitmap != null }
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class VerificationActivityTest {
@@ -55,16 +56,6 @@ class VerificationActivityTest {
             .putExtra("mode", mode).putExtra("peer_id", peer).putExtra("peer_name", "Béla")
         controller = Robolectric.buildActivity(VerificationActivity::class.java, intent).setup()
         return controller!!.get()
-    }
-
-    /** The screen's coroutines wait for Room's background thread: run the main looper until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
     }
 
     private fun verified() = runBlocking { MeshDatabase.getInstance(app).peerDao().getBySystemId(peer)!!.isVerified }
