@@ -318,18 +318,7 @@ class MeshRouter(
                     System.currentTimeMillis() - it.lastSeen < 5 * 60_000 // Feltételezzük, hogy a nem "NEARBY" csomópont online, ha 5 percen belül látta a hálózat.
                 } == true
 
-            if (!recipientOnline) {
-                val expiresAt = System.currentTimeMillis() + (12 * 3600 * 1000L) // 12h TTL
-                val entity = StoreForwardEntity(
-                    msgId       = message.msgId,
-                    recipientId = message.recipientId,
-                    senderId    = message.senderId,
-                    encryptedPayload = message.toByteArray(),
-                    storedAt    = System.currentTimeMillis(),
-                    expiresAt   = expiresAt,
-                )
-                runBlocking { messageStore.insert(entity) }
-            }
+            if (!recipientOnline) storeForLater(message, recipientId, 12 * 3600 * 1000L) // 12h TTL
         }
     }
 
@@ -354,13 +343,13 @@ class MeshRouter(
     }
 
     /**
-     * FEEDBACK / INSTALL_REPORT üzenet DTN tárolása (recipientId = "*").
+     * FEEDBACK / INSTALL_REPORT üzenet DTN tárolása (recipientId = "*", 365 nap); a távollévő címzettnek szóló üzeneté 12 órára.
      */
-    fun storeForLater(message: MeshMessage) {
-        val expiresAt = System.currentTimeMillis() + (365L * 24 * 3600 * 1000) // 365 nap
+    fun storeForLater(message: MeshMessage, recipientId: String = "*", ttlMs: Long = 365L * 24 * 3600 * 1000) {
+        val expiresAt = System.currentTimeMillis() + ttlMs
         val entity = StoreForwardEntity(
             msgId       = message.msgId,
-            recipientId = "*",
+            recipientId = recipientId,
             senderId    = message.senderId,
             encryptedPayload = message.toByteArray(),
             storedAt    = System.currentTimeMillis(),

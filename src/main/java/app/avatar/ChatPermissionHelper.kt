@@ -6,13 +6,14 @@ import model.DeliveryStatus
 import app.profile.ProfileRepository
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.MessageEntity
+import hu.calvotra.service.MeshService
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 // Csevegés engedélykérés kezelés
-class ChatPermissionHelper(context: Context, private val settings: ProfileRepository) {
+class ChatPermissionHelper(private val context: Context, private val settings: ProfileRepository) {
 
     private val db = MeshDatabase.instance(context)
     private val _permissionStatus = MutableStateFlow<Map<String, Boolean>>(emptyMap())
@@ -47,9 +48,10 @@ class ChatPermissionHelper(context: Context, private val settings: ProfileReposi
                 messageType = "CHAT_PERMISSION_REQUEST"
             )
 
-            // The request is only stored locally with SENDING status, so true means it was queued,
-            // not that it was delivered or answered.
+            // The request is stored with SENDING status and handed to the mesh service, so true means
+            // it was queued, not that it was delivered or answered.
             db.messageDao().insert(permissionRequest)
+            MeshService.sendChatPermission(context, permissionRequest.msgId, false)
             Log.i("Calvotra/ChatPermission", "Engedélykérés küldve: $targetSystemId")
             true
         } catch (e: Exception) {
@@ -83,6 +85,7 @@ class ChatPermissionHelper(context: Context, private val settings: ProfileReposi
             // Approval is saved before the response is inserted, so if the insert fails the peer
             // stays approved and no reply is queued.
             db.messageDao().insert(response)
+            MeshService.sendChatPermission(context, response.msgId, true)
 
             // Frissítse a státuszt
             _permissionStatus.update { it - targetSystemId }
@@ -126,6 +129,7 @@ class ChatPermissionHelper(context: Context, private val settings: ProfileReposi
                 messageType = "CHAT_PERMISSION_RESPONSE"
             )
             db.messageDao().insert(response)
+            MeshService.sendChatPermission(context, response.msgId, false)
 
             _permissionStatus.update { it - targetSystemId }
             Log.i("Calvotra/ChatPermission", "Csevegés elutasítva: $targetSystemId")

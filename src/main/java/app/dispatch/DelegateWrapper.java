@@ -1,19 +1,16 @@
 package app.dispatch;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Map;
 
 import hu.calvotra.R;
-import hu.calvotra.service.MeshService;
+import hu.calvotra.ui.MainActivity;
 import hu.calvotra.ui.onboarding.OnboardingActivity;
 
 /**
  * Permission-request result callbacks; kind selects the screen:
- * 2 = main screen (starts the mesh service once the user answered),
+ * 2 = main screen (starts the mesh service once the user answered, unless the mesh switch is off),
  * 3 = onboarding (shows the result and enables Next).
  */
 public final class DelegateWrapper implements ActivityResultCallback<Map<String, Boolean>> {
@@ -29,8 +26,7 @@ public final class DelegateWrapper implements ActivityResultCallback<Map<String,
     public final void onActivityResult(Map<String, Boolean> result) {
         switch (kind) {
             case 2:
-                Activity main = (Activity) target;
-                main.startForegroundService(new Intent(main, MeshService.class));
+                ((MainActivity) target).startMesh();
                 break;
             default:
                 OnboardingActivity activity = (OnboardingActivity) target;

@@ -6,10 +6,12 @@ import hu.calvotra.service.MeshService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-/** Ha az onboarding már megtörtént, elindítja a MeshService-t. */
+/** Ha az onboarding már megtörtént és a háló be van kapcsolva (mesh_enabled), elindítja a MeshService-t. */
 suspend fun startMeshIfOnboarded(settings: ProfileRepository, context: android.content.Context) {
     val needsOnboarding = settings.firstLaunchFlow.first()
-    if (!needsOnboarding) {
+    if (!settings.isMeshEnabled()) {
+        Log.i("Calvotra/Boot", "A háló ki van kapcsolva – MeshService nem indul")
+    } else if (!needsOnboarding) {
         Log.i("Calvotra/Boot", "Onboarding kész – MeshService indítása")
         context.startForegroundService(
             android.content.Intent(context, MeshService::class.java)

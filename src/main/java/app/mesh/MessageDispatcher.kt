@@ -7,7 +7,8 @@ import hu.calvotra.proto.MessageType
 import hu.calvotra.service.MeshService
 
 /** Bejövő üzenetek típus-alapú routing-ja — MESSAGE / FILE → handleMessage + értesítés,
- *  ACK → kézbesítési állapot frissítése, HEALTH_CHECK → hopCount==0 esetén touchPeer, HELLO → handleHello.
+ *  ACK → kézbesítési állapot frissítése, HEALTH_CHECK → hopCount==0 esetén touchPeer, HELLO → handleHello,
+ *  CHAT_PERMISSION_REQUEST / _RESPONSE → bejövő kérés sora, ill. a küldő engedélyezése vagy elutasítása.
  */
 internal suspend fun MeshService.dispatchMessage(msg: MeshMessage) {
     try {
@@ -19,8 +20,8 @@ internal suspend fun MeshService.dispatchMessage(msg: MeshMessage) {
             }
             MessageType.MSG_PRIVATE,
             MessageType.MSG_GROUP         -> {
-                handleMessage(msg)
-                notifyIncomingMessage(msg.senderId)
+                val text = handleMessage(msg)
+                notifyIncomingMessage(msg.senderId, text)
             }
             MessageType.MSG_ACK           -> {
                 // ACK fogadva → az üzenet kézbesítési állapotának frissítése
@@ -36,6 +37,8 @@ internal suspend fun MeshService.dispatchMessage(msg: MeshMessage) {
                 Log.i("Calvotra/Mesh", "STORE_PURGE fogadva — üzenet kézbesítve: $msgId")
             }
             MessageType.MESSAGE_DELETE    -> handleMessageDelete(msg)
+            MessageType.CHAT_PERMISSION_REQUEST  -> handleChatPermissionRequest(msg)
+            MessageType.CHAT_PERMISSION_RESPONSE -> handleChatPermissionResponse(msg)
             else -> {}
         }
     } finally {

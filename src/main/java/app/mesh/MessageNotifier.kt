@@ -13,18 +13,19 @@ import hu.calvotra.service.MeshService
  * notifyNewMessage — értesítés bejövő üzenetről.
  *
  * INTERFÉSZ:
- *   MessageNotifier(service, senderSystemId, contentIntent).notify()
+ *   MessageNotifier(service, senderSystemId, contentIntent, messagePreview).notify()
  *
  * Feladatok:
  *   • Hang: egyéni (notif_sound beállítás) vagy az alapértelmezett értesítési hang
  *   • Rezgés: 0/300/200/300 ms minta
- *   • NotificationCompat construction: cím, preview, ContentIntent
+ *   • NotificationCompat construction: cím, preview (a visszafejtett szöveg), ContentIntent
  *   • NotificationManager.notify(2)
  */
 class MessageNotifier(
     private val service: MeshService,
     private val senderSystemId: String,
-    private val contentIntent: PendingIntent
+    private val contentIntent: PendingIntent,
+    private val messagePreview: String
 ) {
     suspend fun notify() {
         val sender = service.messageStore.peerDao.getPeerBySystemId(senderSystemId)
@@ -69,16 +70,13 @@ class MessageNotifier(
         service.getSystemService(NotificationManager::class.java)
             .notify(2, builder.build())
     }
-
-    private val messagePreview: String
-        get() = ""
 }
 
 /** Értesítés a "messages" csatornán; koppintásra a MainActivity nyílik. */
-suspend fun MeshService.notifyIncomingMessage(senderSystemId: String) {
+suspend fun MeshService.notifyIncomingMessage(senderSystemId: String, text: String) {
     val contentIntent = PendingIntent.getActivity(
         this, 0, android.content.Intent().setClassName(this, "hu.calvotra.ui.MainActivity"),
         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
-    MessageNotifier(this, senderSystemId, contentIntent).notify()
+    MessageNotifier(this, senderSystemId, contentIntent, text).notify()
 }

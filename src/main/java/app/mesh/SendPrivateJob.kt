@@ -45,7 +45,7 @@ suspend fun sendPrivateJob(service: MeshService,plaintext: String,recipientId: S
                 .setCiphertext(ByteString.copyFrom(ciphertext))
                 .build()
 
-            service.transportManager.send(msg)
+            service.sendOrKeep(msg)
             service.messageStore.messageDao.updateStatus(msgId, DeliveryStatus.STORED)
         } catch (e:
             Exception) {
@@ -55,3 +55,12 @@ suspend fun sendPrivateJob(service: MeshService,plaintext: String,recipientId: S
             service.releaseWakeLock()
         }
     }
+
+/**
+ * Küldés a nyitott kapcsolatokon; ha a címzett nem online peer, a keret a router 5. lépése szerint
+ * 12 órára a store_forward táblába is kerül, és a retryStoreForward küldi el, amikor a peer csatlakozik.
+ */
+internal fun MeshService.sendOrKeep(msg: MeshMessage) {
+    transportManager.send(msg)
+    if (meshRouter.peers[msg.recipientId]?.online != true) meshRouter.storeForLater(msg, msg.recipientId, 12 * 3600 * 1000L)
+}

@@ -22,6 +22,7 @@ public final class PeerDao {
     public final RoomDatabase db;
     public final EntityUpsertionAdapter<PeerEntity> peerRowAdapter;
     public final DataSqlStatement peerSelectDelete;
+    public final DataSqlStatement peerSetOnline;
     public final DataSqlStatement peerSelectOnline;
     public final DataSqlStatement peerSelectUpdate;
     public final DataSqlStatement peerSelectVerified;
@@ -31,7 +32,7 @@ public final class PeerDao {
         this.db = __db;
         // These adapters are built but not kept.
         new EntityInsertAdapter(__db, 3);
-        new DataSqlStatement(__db, 10);
+        this.peerSetOnline = new DataSqlStatement(__db, 10);
         this.peerSelectVerified = new DataSqlStatement(__db, 11);
         this.peerSelectUpdate = new DataSqlStatement(__db, 12);
         this.peerSelectDelete = new DataSqlStatement(__db, 13);
@@ -102,10 +103,18 @@ public final class PeerDao {
         return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSelectOnline, systemId), continuation);
     }
 
-    // Runs a one-parameter peers statement in its own transaction.
-    private Unit execute(DataSqlStatement dataSqlStatement, String systemId) {
+    /** The router's online state for the Peers tab: isOnline and lastSeen of one peer. */
+    public final Object updateOnline(String systemId, boolean online, long lastSeen, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSetOnline, online ? 1L : 0L, lastSeen, systemId), continuation);
+    }
+
+    // Runs a peers statement in its own transaction; the arguments bind in order (String or Long).
+    private Unit execute(DataSqlStatement dataSqlStatement, Object... args) {
         SupportSQLiteStatement statement = dataSqlStatement.acquire();
-        statement.bindString(1, systemId);
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] instanceof String) statement.bindString(i + 1, (String) args[i]);
+            else statement.bindLong(i + 1, (Long) args[i]);
+        }
         try {
             this.database.beginTransaction();
             try {

@@ -90,6 +90,9 @@ class ProfileRepository(val context: Context) {
         context.dataStore.edit { it[meshEnabled] = enabled }
     }
 
+    /** A missing value reads as true, as the settings switch's default. */
+    suspend fun isMeshEnabled(): Boolean = context.dataStore.data.first()[meshEnabled] ?: true
+
     /**
      * Packs each visibility setting into one bit mask, and a missing setting counts as 0. For
      * example, name ALL, GPS on and status ONLY_SERVER give 0x01 | 0x02 | 0x80 = 0x83.

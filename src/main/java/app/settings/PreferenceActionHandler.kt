@@ -44,6 +44,10 @@ class PreferenceActionHandler(
             val repo = ProfileRepository(settings.requireContext())
             settings.lifecycleScope.launch {
                 repo.setMeshEnabled(enabled)
+                // Kikapcsolva a Mesh Service leáll, bekapcsolva elindul
+                val intent = Intent(settings.requireContext(), MeshService::class.java)
+                if (enabled) settings.requireContext().startForegroundService(intent)
+                else settings.requireContext().stopService(intent)
             }
             return true
         }

@@ -34,10 +34,14 @@ class BootStarterTest {
     }
 
     @Test
-    fun bootStartsTheMeshOnlyOnceOnboardingIsDone() {
+    fun bootStartsTheMeshOnlyOnceOnboardingIsDoneAndWhileTheSwitchIsOn() {
         assertNull(boot())
 
         runBlocking { app.dataStore.edit { it[ProfileRepository(app).firstLaunch] = false } }
         assertEquals(MeshService::class.java.name, boot()?.component?.className)
+
+        // the settings' mesh switch is off
+        runBlocking { ProfileRepository(app).setMeshEnabled(false) }
+        assertNull(boot())
     }
 }

@@ -109,8 +109,12 @@ class SettingsFragment2Test {
 
     @Test
     fun meshSwitchAndTransportModeAreStoredAndTheServiceRestarts() = runBlocking {
+        // switched off, the mesh service stops; switched on, it starts
         click("mesh_enabled")
         waitFor(step = Duration.ofMillis(50)) { runBlocking { app.dataStore.data.first()[booleanPreferencesKey("mesh_enabled")] } == false }
+        waitFor { shadowOf(app).nextStoppedService?.component?.className == MeshService::class.java.name }
+        click("mesh_enabled")
+        waitFor { shadowOf(app).nextStartedService?.component?.className == MeshService::class.java.name }
 
         val transport = prefs().findPreference<ListPreference>("transport_mode")!!
         transport.callChangeListener("2")

@@ -50,6 +50,7 @@ import app.mesh.collectStatusFlow
 import app.mesh.loadBlockedUsers
 import app.mesh.refreshBlockedUsers
 import app.mesh.sendMessageDelete
+import app.mesh.sendChatPermission
 import app.mesh.sendPrivateJob
 import app.mesh.sweepPeerTimeouts
 
@@ -132,8 +133,6 @@ class MeshService : LifecycleService(), TransportListener {
         routingJob = scope.launch { meshRouter.refreshRouting() }
         scope.launch { meshRouter.loadBlockedUsers() }
         scope.launch { sweepPeerTimeouts() }
-        // A saját rendszerazonosító: a SecureChannel ujjlenyomata, amellyel a mesh küld
-        scope.launch { settings.setSystemId(cryptoManager.fingerprint()) }
 
         scope.launch {
             meshRouter.collectRoutes()
@@ -160,6 +159,7 @@ class MeshService : LifecycleService(), TransportListener {
             online = false,
             lastSeen = System.currentTimeMillis()
         )?.let { meshRouter.peers[peerId] = it }
+        scope.launch { messageStore.peerDao.updateOnline(peerId, false, System.currentTimeMillis()) }
         meshRouter.recalculatePeerCount()
         meshRouter.recalculateRoutingMode()
         Log.i("Calvotra/Mesh", "Peer eltávolítva: $peerId")
@@ -220,19 +220,14 @@ class MeshService : LifecycleService(), TransportListener {
             for (entry in pending) {
                 if (entry.recipientId in deliverablePeers) {
                     val stored = MeshMessage.parseFrom(entry.encryptedPayload)
-                    val msg = MeshMessage.newBuilder()
-                        .setVersion(1)
-                        .setType(stored.type)
+                    // A tárolt keretből épül, így a törzse (pl. engedélykérés) is megmarad
+                    val msg = stored.toBuilder()
                         .setSenderId(entry.senderId)
                         .setRecipientId(entry.recipientId)
                         .setMsgId(entry.msgId)
-                        .setSequence(stored.sequence)
                         .setTimestamp(System.currentTimeMillis() / 1000)
                         .setHopCount(0)
                         .setMaxHops(15)
-                        .setNonce(stored.nonce)
-                        .setGcmTag(stored.gcmTag)
-                        .setCiphertext(stored.ciphertext)
                         .build()
 
                     transportManager.send(msg)
@@ -274,9 +269,9 @@ class MeshService : LifecycleService(), TransportListener {
     }
 
     /**
-     * Bejövő privát üzenet kezelése – dekódolja és elmenti a Room-ba.
+     * Bejövő privát üzenet kezelése – dekódolja és elmenti a Room-ba; a szöveg az értesítésbe kerül.
      */
-    internal suspend fun handleMessage(message: MeshMessage) {
+    internal suspend fun handleMessage(message: MeshMessage): String {
         val peers = messageStore.peerDao.getVerifiedPeers().first()
         val senderPeer = peers.firstOrNull { it.systemId == message.senderId }
 
@@ -317,6 +312,7 @@ class MeshService : LifecycleService(), TransportListener {
                 hopCount = message.hopCount
             )
         )
+        return text
     }
 
     /**
@@ -513,6 +509,12 @@ class MeshService : LifecycleService(), TransportListener {
             }
         }
 
+        if (intent != null && intent.action == "hu.calvotra.SEND_CHAT_PERMISSION") {
+            val msgId = intent.getStringExtra("msg_id") ?: return START_STICKY
+            acquireWakeLock()
+            scope.launch { sendChatPermission(msgId, intent.getBooleanExtra("approved", false)) }
+        }
+
         if (intent != null && intent.action == "hu.calvotra.PING") {
             val targetId = intent.getStringExtra("ping_target") ?: return START_STICKY
             val pingId = java.util.UUID.randomUUID().toString()
@@ -580,6 +582,12 @@ class MeshService : LifecycleService(), TransportListener {
                 putExtra("delete_msg_id", msgId)
                 putExtra("delete_chat_id", chatId)
             })
+        }
+
+        /** A ChatPermissionHelper mentett engedélykérése vagy válasza: küldés a szolgáltatáson át. */
+        fun sendChatPermission(context: Context, msgId: String, approved: Boolean) {
+            context.startService(Intent(context, MeshService::class.java).setAction("hu.calvotra.SEND_CHAT_PERMISSION")
+                .putExtra("msg_id", msgId).putExtra("approved", approved))
         }
     }
 }

@@ -19,6 +19,7 @@ import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.compat.AppUtils
 import app.dispatch.DelegateWrapper
+import app.profile.ProfileRepository
 import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.service.MeshService
@@ -130,8 +131,7 @@ class MainActivity : AppCompatActivity() {
             // The service is started here only when nothing is missing.
             permissionLauncher.launch(missingPermissions.toTypedArray())
         } else {
-            val intent = Intent(this, MeshService::class.java)
-            startForegroundService(intent)
+            startMesh()
         }
 
         val unreadHandler = Handler(Looper.getMainLooper())
@@ -140,6 +140,13 @@ class MainActivity : AppCompatActivity() {
 
         retryHandler = Handler(Looper.getMainLooper())
         retryHandler?.postDelayed(MainActivityTask(this, 0), 15_000L)
+    }
+
+    /** The mesh service starts unless the settings' mesh switch is off. */
+    fun startMesh() {
+        lifecycleScope.launch {
+            if (ProfileRepository(this@MainActivity).isMeshEnabled()) startForegroundService(Intent(this@MainActivity, MeshService::class.java))
+        }
     }
 
     override fun onDestroy() {

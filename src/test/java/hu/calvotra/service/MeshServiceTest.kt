@@ -23,7 +23,9 @@ import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
+import app.avatar.ChatPermissionHelper
 import app.avatar.MessageStore
+import app.mesh.announceMesh
 import app.mesh.sweepPeerTimeouts
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -146,9 +148,6 @@ class MeshServiceTest {
             assertEquals(1, shadow.lastForegroundNotificationId)
             assertEquals(app.getString(R.string.notification_mesh_title),
                 shadowOf(shadow.lastForegroundNotification).contentTitle)
-            // the own system id that chat permissions, groups and backup read
-            val fingerprint = c.get().cryptoManager.fingerprint()
-            eventually { ProfileRepository(app).getSystemId() == fingerprint }
             c.destroy()
         }
     }
@@ -210,6 +209,7 @@ class MeshServiceTest {
         val n = eventually { nm.getNotification(2) }
         assertEquals("messages", n.channelId)
         assertEquals(app.getString(R.string.notif_message_title, "Anna"), shadowOf(n).contentTitle)
+        assertEquals("Szia!", shadowOf(n).contentText)
     }
 
     @Test
@@ -327,17 +327,111 @@ class MeshServiceTest {
         service.meshRouter.handleIncoming(hello(bob, "Bob", 0))
         eventually { service.meshRouter.neighborCountState.value == 2 }
 
+        val carol = newDevice()
+        service.meshRouter.handleIncoming(hello(carol, "Carol", 0))
+        eventually { service.meshRouter.neighborCountState.value == 3 }
+        fun onlineInDb(peer: SecureChannel) = runBlocking { service.messageStore.peerDao.getBySystemId(peer.fingerprint())!!.isOnline }
+
         wire.names[7] = bob.fingerprint()
         service.onPeerDisconnected(7)
         assertFalse(service.meshRouter.peers.getValue(bob.fingerprint()).online)
+        eventually { !onlineInDb(bob) }
 
-        // Anna has been silent for six minutes: one round of the sweeper
+        // Anna and Carol have been silent for six minutes, but Carol's keepalive comes before one round of the sweeper
         val router = service.meshRouter
-        router.peers[anna.fingerprint()] = router.peers.getValue(anna.fingerprint()).copy(lastSeen = System.currentTimeMillis() - 6 * 60_000)
+        for (peer in listOf(anna, carol))
+            router.peers[peer.fingerprint()] = router.peers.getValue(peer.fingerprint()).copy(lastSeen = System.currentTimeMillis() - 6 * 60_000)
+        router.handleIncoming(frame(carol, MessageType.KEEPALIVE, "*") { setMaxHops(0) })
+        eventually { router.peers.getValue(carol.fingerprint()).lastSeen > System.currentTimeMillis() - 60_000 }
         val sweeper = GlobalScope.launch(OneRound()) { service.sweepPeerTimeouts() }
-        eventually { router.neighborCountState.value == 0 }
+        eventually { router.neighborCountState.value == 1 }
         sweeper.cancel()
         assertFalse(router.peers.getValue(anna.fingerprint()).online)
+        assertFalse(onlineInDb(anna))
+        assertTrue(onlineInDb(carol))
+
+        // this phone's own keepalive goes out with each round of the announcer
+        val announcer = GlobalScope.launch(OneRound()) { service.announceMesh() }
+        val keepalive = eventually { wire.sent.firstOrNull { it.type == MessageType.KEEPALIVE } }
+        announcer.cancel()
+        assertEquals("*", keepalive.recipientId)
+        assertEquals(0, keepalive.hopCount)
+    }
+
+    @Test
+    fun textToAnAbsentPeerIsKeptAndSentWhenItComes() {
+        start()
+        val anna = newDevice()
+        knownPeer(anna, "Anna")
+        runBlocking {
+            service.messageStore.messageDao.insert(MessageEntity(msgId = "m3", chatId = anna.fingerprint(), senderId = me.fingerprint(),
+                recipientId = anna.fingerprint(), text = "Hol vagy?", timestamp = 1L, isOutgoing = true,
+                status = DeliveryStatus.SENDING, hopCount = 0))
+        }
+        command(action("hu.calvotra.SEND_MESSAGE").putExtra("msg_id", "m3").putExtra("chat_id", anna.fingerprint()).putExtra("text", "Hol vagy?"))
+        eventually { message("m3")?.status == DeliveryStatus.STORED }
+        val kept = runBlocking { service.messageStore.storeForwardDao.getPendingMessages(0L) }.single()
+        assertEquals(anna.fingerprint(), kept.recipientId)
+        assertTrue(kept.expiresAt - System.currentTimeMillis() in 11 * 3600_000L..12 * 3600_000L)
+
+        service.meshRouter.handleIncoming(hello(anna, "Anna", 0))
+        eventually { service.meshRouter.peers[anna.fingerprint()]?.online }
+        wire.sent.clear()
+        service.onPeerConnected(7)
+        val resent = eventually { wire.sent.firstOrNull { it.type == MessageType.MSG_PRIVATE } }
+        assertEquals("m3", resent.msgId)
+        assertEquals("Hol vagy?", open(resent, anna, me))
+        service.meshRouter.handleIncoming(frame(anna, MessageType.MSG_ACK, me.fingerprint(), "m3"))
+        eventually { message("m3")?.status == DeliveryStatus.DELIVERED }
+    }
+
+    @Test
+    fun chatRequestAndAnswersGoOutAndIncomingOnesAreApplied() {
+        start()
+        val anna = newDevice()
+        knownPeer(anna, "Anna")
+        runBlocking { ProfileRepository(app).setDisplayName("Bela") }
+        runBlocking { ProfileRepository(app).setSystemId(me.fingerprint()) }
+        service.meshRouter.handleIncoming(hello(anna, "Anna", 0))
+        eventually { service.meshRouter.peers[anna.fingerprint()]?.online }
+
+        // the request row that the chat screen stores is handed to the service and sent
+        val helper = ChatPermissionHelper(app, ProfileRepository(app))
+        assertTrue(runBlocking { helper.requestChatPermission(anna.fingerprint()) })
+        command(shadowOf(app).nextStartedService)
+        val request = eventually { wire.sent.firstOrNull { it.type == MessageType.CHAT_PERMISSION_REQUEST } }
+        assertEquals(anna.fingerprint(), request.recipientId)
+        assertEquals(me.fingerprint(), request.chatPermissionRequest.requesterId)
+        assertEquals("Bela", request.chatPermissionRequest.requesterName)
+        eventually { message(request.msgId)?.status == DeliveryStatus.STORED }
+        service.meshRouter.handleIncoming(frame(anna, MessageType.MSG_ACK, me.fingerprint(), request.msgId))
+        eventually { message(request.msgId)?.status == DeliveryStatus.DELIVERED }
+
+        // a refusal goes out with approved = false
+        runBlocking { helper.revokeChatPermission(anna.fingerprint()) }
+        command(shadowOf(app).nextStartedService)
+        val answer = eventually { wire.sent.firstOrNull { it.type == MessageType.CHAT_PERMISSION_RESPONSE } }
+        assertFalse(answer.chatPermissionResponse.approved)
+        assertEquals(me.fingerprint(), answer.chatPermissionResponse.responderId)
+
+        // Anna's request becomes the incoming row that the Chats tab lists
+        val incoming = frame(anna, MessageType.CHAT_PERMISSION_REQUEST, me.fingerprint()) {
+            setChatPermissionRequest(hu.calvotra.proto.ChatPermissionRequestBody.newBuilder().setRequesterId(anna.fingerprint()).setRequesterName("Anna"))
+        }
+        service.meshRouter.handleIncoming(incoming)
+        val row = eventually { message(incoming.msgId) }
+        assertEquals("CHAT_PERMISSION_REQUEST", row.messageType)
+        assertEquals(anna.fingerprint(), row.chatId)
+        assertFalse(row.isOutgoing)
+
+        // her answer approves or refuses her as its approved field says
+        fun answer(approved: Boolean) = service.meshRouter.handleIncoming(frame(anna, MessageType.CHAT_PERMISSION_RESPONSE, me.fingerprint()) {
+            setChatPermissionResponse(hu.calvotra.proto.ChatPermissionResponseBody.newBuilder().setResponderId(anna.fingerprint()).setApproved(approved))
+        })
+        answer(true)
+        eventually { runBlocking { service.messageStore.peerDao.getChatApproved(anna.fingerprint()) } == true }
+        answer(false)
+        eventually { runBlocking { service.messageStore.peerDao.getChatApproved(anna.fingerprint()) } == false }
     }
 
     @Test

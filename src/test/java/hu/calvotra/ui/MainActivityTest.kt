@@ -121,7 +121,7 @@ class MainActivityTest {
             request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
         )
-        assertEquals(MeshService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        waitFor { shadowOf(app).nextStartedService?.component?.className == MeshService::class.java.name }
     }
 
     @Test

@@ -37,6 +37,7 @@ class OnboardingActivityTest {
     @Before
     fun start() = runBlocking<Unit> {
         app.dataStore.edit { it.clear() }
+        stubs.AndroidKeyStoreStub.install()
         activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
     }
 
@@ -141,5 +142,8 @@ class OnboardingActivityTest {
         assertEquals("hu.calvotra.ui.MainActivity", shadowOf(app).nextStartedActivity.component!!.className)
         val sent = runBlocking { MeshDatabase.getInstance(app).messageDao().getByChatId("INSTALL_REPORT_OUTGOING") }
         assertEquals("v1.0, ", sent.single().text)
+        // the own system id is the key's fingerprint that the mesh sends with
+        assertEquals(crypto.SecureChannel(app).fingerprint(), stored()["system_id"])
+        assertEquals(stored()["system_id"], sent.single().senderId)
     }
 }
