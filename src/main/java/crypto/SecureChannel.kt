@@ -74,7 +74,8 @@ class SecureChannel(context: Context) {
     // ========================================================================
 
     private var nonceCounter = 0L
-    private var messageCounter = 0L
+    // Az órától indul, így az újraindított szolgáltatás nem ismétel olyan sorszámot, amelyet a peerek már láttak
+    private var messageCounter = System.currentTimeMillis()
 
     // ========================================================================
     // TITKOSÍTÁS

@@ -92,6 +92,12 @@ class MeshRouterTest {
         // the same frame again (another path of the flood) is dropped
         assertEquals(null, deliver(msg))
         assertEquals(1, wire.sent.size)
+
+        // after Anna's app restarts (the same key, a new channel) her frames are not taken for repeats
+        val restarted = SecureChannel(RuntimeEnvironment.getApplication())
+        assertEquals(anna.fingerprint(), restarted.fingerprint())
+        val next = frame(restarted, MessageType.MSG_PRIVATE, me.fingerprint())
+        assertEquals(next.msgId, deliver(next)?.msgId)
     }
 
     @Test

@@ -3,6 +3,7 @@ package hu.calvotra.run
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,12 +12,14 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import app.profile.ProfileRepository
 import app.profile.dataStore
+import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.ui.splash.CalvotraSplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -49,6 +52,9 @@ import java.time.Duration
  *   calvotra.node       this copy's name (onboarding user name in auto mode; screenshot subfolder)
  *   calvotra.transport  transport mode stored before start (the settings' transport_mode)
  *   calvotra.radio.dir  the radio stand-ins' shared folder: two copies with the same folder meet
+ *   calvotra.input      a file read while running, one tap a line, as a user's hand: `tap <id name or shown text>`,
+ *                       `type <id name> <text>`, `menu <id name>`, `back`, `launch` (the launcher again, after Exit),
+ *                       `verify <peer name>` (the peer row verified, as the SMS verification would do)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +70,9 @@ class AppRunner {
     private var shotCount = 0
     private var lastScreen = ""
     private var lastAutoStep = ""
+    private val input = System.getProperty("calvotra.input")?.let { File(it) }
+    private var inputDone = 0
+    private var notifications = listOf<String>()
 
     @Test
     fun run() {
@@ -93,18 +102,23 @@ class AppRunner {
             if (System.currentTimeMillis() - lastLook >= 500) {
                 lastLook = System.currentTimeMillis()
                 showScreen()
+                readInput()
             }
         }
         println("Calvotra: stopped after $seconds s")
     }
 
-    /** Builds each activity and service the app started since the last look. */
+    /** Builds each activity and service the app started since the last look, and ends each service it stopped. */
     private fun followStarts() {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val cls = loadClass(intent) ?: continue
             @Suppress("UNCHECKED_CAST")
             activities += Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStoppedService ?: break
+            services.remove(intent.component?.className)?.let { println("-- service ${it.get().javaClass.simpleName} stopped"); it.destroy() }
         }
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
@@ -134,7 +148,7 @@ class AppRunner {
     /** Prints the top screen (and a dialog over it) when its visible text changed, with a screenshot. */
     private fun showScreen() {
         val activity = activities.lastOrNull()?.get() ?: return
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.ownerActivity ?: activity) == activity }
         val lines = mutableListOf<String>()
         visibleTexts(activity.window.decorView, lines)
         if (dialog != null) {
@@ -151,6 +165,48 @@ class AppRunner {
             lines.forEach { println("   $it") }
         }
         if (auto.isNotEmpty()) answer(activity)
+        // each notification the app posts, as the status bar would show it
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { "[notification] ${shadowOf(it).contentTitle}: ${shadowOf(it).contentText}" }
+        (posted - notifications.toSet()).forEach { println(it) }
+        notifications = posted
+    }
+
+    /** calvotra.input: carries out the lines added to the file since the last look. */
+    private fun readInput() {
+        val lines = input?.takeIf { it.exists() }?.readLines() ?: return
+        for (line in lines.drop(inputDone)) {
+            inputDone++
+            val (verb, arg) = line.trim().split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            val activity = activities.lastOrNull()?.get()
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            fun byId(name: String): View? = app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 }
+                ?.let { activity?.findViewById(it) }
+            fun byText(root: View?): View? = when {
+                root == null || !root.isShown -> null
+                root is TextView && root.text.toString() == arg -> root
+                root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { byText(root.getChildAt(it)) }
+                else -> null
+            }
+            println("-- input: $line")
+            when (verb) {
+                "tap" -> {
+                    var v = byId(arg) ?: byText(dialog?.window?.decorView) ?: byText(activity?.window?.decorView)
+                    while (v != null && !v.isClickable && v.parent !is AdapterView<*>) v = v.parent as? View
+                    val list = v?.parent as? AdapterView<*>
+                    val done = if (list != null) list.performItemClick(v, list.getPositionForView(v), 0) else v?.performClick() == true
+                    if (!done) println("-- input: nothing to tap for '$arg'")
+                }
+                "type" -> arg.split(" ", limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) }
+                "menu" -> activity?.let { shadowOf(it).clickMenuItem(app.resources.getIdentifier(arg, "id", app.packageName)) }
+                "back" -> activity?.onBackPressed()
+                "launch" -> activities += Robolectric.buildActivity(CalvotraSplashActivity::class.java).setup()
+                "verify" -> runBlocking {
+                    val dao = MeshDatabase.getInstance(app).peerDao()
+                    dao.getAllPeers().filter { it.displayName == arg }.forEach { dao.markVerified(it.systemId) }
+                }
+            }
+        }
     }
 
     private fun visibleTexts(view: View, out: MutableList<String>) {
