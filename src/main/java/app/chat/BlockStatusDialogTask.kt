@@ -16,7 +16,7 @@ suspend fun ChatActivity.blockStatusDialogTask() {
     val blocked = CoroutinesRoom.execute(dao.context as RoomDatabase, false, CancellationSignal(), DaoQueryTask(dao, statement, 0)) as Boolean
     // The blocked flag picks the first item's label and also goes to the listener, so the action
     // taken matches the label shown.
-    val items = arrayOf(getString(if (blocked) 2131951688 else 2131951685), getString(2131951730))
+    val items = arrayOf(getString(if (blocked) 2131951688 else 2131951685), getString(2131951730), getString(hu.calvotra.R.string.chat_menu_ping))
     AlertDialog.Builder(this)
         .setItems(items, ChatDeleteDialogListener(this, blocked))
         .show()

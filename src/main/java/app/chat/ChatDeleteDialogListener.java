@@ -2,13 +2,15 @@ package app.chat;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import hu.calvotra.R;
+import hu.calvotra.service.MeshService;
 import hu.calvotra.ui.chat.ChatActivity;
 
 /**
  * Handles the chat menu's delete choices: option 0 deletes the current chat or group,
- * option 1 deletes all chats, each after a confirmation dialog.
+ * option 1 deletes all chats, each after a confirmation dialog; option 2 pings the peer.
  */
 public final class ChatDeleteDialogListener implements DialogInterface.OnClickListener {
     public final ChatActivity activity;
@@ -22,8 +24,12 @@ public final class ChatDeleteDialogListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         final ChatActivity chatActivity = this.activity;
-        // i is the chosen menu item; values other than 0 and 1 are ignored. Nothing is deleted
+        // i is the chosen menu item; values other than 0, 1 and 2 are ignored. Nothing is deleted
         // here, only after the confirmation's positive button.
+        if (i == 2) {
+            chatActivity.startService(new Intent(chatActivity, MeshService.class).setAction("hu.calvotra.PING").putExtra("ping_target", chatActivity.getChatId()));
+            return;
+        }
         if (i != 0) {
             if (i != 1) {
                 return;

@@ -369,6 +369,20 @@ class PreferenceActionHandler(
                 .setNegativeButton(R.string.cancel, null)
                 .show()
         }
+        14 -> {
+            // Visszajelzés: a beírt szöveg a mesh szolgáltatásnak (SEND_FEEDBACK); üres szöveg nem megy el
+            val input = android.widget.EditText(ctx)
+            AlertDialog.Builder(ctx)
+                .setTitle(R.string.pref_feedback)
+                .setView(input)
+                .setPositiveButton(R.string.feedback_send) { _, _ ->
+                    val text = input.text.toString().trim()
+                    if (text.isNotEmpty()) ctx.startService(Intent(ctx, MeshService::class.java)
+                        .setAction("hu.calvotra.SEND_FEEDBACK").putExtra("feedback_text", text))
+                }
+                .setNegativeButton(R.string.cancel, null)
+                .show()
+        }
         else -> {
             // Share the APK over Bluetooth
             val btManager = ctx.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager

@@ -71,6 +71,7 @@ class SettingsFragment2 : PreferenceFragmentCompat() {
         findPreference<Preference>("backup_import")!!.onPreferenceClickListener = PreferenceActionHandler(this, 4)
         findPreference<Preference>("exit")!!.onPreferenceClickListener = PreferenceActionHandler(this, 5)
         findPreference<Preference>("share_apk_bluetooth")!!.onPreferenceClickListener = PreferenceActionHandler(this, 13)
+        findPreference<Preference>("feedback")!!.onPreferenceClickListener = PreferenceActionHandler(this, 14)
     }
 
     fun setTransportModeTitle(pref: ListPreference, value: String) {

@@ -48,6 +48,8 @@ import java.time.Duration
  *                       onboarding with the node name) so the copy reaches the main screen
  *   calvotra.node       this copy's name (onboarding user name in auto mode; screenshot subfolder)
  *   calvotra.transport  transport mode stored before start (the settings' transport_mode)
+ *   calvotra.name       display name stored as the mesh service starts, after the onboarding (which
+ *                       refuses reserved names such as "One", the name that receives feedback)
  *   calvotra.radio.dir  the radio stand-ins' shared folder: two copies with the same folder meet
  */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +114,9 @@ class AppRunner {
             @Suppress("UNCHECKED_CAST")
             val controller = services.getOrPut(cls.name) {
                 println("-- service ${cls.simpleName} started")
+                System.getProperty("calvotra.name")?.let { name ->
+                    runBlocking { app.dataStore.edit { it[ProfileRepository(app).displayName] = name } }
+                }
                 Robolectric.buildService(cls as Class<Service>, intent).create()
             }
             controller.withIntent(intent).startCommand(0, services.size)

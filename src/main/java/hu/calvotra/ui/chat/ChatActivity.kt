@@ -11,7 +11,10 @@ import app.dispatch.TaskRunner
 import app.profile.ProfileRepository
 import audio.AudioController
 import android.app.AlertDialog
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.Bundle
@@ -168,6 +171,29 @@ class ChatActivity : AppCompatActivity() {
         audioManager.onRecordTick = ChatActionHandler(this, 1)
         audioManager.onPlayTick = ChatActionHandler(this, 2)
         audioManager.onFinished = ChatActionCallback(0, this)
+    }
+
+    /** A menüből indított ping eredménye (PING_RESULT), amíg a csevegés látszik */
+    val pingReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getStringExtra("ping_target") != chatId) return
+            val text = if (intent.getBooleanExtra("ping_success", false)) getString(R.string.ping_result,
+                intent.getLongExtra("ping_rtt", 0), intent.getIntExtra("ping_hops", 0)) else getString(R.string.ping_failed)
+            Toast.makeText(this@ChatActivity, text, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val filter = IntentFilter("hu.calvotra.PING_RESULT")
+        // API 33 added the export flag; from API 34 a receiver of app broadcasts must give it.
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(pingReceiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(pingReceiver, filter)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unregisterReceiver(pingReceiver)
     }
 
     /** Audio preview elrejtése és állapot visszaállítása */

@@ -175,6 +175,22 @@ class ChatActivityTest {
         assertEquals("hu.calvotra.SEND_DELETE", shadowOf(app).nextStartedService.action)
     }
 
+    @Test
+    fun theMenuPingsThePeerAndShowsTheResult() {
+        val a = open()
+        a.buttonMenu.performClick()
+        waitFor("menu") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        val service = shadowOf(app).nextStartedService
+        assertEquals("hu.calvotra.PING", service.action)
+        assertEquals("peerA", service.getStringExtra("ping_target"))
+        val result = Intent("hu.calvotra.PING_RESULT").putExtra("ping_target", "peerA")
+        app.sendBroadcast(Intent(result).putExtra("ping_success", true).putExtra("ping_rtt", 7L).putExtra("ping_hops", 1))
+        waitFor("round trip") { ShadowToast.getTextOfLatestToast() == "Ping: 7 ms, 1 hops" }
+        app.sendBroadcast(Intent(result).putExtra("ping_success", false))
+        waitFor("failure") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ping_failed) }
+    }
+
     private fun blockedIds(): List<String> =
         db.openHelper.readableDatabase.query("SELECT systemId FROM blocked_users").use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()

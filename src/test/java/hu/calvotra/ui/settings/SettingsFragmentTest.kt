@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,6 +105,23 @@ class SettingsFragmentTest {
         assertEquals(VerificationActivity::class.java.name, open.component!!.className)
         assertEquals("initiator", open.getStringExtra("mode"))
         assertEquals("ND-BBBB", open.getStringExtra("peer_id"))
+    }
+
+    @Test
+    fun feedbackTypedInSettingsGoesToTheServiceAndAnEmptyOneDoesNot() {
+        fun send(text: String) {
+            prefs().findPreference<Preference>("feedback")!!.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+            (dialog.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0) as EditText).setText(text)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        send("  ")
+        assertNull(shadowOf(app).nextStartedService)
+        send(" Jó app ")
+        val service = shadowOf(app).nextStartedService
+        assertEquals("hu.calvotra.SEND_FEEDBACK", service.action)
+        assertEquals("Jó app", service.getStringExtra("feedback_text"))
     }
 
     @Test
