@@ -1,6 +1,7 @@
 package app.settings
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceFragmentCompat
 import app.chat.ChatActionCallback
@@ -17,11 +18,20 @@ class AvatarSettingsFragment : PreferenceFragmentCompat() {
         val profile = findPreference<AvatarEditTextPreference>("display_name")!!
         profile.onAvatarClick = ChatActionCallback(1, this)
         profile.setOnPreferenceChangeListener { _, newValue ->
-            lifecycleScope.launch {
-                ProfileRepository(requireContext()).setDisplayName(newValue as String)
+            // Onboarding's name rules (OnboardingClickListener step 3), in its order and with its
+            // messages: an empty name passes; a refused name is not stored.
+            val name = (newValue as String).trim()
+            val refusal = when {
+                name.isNotEmpty() && ProfileRepository(requireContext()).isReservedName(name) -> R.string.onboarding_username_existing
+                name.isNotEmpty() && name.length < 2 -> R.string.onboarding_username_too_short
+                else -> null
+            }
+            if (refusal != null) Toast.makeText(requireContext(), refusal, Toast.LENGTH_SHORT).show()
+            else lifecycleScope.launch {
+                ProfileRepository(requireContext()).setDisplayName(name)
                 AvatarRefreshJob(this@AvatarSettingsFragment)
             }
-            true
+            refusal == null
         }
         lifecycleScope.launch { AvatarRefreshJob(this@AvatarSettingsFragment) }
     }

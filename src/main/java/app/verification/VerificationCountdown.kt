@@ -24,12 +24,14 @@ class VerificationCountdown(
     }
 
     /**
-     * Hiding all layouts on expiry removes the displayed code from view.
+     * Hiding all layouts on expiry removes the displayed code from view; dropping the pending
+     * entry makes a late reply do nothing.
      */
     override fun onFinish() {
         activity.textCountdown.text = activity.getString(R.string.verify_timer_expired)
         Toast.makeText(activity, R.string.verify_code_expired, Toast.LENGTH_SHORT).show()
         activity.hideAllLayouts()
+        activity.peerStore.pending.remove(activity.peerId)
         activity.textStatus.text = activity.getString(R.string.verify_code_expired)
     }
 }

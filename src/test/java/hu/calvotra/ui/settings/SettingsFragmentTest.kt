@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import hu.calvotra.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +120,29 @@ class SettingsFragmentTest {
         waitFor(step = Duration.ofMillis(50)) { page.listView.findViewById<ImageView>(R.id.avatarImage) != null }
         page.listView.findViewById<ImageView>(R.id.avatarImage).performClick()
         waitFor(step = Duration.ofMillis(50)) { profile.avatarBitmap != null }
+    }
+
+    @Test
+    fun nameChangeRefusesWhatOnboardingRefuses() = runBlocking {
+        ProfileRepository(app).setDisplayName("Anna")
+        settings.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val profile = page<AvatarSettingsFragment>().findPreference<AvatarEditTextPreference>("display_name")!!
+        fun rename(name: String): String? {
+            ShadowToast.reset()
+            profile.performClick()
+            idle()
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            dialog.findViewById<EditText>(android.R.id.edit)!!.setText(name)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            return ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals("This name is reserved", rename("One"))
+        assertEquals("This name is reserved", rename("admin"))
+        assertEquals("The name must be at least 2 characters long", rename("Z"))
+        assertEquals("Anna", ProfileRepository(app).getDisplayName())
+        assertEquals(null, rename("Kata B."))
+        waitFor(step = Duration.ofMillis(50)) { profile.summary.toString().startsWith("Kata B.\n") }
+        assertEquals("Kata B.", ProfileRepository(app).getDisplayName())
     }
 }

@@ -135,4 +135,15 @@ class VerificationActivityTest {
         assertEquals(View.GONE, initiator.layoutCodeDisplay.visibility)
         assertFalse(verified())
     }
+
+    @Test
+    fun aReplyAfterTheCodeExpiredLeavesThePeerUnverified() {
+        val activity = start("initiator")
+        sendOwnId(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        smsArrives(phone, peer)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(View.GONE, activity.layoutSuccess.visibility)
+        assertFalse(verified())
+    }
 }
