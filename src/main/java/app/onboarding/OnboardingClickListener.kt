@@ -39,13 +39,10 @@ class OnboardingClickListener(
             2 -> activity.showStep(2)
             3 -> {
                 val username = activity.editUsername!!.text.toString().trim()
-                // An empty name skips both checks and is saved as no name. The reserved-name check
-                // runs before the length check.
-                if (username.isNotEmpty() && activity.settings.isReservedName(username)) {
-                    Toast.makeText(activity, R.string.onboarding_username_existing, Toast.LENGTH_SHORT).show()
-                } else if (username.isNotEmpty() && username.length < 2) {
-                    // Only a one-character name reaches this; two or more pass.
-                    Toast.makeText(activity, activity.getString(R.string.onboarding_username_too_short), Toast.LENGTH_SHORT).show()
+                // An empty name passes the rules and is saved as no name.
+                val refusal = activity.settings.nameRefusal(username)
+                if (refusal != null) {
+                    Toast.makeText(activity, refusal, Toast.LENGTH_SHORT).show()
                 } else {
                     activity.lifecycleScope.launch { saveUsername(activity, username) }
                 }

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import hu.calvotra.R
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -157,5 +158,15 @@ class ProfileRepository(val context: Context) {
     fun isReservedName(name: String): Boolean {
         val u = name.trim().toString()
         return u.isNotEmpty() && reservedNames.any { it.equals(u, ignoreCase = true) }
+    }
+
+    /**
+     * The user name rules of onboarding and the profile's name row: the message of the first rule
+     * the trimmed name breaks, reserved before too short, or null. An empty name passes both.
+     */
+    fun nameRefusal(name: String): Int? = when {
+        name.isNotEmpty() && isReservedName(name) -> R.string.onboarding_username_existing
+        name.isNotEmpty() && name.length < 2 -> R.string.onboarding_username_too_short
+        else -> null
     }
 }

@@ -18,14 +18,9 @@ class AvatarSettingsFragment : PreferenceFragmentCompat() {
         val profile = findPreference<AvatarEditTextPreference>("display_name")!!
         profile.onAvatarClick = ChatActionCallback(1, this)
         profile.setOnPreferenceChangeListener { _, newValue ->
-            // Onboarding's name rules (OnboardingClickListener step 3), in its order and with its
-            // messages: an empty name passes; a refused name is not stored.
+            // Onboarding's name rules and messages: a refused name is not stored.
             val name = (newValue as String).trim()
-            val refusal = when {
-                name.isNotEmpty() && ProfileRepository(requireContext()).isReservedName(name) -> R.string.onboarding_username_existing
-                name.isNotEmpty() && name.length < 2 -> R.string.onboarding_username_too_short
-                else -> null
-            }
+            val refusal = ProfileRepository(requireContext()).nameRefusal(name)
             if (refusal != null) Toast.makeText(requireContext(), refusal, Toast.LENGTH_SHORT).show()
             else lifecycleScope.launch {
                 ProfileRepository(requireContext()).setDisplayName(name)
