@@ -33,8 +33,8 @@ internal suspend fun MeshService.sendChatPermission(msgId: String, approved: Boo
             msg.setType(MessageType.CHAT_PERMISSION_RESPONSE).setChatPermissionResponse(ChatPermissionResponseBody.newBuilder()
                 .setResponderId(row.senderId).setApproved(approved).setTimestamp(nowSec))
         }
-        sendOrKeep(msg.build())
         messageStore.messageDao.updateStatus(msgId, DeliveryStatus.STORED)
+        sendOrKeep(msg.build())
     } catch (e: Exception) {
         Log.e("Calvotra/Mesh", "Engedélykérés/válasz küldési hiba: ${e.message}")
         messageStore.messageDao.updateStatus(msgId, DeliveryStatus.FAILED)

@@ -8,8 +8,8 @@ import hu.calvotra.service.MeshService
 import kotlinx.coroutines.flow.first
 
 /**
- * Marks the message FAILED when the recipient has no key or when any step throws, and STORED only
- * after send returns. The wake lock is released on every path.
+ * Marks the message FAILED when the recipient has no key or when any step throws, and STORED as the
+ * frame is handed to the transport. The wake lock is released on every path.
  */
 suspend fun sendPrivateJob(service: MeshService,plaintext: String,recipientId: String,msgId: String) {
         try {
@@ -45,8 +45,9 @@ suspend fun sendPrivateJob(service: MeshService,plaintext: String,recipientId: S
                 .setCiphertext(ByteString.copyFrom(ciphertext))
                 .build()
 
-            service.sendOrKeep(msg)
+            // STORED before the hand-over, so that the DELIVERED of a quick ACK is not overwritten
             service.messageStore.messageDao.updateStatus(msgId, DeliveryStatus.STORED)
+            service.sendOrKeep(msg)
         } catch (e:
             Exception) {
             service.messageStore.messageDao.updateStatus(msgId, DeliveryStatus.FAILED)

@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -111,9 +112,6 @@ class MeshService : LifecycleService(), TransportListener {
         // Foreground notifikáció indítása
         startForeground(1, buildNotification(notificationCounter.get()))
 
-        // Transport indítása
-        transportManager.start()
-
         // Store-and-forward retry loop indítása (60 másodpercenként)
         storeForwardJob?.cancel()
         storeForwardJob = scope.launch {
@@ -138,13 +136,17 @@ class MeshService : LifecycleService(), TransportListener {
             meshRouter.collectRoutes()
         }
 
-        // Mesh router állapot figyelése
-        scope.launch {
+        // Mesh router állapot figyelése; a bejövő folyamra még a transport indítása előtt feliratkozik,
+        // mert a feliratkozás előtt érkező HELLO elveszne
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             meshRouter.collectMessages()
         }
         scope.launch {
             meshRouter.collectStatus()
         }
+
+        // Transport indítása
+        transportManager.start()
     }
 
     override fun onPeerConnected(peerHandle: Int) {

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -55,7 +56,8 @@ import java.time.Duration
  *                       refuses reserved names such as "One", the name that receives feedback)
  *   calvotra.radio.dir  the radio stand-ins' shared folder: two copies with the same folder meet
  *   calvotra.input      a file read while running, one tap a line, as a user's hand: `tap <id name or shown text>`,
- *                       `type <id name> <text>`, `menu <id name>`, `back`, `launch` (the launcher again, after Exit),
+ *                       `type [<id name>] <text>` (no id: the first field shown), `menu <id name>`, `back`,
+ *                       `scroll`, `launch` (the launcher again, after Exit),
  *                       `verify <peer name>` (the peer row verified, as the SMS verification would do)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +77,7 @@ class AppRunner {
     private val input = System.getProperty("calvotra.input")?.let { File(it) }
     private var inputDone = 0
     private var notifications = listOf<String>()
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -170,11 +173,12 @@ class AppRunner {
             lines.forEach { println("   $it") }
         }
         if (auto.isNotEmpty()) answer(activity)
-        // each notification the app posts, as the status bar would show it
+        // each notification the app posts, as the status bar would show it, and the latest toast
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .map { "[notification] ${shadowOf(it).contentTitle}: ${shadowOf(it).contentText}" }
         (posted - notifications.toSet()).forEach { println(it) }
         notifications = posted
+        ShadowToast.shownToastCount().let { n -> if (n > toasts) ShadowToast.getTextOfLatestToast()?.let { println("[toast] $it") }; toasts = n }
     }
 
     /** calvotra.input: carries out the lines added to the file since the last look. */
@@ -202,9 +206,24 @@ class AppRunner {
                     val done = if (list != null) list.performItemClick(v, list.getPositionForView(v), 0) else v?.performClick() == true
                     if (!done) println("-- input: nothing to tap for '$arg'")
                 }
-                "type" -> arg.split(" ", limit = 2).let { (id, text) -> (byId(id) as? EditText)?.setText(text) }
+                "type" -> {
+                    fun field(root: View?): EditText? = when {
+                        root == null || !root.isShown -> null
+                        root is EditText -> root
+                        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { field(root.getChildAt(it)) }
+                        else -> null
+                    }
+                    val (id, text) = arg.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                    (byId(id) as? EditText)?.setText(text)
+                        ?: (field(dialog?.window?.decorView) ?: field(activity?.window?.decorView))?.setText(arg)
+                }
                 "menu" -> activity?.let { shadowOf(it).clickMenuItem(app.resources.getIdentifier(arg, "id", app.packageName)) }
                 "back" -> activity?.onBackPressed()
+                "scroll" -> {
+                    fun lists(v: View): List<View> = if (!v.isShown) emptyList() else
+                        listOfNotNull(v.takeIf { it.canScrollVertically(1) }) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+                    activity?.window?.decorView?.let(::lists)?.forEach { it.scrollBy(0, it.height / 2) }
+                }
                 "launch" -> activities += Robolectric.buildActivity(CalvotraSplashActivity::class.java).setup()
                 "verify" -> runBlocking {
                     val dao = MeshDatabase.getInstance(app).peerDao()

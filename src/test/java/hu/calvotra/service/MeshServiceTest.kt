@@ -86,6 +86,8 @@ class MeshServiceTest {
     @After
     fun stop() {
         if (::controller.isInitialized) controller.destroy()
+        // opened here before it closes, so that no first job of the service is still opening it then
+        MeshDatabase.INSTANCE?.openHelper?.writableDatabase
         MeshDatabase.INSTANCE?.close()
         MeshDatabase.INSTANCE = null
     }
@@ -174,7 +176,7 @@ class MeshServiceTest {
     }
 
     @Test
-    fun privateTextGoesOutEncryptedAndItsAckMarksItDelivered() {
+    fun privateTextGoesOutEncryptedIsKeptForTheAbsentPeerAndItsAckMarksItDelivered() {
         start()
         val anna = newDevice()
         knownPeer(anna, "Anna")
@@ -188,6 +190,15 @@ class MeshServiceTest {
         val sent = eventually { wire.sent.firstOrNull { it.type == MessageType.MSG_PRIVATE } }
         assertEquals("Szia Anna!", open(sent, anna, me))
         eventually { message("m1")?.status == DeliveryStatus.STORED }
+        // Anna is not an online peer: the frame waits 12 hours in store_forward and goes again once she is there
+        val kept = runBlocking { service.messageStore.storeForwardDao.getPendingMessages(0L) }.single()
+        assertEquals(anna.fingerprint(), kept.recipientId)
+        assertTrue(kept.expiresAt - System.currentTimeMillis() in 11 * 3600_000L..12 * 3600_000L)
+        service.meshRouter.handleIncoming(hello(anna, "Anna", 0))
+        eventually { service.meshRouter.peers[anna.fingerprint()]?.online }
+        wire.sent.clear()
+        service.onPeerConnected(7)
+        assertEquals("Szia Anna!", open(eventually { wire.sent.firstOrNull { it.msgId == "m1" } }, anna, me))
         service.meshRouter.handleIncoming(frame(anna, MessageType.MSG_ACK, me.fingerprint(), "m1"))
         eventually { message("m1")?.status == DeliveryStatus.DELIVERED }
     }
@@ -356,33 +367,6 @@ class MeshServiceTest {
         announcer.cancel()
         assertEquals("*", keepalive.recipientId)
         assertEquals(0, keepalive.hopCount)
-    }
-
-    @Test
-    fun textToAnAbsentPeerIsKeptAndSentWhenItComes() {
-        start()
-        val anna = newDevice()
-        knownPeer(anna, "Anna")
-        runBlocking {
-            service.messageStore.messageDao.insert(MessageEntity(msgId = "m3", chatId = anna.fingerprint(), senderId = me.fingerprint(),
-                recipientId = anna.fingerprint(), text = "Hol vagy?", timestamp = 1L, isOutgoing = true,
-                status = DeliveryStatus.SENDING, hopCount = 0))
-        }
-        command(action("hu.calvotra.SEND_MESSAGE").putExtra("msg_id", "m3").putExtra("chat_id", anna.fingerprint()).putExtra("text", "Hol vagy?"))
-        eventually { message("m3")?.status == DeliveryStatus.STORED }
-        val kept = runBlocking { service.messageStore.storeForwardDao.getPendingMessages(0L) }.single()
-        assertEquals(anna.fingerprint(), kept.recipientId)
-        assertTrue(kept.expiresAt - System.currentTimeMillis() in 11 * 3600_000L..12 * 3600_000L)
-
-        service.meshRouter.handleIncoming(hello(anna, "Anna", 0))
-        eventually { service.meshRouter.peers[anna.fingerprint()]?.online }
-        wire.sent.clear()
-        service.onPeerConnected(7)
-        val resent = eventually { wire.sent.firstOrNull { it.type == MessageType.MSG_PRIVATE } }
-        assertEquals("m3", resent.msgId)
-        assertEquals("Hol vagy?", open(resent, anna, me))
-        service.meshRouter.handleIncoming(frame(anna, MessageType.MSG_ACK, me.fingerprint(), "m3"))
-        eventually { message("m3")?.status == DeliveryStatus.DELIVERED }
     }
 
     @Test
