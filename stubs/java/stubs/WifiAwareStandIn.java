@@ -1,7 +1,8 @@
 // Stand-in for the Wi-Fi Aware (NAN) radio, run only under Robolectric: a shadow of WifiAwareManager on top of
-// Robolectric's own. attach() always succeeds and gives the session a new device id; publish() announces the
-// device in the RadioFolder ("aware-<id>"); subscribe() discovers the publishers already announced there (so of
-// two copies the later one finds the earlier and connects as the client, the earlier one serves); discovery
+// Robolectric's own. It is available while Wi-Fi is on (WifiManager); attach() always succeeds and gives the
+// session a new device id; publish() announces the device in the RadioFolder ("aware-<id>"); subscribe()
+// discovers the publishers already announced there (so of two copies the later one finds the earlier and
+// connects as the client, the earlier one serves); discovery
 // messages (DiscoverySession.sendMessage) travel as files to the peer's publish or subscribe callback. The peer's
 // PeerHandle carries the peer's device id. The data path is answered by AwareDataPathStandIn.
 package stubs;
@@ -15,6 +16,7 @@ import android.net.wifi.aware.SubscribeConfig;
 import android.net.wifi.aware.SubscribeDiscoverySession;
 import android.net.wifi.aware.WifiAwareManager;
 import android.net.wifi.aware.WifiAwareSession;
+import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -40,7 +43,7 @@ public class WifiAwareStandIn extends ShadowWifiAwareManager {
 
     @Implementation
     protected boolean isAvailable() {
-        return true;
+        return RuntimeEnvironment.getApplication().getSystemService(WifiManager.class).isWifiEnabled();
     }
 
     @Implementation

@@ -56,8 +56,9 @@ class AudioController(val context: Context) {
 
     fun play(file: File) {
         if (playing) stopPlayback()
+        var mp: MediaPlayer? = null
         try {
-            val mp = MediaPlayer()
+            mp = MediaPlayer()
             mp.setDataSource(file.absolutePath)
             mp.prepare()
             mp.setOnCompletionListener { stopPlayback(); onFinished?.invoke() }
@@ -68,6 +69,7 @@ class AudioController(val context: Context) {
             Log.i(TAG, "Lejátszás elindítva: ${file.absolutePath}")
         } catch (e: Exception) {
             Log.e(TAG, "Lejátszás hiba: ${e.message}")
+            mp?.release()
         }
     }
 

@@ -30,8 +30,8 @@ class NdpNetworkCallback(
         val port = info.port
         Log.i("Calvotra/WifiAware", "Peer IPv6: $peerIpv6, port: $port " + "(mi vagyunk: ${if (server) "szerver" else "kliens"})")
 
-        // Csak kliens oldal nyitja a socketet.
-        if (!server) {
+        // Csak kliens oldal nyitja a socketet, egyszer: a callback ugyanarra a hálózatra többször is jön.
+        if (!server && !owner.connections.containsKey(peer)) {
             try {
                 if (peerIpv6 != null && port > 0) {
                     // The socket comes from the NDP network's factory, so it is bound to that link
@@ -41,8 +41,8 @@ class NdpNetworkCallback(
                     // batched.
                     socket.tcpNoDelay = true
                     val link = PeerLink(peer, socket)
-                    // Each call with an address and a port opens a new socket and overwrites this
-                    // peer's entry.
+                    // The first call with an address and a port opens the socket; later calls find
+                    // the peer linked.
                     owner.connections[peer] = link
                     owner.peerSlots[peer.hashCode()] = null
 

@@ -56,7 +56,7 @@ class WifiAwareTransport(
 
     /**
      * Read by the Wi-Fi state receiver: a non-null awareSession means start() is not run again
-     * when Wi-Fi turns on.
+     * when Wi-Fi turns on. Wi-Fi turning off ends the session and clears it.
      */
     var awareSession: WifiAwareSession? = null
     var publishSession: PublishDiscoverySession? = null
@@ -71,6 +71,8 @@ class WifiAwareTransport(
     private val connections = ConcurrentHashMap<PeerHandle, PeerLink>()
     private val peerRoles = ConcurrentHashMap<PeerHandle, Boolean>() // true=SERVER, false=CLIENT
     private val serverSockets = ConcurrentHashMap<PeerHandle, ServerSocket>()
+    /** The NDP request of each peer, released when the peer is disconnected or the transport stops */
+    private val networkCallbacks = ConcurrentHashMap<PeerHandle, ConnectivityManager.NetworkCallback>()
     /** peerId → PeerHandle mapping a routing-hoz */
     private val peerByName = ConcurrentHashMap<String, PeerHandle>()
 
@@ -95,8 +97,12 @@ class WifiAwareTransport(
     private val wifiStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)
-            // Only reacts when no session is attached, so an already attached transport is not
-            // attached twice.
+            // Wi-Fi off ends the Aware session; on again attaches only when no session is attached,
+            // so an already attached transport is not attached twice.
+            if (state == WifiManager.WIFI_STATE_DISABLED) {
+                awareSession?.close()
+                awareSession = null
+            }
             if (state == WifiManager.WIFI_STATE_ENABLED && awareSession == null) {
                 start()
             }
@@ -112,7 +118,7 @@ class WifiAwareTransport(
             return
         }
         // Keeps posting itself every 10 s while Aware is unavailable; there is no retry count
-        // limit.
+        // limit, and stop() drops a pending retry.
         if (!manager.isAvailable) {
             Log.w("Calvotra/WifiAware", "Wi-Fi Aware nem elérhető — WiFi ki van kapcsolva vagy nincs NAN támogatás")
             // Retry 10 mp múlva — a WiFi bekapcsolhatja később
@@ -390,7 +396,7 @@ class WifiAwareTransport(
             override fun onUnavailable() {
                 Log.w("Calvotra/WifiAware", "NDP kapcsolat nem elérhető (peer=$peerId)")
             }
-        })
+        }.also { networkCallbacks.put(peerHandle, it)?.let(::releaseNetwork) })
     }
 
     /** Blokkoló olvasó ciklus egy peer kapcsolathoz (4 bájtos hossz + protobuf) */
@@ -518,6 +524,12 @@ class WifiAwareTransport(
         }
         // peerByName eltávolítás
         peerByName.entries.removeIf { it.value == peerHandle }
+        networkCallbacks.remove(peerHandle)?.let(::releaseNetwork)
+    }
+
+    /** Az NDP kérés visszaadása */
+    private fun releaseNetwork(callback: ConnectivityManager.NetworkCallback) {
+        try { connectivityManager?.unregisterNetworkCallback(callback) } catch (_: IllegalArgumentException) {}
     }
 
     /** Peer név regisztráció HELLO alapján (dupla kapcsolat detektáláshoz) */
@@ -540,9 +552,10 @@ class WifiAwareTransport(
 
     /**
      * Closing the sockets ends their read loops, and their disconnect calls remove the remaining
-     * peer slots and notify the listener.
+     * peer slots and notify the listener. A pending retry of start() is dropped.
      */
     override fun stop() {
+        handler.removeCallbacksAndMessages(null)
         publishSession?.close()
         subscribeSession?.close()
         awareSession?.close()
@@ -552,6 +565,8 @@ class WifiAwareTransport(
         serverSockets.clear()
         peerRoles.clear()
         peerByName.clear()
+        networkCallbacks.values.forEach(::releaseNetwork)
+        networkCallbacks.clear()
         publishSession = null
         subscribeSession = null
         awareSession = null

@@ -2,6 +2,10 @@ package mesh
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import app.avatar.MessageStore
 import app.profile.ProfileRepository
@@ -14,6 +18,7 @@ import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
 import hu.calvotra.service.MeshService
 import java.nio.file.Files
+import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -21,6 +26,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +91,35 @@ class TransportTest {
         anna.transport.send(ping)
         waitFor { pong.isCompleted }
         assertEquals(bob.crypto.fingerprint(), runBlocking { pong.await() }.targetId)
+
+        // stopping gives each side's data-path request back
+        anna.transport.stop()
+        bob.transport.stop()
+        assertTrue(shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.isEmpty())
+    }
+
+    @Test
+    fun wifiOffAndOnAttachesAgainAndStopDropsAWaitingStart() {
+        val crypto = newDevice()
+        val aware = WifiAwareTransport(app, MeshRouter(crypto, MessageStore(app)), crypto)
+        fun wifi(state: Int) {
+            app.getSystemService(WifiManager::class.java).isWifiEnabled = state == WifiManager.WIFI_STATE_ENABLED
+            app.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, state))
+        }
+        aware.start()
+        waitFor { aware.awareSession != null }
+        val first = aware.awareSession
+        wifi(WifiManager.WIFI_STATE_DISABLED)
+        wifi(WifiManager.WIFI_STATE_ENABLED)
+        waitFor { aware.awareSession.let { it != null && it !== first } }
+
+        aware.stop()
+        wifi(WifiManager.WIFI_STATE_DISABLED)
+        aware.start()
+        aware.stop()
+        wifi(WifiManager.WIFI_STATE_ENABLED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertNull(aware.awareSession)
     }
 
     @Test

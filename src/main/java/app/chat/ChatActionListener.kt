@@ -98,6 +98,8 @@ internal class ChatActionListener(
                     activity.layoutAudioPreview.visibility = View.GONE
                     activity.buttonPreviewPlay.text = "\u25B6"
                     activity.editMessage.isEnabled = true
+                    // Send follows the text left in the field, as after a discarded clip.
+                    activity.buttonSend.isEnabled = activity.editMessage.text.isNotBlank() && activity.editMessage.text.length <= 5000
                     activity.audioFile = null
                     activity.audioElapsed = 0
 

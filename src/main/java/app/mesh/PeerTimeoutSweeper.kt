@@ -25,6 +25,6 @@ internal suspend fun MeshService.sweepPeerTimeouts() {
             router.updateNeighborCount()
             router.updateRoutingMode()
         }
-        kotlinx.coroutines.runBlocking { router.doCleanup() }
+        router.doCleanup()
     }
 }

@@ -2,7 +2,6 @@ package app.mesh
 
 import hu.calvotra.service.MeshService
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 import mesh.forwardStoredMessages
 
 /**
@@ -28,7 +27,7 @@ class RoutingRefresher(
             // Trigger store-forward: visszatárolt üzenetek próbálkozása
             // (5 perc alap, 15 perc energiatakarékos mód)
             service.meshRouter.let { router ->
-                runBlocking { router.forwardStoredMessages() }
+                router.forwardStoredMessages()
             }
         }
     }

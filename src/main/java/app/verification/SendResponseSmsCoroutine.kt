@@ -43,10 +43,12 @@ suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
     if (sendError == null) {
         Log.i("Calvotra/Verify", "Válasz SMS elküldve: $pid → $peerPhone, rendszer ID: $myName")
     }
+    // A failed send leaves the request pending, so the user can confirm again.
     if (sendError != null) {
         Log.e("Calvotra/Verify", "Válasz SMS küldés sikertelen: ${sendError.message}")
+        Toast.makeText(activity, R.string.cannot_send_response, Toast.LENGTH_SHORT).show()
+        return
     }
-    // The verification is marked successful even if sending failed; the error is only logged.
     activity.peerStore.putValue(pid, Success(pending.peerName))
     Log.i("Calvotra/Verify", "Hitelesítés sikeres (responder): $pid")
     activity.cancelCountdown()

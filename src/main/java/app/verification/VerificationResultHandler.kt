@@ -15,12 +15,12 @@ import hu.calvotra.ui.verification.VerificationActivity
  */
 class VerificationResultHandler(
     private val activity: VerificationActivity,
-    private val callType: Int // 0=permission result, 1=contact pick result, 2=permission result before picking a contact
+    private val callType: Int // 0=permission result (one or several), 1=contact pick result, 2=permission result before picking a contact
 ) : ActivityResultCallback<Any?> {
     override fun onActivityResult(obj: Any?) {
         when (callType) {
             0 -> {
-                val granted = obj as Boolean
+                val granted = obj as? Boolean ?: (obj as Map<*, *>).values.all { it == true }
                 if (!granted) {
                     Toast.makeText(activity, R.string.msg_sms_permission_denied, Toast.LENGTH_LONG).show()
                 }

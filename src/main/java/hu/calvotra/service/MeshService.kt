@@ -367,12 +367,12 @@ class MeshService : LifecycleService(), TransportListener {
             meshRouter.addAwarePeer(hello.systemId, rssi, hello.publicKey.toByteArray())
             Log.i("Calvotra/Mesh", "Peer hozzáadva/frissítve: ${hello.systemId} (hitelesített: $isVerified, GPS: ${if (lastLat != null) "van" else "nincs"})")
             val senderId = message.senderId
-            try {
-                scope.launch {
+            scope.launch {
+                try {
                     meshRouter.sendHelloAck(senderId)
+                } catch (e: Exception) {
+                    Log.e("Calvotra/Mesh", "HELLO_ACK küldési hiba: ${e.message}")
                 }
-            } catch (e: Exception) {
-                Log.e("Calvotra/Mesh", "HELLO_ACK küldési hiba: ${e.message}")
             }
         }
     }

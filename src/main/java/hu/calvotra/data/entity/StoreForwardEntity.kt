@@ -15,14 +15,14 @@ class StoreForwardEntity(
     val storedAt: Long,
     val expiresAt: Long
 ) {
-    // A payload referencia szerint hasonlítva, a hash viszont tartalom alapján számolt
+    // A payload tartalom szerint hasonlítva, mint a hash-ben
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is StoreForwardEntity) return false
         return msgId == other.msgId &&
                recipientId == other.recipientId &&
                senderId == other.senderId &&
-               encryptedPayload == other.encryptedPayload &&
+               encryptedPayload.contentEquals(other.encryptedPayload) &&
                storedAt == other.storedAt &&
                expiresAt == other.expiresAt
     }
@@ -31,8 +31,7 @@ class StoreForwardEntity(
         var result = msgId.hashCode()
         result = 31 * result + recipientId.hashCode()
         result = 31 * result + senderId.hashCode()
-        // The payload is hashed by content. Entities that are equal under equals share the same
-        // array, so they always hash alike.
+        // The payload is hashed by content, as equals compares it, so equal entities hash alike.
         result = 31 * result + encryptedPayload.contentHashCode()
         result = 31 * result + storedAt.hashCode()
         result = 31 * result + expiresAt.hashCode()

@@ -204,6 +204,7 @@ class ChatActivity : AppCompatActivity() {
             audioManager.stopPlayback()
             recording = false
         }
+        val hadClip = audioFile != null
         audioFile?.delete()
         audioFile = null
         audioElapsed = 0
@@ -212,11 +213,13 @@ class ChatActivity : AppCompatActivity() {
         editMessage.isEnabled = true
         // Send is re-enabled only for non-blank text of at most 5000 characters.
         buttonSend.isEnabled = editMessage.text.isNotBlank() && editMessage.text.length <= 5000
-        Toast.makeText(this, hu.calvotra.R.string.message_deleted, Toast.LENGTH_SHORT).show()
+        if (hadClip) Toast.makeText(this, hu.calvotra.R.string.message_deleted, Toast.LENGTH_SHORT).show()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        // Closed in onCreate for want of a chat id: nothing was set up.
+        if (!::audioManager.isInitialized) return
         audioManager.stopPlayback()
         // A recording still running at teardown is cancelled here rather than finished, so it
         // never becomes a preview.
@@ -256,12 +259,13 @@ class ChatActivity : AppCompatActivity() {
         val context: Context = audioManager.context
         // A second start while already recording is ignored.
         if (audioManager.recording) return
+        var recorder: MediaRecorder? = null
         try {
             val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             val file = File(context.cacheDir, "voice_$timestamp.aac")
             audioManager.outputFile = file
             // API 31 added the Context constructor; older releases only have the no-argument one.
-            val recorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else MediaRecorder()
+            recorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else MediaRecorder()
             // MediaRecorder requires this order: source, then format, then encoder and its
             // settings, then output file, prepare and start.
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
@@ -283,7 +287,10 @@ class ChatActivity : AppCompatActivity() {
             Log.i("Calvotra/Audio", "Hangrögzítés elindítva: ${file.absolutePath}")
         } catch (e: Exception) {
             Log.e("Calvotra/Audio", "Hangrögzítés indítása sikertelen: ${e.message}")
+            recorder?.release()
             audioManager.recorder = null
+            audioManager.outputFile?.delete()
+            audioManager.outputFile = null
             return
         }
 

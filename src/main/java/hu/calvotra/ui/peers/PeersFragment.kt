@@ -104,8 +104,8 @@ class PeersFragment : Fragment() {
         val hasNet = hasInternet()
         val hasTiles = hasOfflineTiles()
         val shouldShowMap = mapEnabled && (hasNet || hasTiles)
-        // The map counts as already shown when it is live or offline tiles can back it
-        val mapWasShown = mapShown || (mapEnabled && hasOfflineTiles())
+        // The map counts as already shown when its view is visible, live or from offline tiles
+        val mapWasShown = mapView?.visibility == View.VISIBLE
 
         if (shouldShowMap && !mapWasShown) {
             // Prefs changed OR connectivity returned — need to SHOW the map
@@ -264,7 +264,7 @@ class PeersFragment : Fragment() {
         Toast.makeText(context, R.string.peers_cache_clearing, Toast.LENGTH_SHORT).show()
         // Subdirectories are deleted and then recreated empty, so the cache folder layout stays in
         // place. Top-level files are removed only if they have a tile extension.
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             val cacheDir = File(context.filesDir, "osmdroid/tiles")
             if (cacheDir.exists()) {
                 cacheDir.listFiles()?.forEach { file ->

@@ -110,6 +110,11 @@ class VerificationActivity : AppCompatActivity() {
         ActivityResultContracts.RequestPermission(), VerificationResultHandler(this, 2) as ActivityResultCallback<Boolean>
     )
 
+    /** SEND_SMS and RECEIVE_SMS asked together: one launcher takes one request at a time */
+    val requestSmsPermissions = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(), VerificationResultHandler(this, 0) as ActivityResultCallback<Map<String, Boolean>>
+    )
+
     // ─── Lifecycle ────────────────────────────────────────────────────────
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,14 +216,16 @@ class VerificationActivity : AppCompatActivity() {
                 // Systemless mode: need SMS permissions for sending + receiving
                 val sendPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS)
                 // SEND_SMS and RECEIVE_SMS are checked separately, so only the missing ones are
-                // requested.
+                // requested, in one request.
+                val missing = mutableListOf<String>()
                 if (sendPerm != PackageManager.PERMISSION_GRANTED) {
-                    requestSendSmsPermission.launch(Manifest.permission.SEND_SMS)
+                    missing += Manifest.permission.SEND_SMS
                 }
                 val receivePerm = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS)
                 if (receivePerm != PackageManager.PERMISSION_GRANTED) {
-                    requestSendSmsPermission.launch(Manifest.permission.RECEIVE_SMS)
+                    missing += Manifest.permission.RECEIVE_SMS
                 }
+                if (missing.isNotEmpty()) requestSmsPermissions.launch(missing.toTypedArray())
                 hideAllLayouts()
                 layoutPhoneSetup.visibility = View.VISIBLE
                 textName.text = getString(R.string.verification_sms_mode_header)
@@ -257,10 +264,11 @@ class VerificationActivity : AppCompatActivity() {
     // ─── Incoming request handler (responder) ──────────────────────────────
 
     fun onPeerRequest(senderId: String) {
-        // In sms_initiator mode the first sender becomes the peer and overwrites peerId. An
-        // existing peerName is kept.
+        // In sms_initiator mode the first sender becomes the peer and sets peerId; a later sender
+        // is ignored. An existing peerName is kept.
         if (mode == "sms_initiator") {
             // Systemless mode: the sender becomes the peer
+            if (peerId.isNotEmpty()) return
             peerId = senderId
             peerName = peerName ?: getString(R.string.verification_sms_mode_peer_id_header, senderId)
             cancelCountdown()
@@ -322,8 +330,8 @@ class VerificationActivity : AppCompatActivity() {
         cancelCountdown()
         hideAllLayouts()
         layoutSuccess.visibility = View.VISIBLE
-        // peerName can still be null here and is passed to the format as is.
-        textSuccessPeer.text = getString(R.string.verify_success_text_full, peerName, peerId)
+        // Without a peerName the fallback name is shown, as on the request screen.
+        textSuccessPeer.text = getString(R.string.verify_success_text_full, peerName ?: getString(R.string.edit_peer_fallback_name), peerId)
 
         // Remove from pending immediately
         peerStore.pending.remove(peerId)
@@ -370,8 +378,8 @@ class VerificationActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // cancelCountdown also sets textCountdown to GONE, so it needs the views bound in
-        // onCreate.
-        cancelCountdown()
+        // onCreate; a screen closed there for want of a peer_id has none.
+        if (::textCountdown.isInitialized) cancelCountdown()
         // Unregister SMS listeners
         SmsReceiver.secondaryListener = null
         SmsReceiver.primaryListener = null

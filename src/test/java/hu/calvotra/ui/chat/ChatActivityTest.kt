@@ -70,6 +70,13 @@ class ChatActivityTest {
     private fun latestDialog() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
 
     @Test
+    fun withoutAChatIdTheScreenClosesAtOnce() {
+        val closed = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)).create()
+        assertTrue(closed.get().isFinishing)
+        closed.destroy()
+    }
+
+    @Test
     fun showsTheChatsMessagesInOrder() {
         runBlocking {
             db.messageDao().insert(msg("m2", 2000, false))

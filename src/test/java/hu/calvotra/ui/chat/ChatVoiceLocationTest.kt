@@ -89,7 +89,9 @@ class ChatVoiceLocationTest {
     fun aRecordedClipIsPreviewedSentAndPlayedFromItsRow() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val a = open()
+        a.editMessage.setText("utana")
         val clip = record(a)
+        assertFalse(a.buttonSend.isEnabled)
         a.buttonPreviewPlay.performClick()
         assertTrue(a.audioManager.playing)
         assertEquals("\u23F8", a.buttonPreviewPlay.text.toString())
@@ -98,6 +100,8 @@ class ChatVoiceLocationTest {
 
         a.buttonPreviewSend.performClick()
         assertEquals(View.GONE, a.layoutAudioPreview.visibility)
+        // the text typed before the clip can be sent
+        assertTrue(a.buttonSend.isEnabled)
         waitFor("voice row") { a.adapter.itemCount == 1 }
         val row = runBlocking { MeshDatabase.getInstance(app).messageDao().getByChatId("peerA") }.single()
         val saved = File(row.audioPath!!)

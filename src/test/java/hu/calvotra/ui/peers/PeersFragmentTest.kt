@@ -131,6 +131,22 @@ class PeersFragmentTest {
     }
 
     @Test
+    fun mapFromOfflineTilesFollowsTheMapSetting() {
+        online(false)
+        File(context.filesDir, "osmdroid/tiles/Mapnik/1/1/1.png").apply { parentFile!!.mkdirs(); writeText("x") }
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val (_, fragment) = start()
+        val map = fragment.requireView().findViewById<MapView>(R.id.map_view)
+        assertEquals(View.VISIBLE, map.visibility)
+        prefs.edit().putBoolean("map_enabled", false).commit()
+        fragment.onResume()
+        assertEquals(View.GONE, map.visibility)
+        prefs.edit().putBoolean("map_enabled", true).commit()
+        fragment.onResume()
+        assertEquals(View.VISIBLE, map.visibility)
+    }
+
+    @Test
     fun apkIsSharedThroughTheFileProvider() {
         // FileProvider keeps its roots in a static cache, which outlives the app of an earlier test.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -108,14 +108,31 @@ class VerificationActivityTest {
 
     @Test
     fun smsInitiatorTakesThePeerFromTheReply() {
+        shadowOf(app).denyPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS)
         val activity = start("sms_initiator")
         assertEquals("SMS verification", activity.textName.text.toString())
+        // both SMS permissions in one request
+        assertEquals(setOf(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toSet())
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS)
         sendOwnId(activity)
 
         smsArrives(phone, peer)
         waitFor { activity.layoutSuccess.visibility == View.VISIBLE }
         assertEquals(peer, activity.peerId)
         waitFor { verified() }
+        // a later reply from someone else does not take the place of the peer
+        smsArrives("+36309876543", "ND-CCCC-CCCC-CCCC-CCCC-CCCC-CCCC-CCCC-CCCC")
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(peer, activity.peerId)
+    }
+
+    @Test
+    fun withoutAPeerIdTheScreenClosesAtOnce() {
+        val closed = Robolectric.buildActivity(VerificationActivity::class.java,
+            Intent(app, VerificationActivity::class.java).putExtra("mode", "responder")).create()
+        assertTrue(closed.get().isFinishing)
+        closed.destroy()
     }
 
     @Test
