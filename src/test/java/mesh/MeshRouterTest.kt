@@ -3,7 +3,6 @@ package mesh
 import app.avatar.MessageStore
 import com.google.protobuf.ByteString
 import crypto.SecureChannel
-import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
 import java.security.KeyStore
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.AndroidKeyStoreStub
+import hu.calvotra.closeMeshDatabase
 
 /** A transport that keeps what it is given, signed as the real managers sign. */
 class Wire(crypto: SecureChannel) : TransportManager(crypto) {
@@ -65,8 +65,7 @@ class MeshRouterTest {
 
     @After
     fun closeDatabase() {
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     /** handleIncoming, and the first frame it hands on to the service. */

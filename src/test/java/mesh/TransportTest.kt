@@ -12,7 +12,6 @@ import app.profile.ProfileRepository
 import app.profile.dataStore
 import com.google.protobuf.ByteString
 import crypto.SecureChannel
-import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.proto.HelloBody
 import hu.calvotra.proto.MeshMessage
 import hu.calvotra.proto.MessageType
@@ -37,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.AndroidKeyStoreStub
 import hu.calvotra.waitFor
+import hu.calvotra.closeMeshDatabase
 
 /** Two phones in one JVM, linked by the radio stand-ins over loopback sockets. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +55,7 @@ class TransportTest {
     @After
     fun stop() {
         started.forEach { it.stop() }
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     private class Node(val crypto: SecureChannel, val router: MeshRouter, val transport: TransportManager)

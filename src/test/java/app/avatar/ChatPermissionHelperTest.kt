@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class ChatPermissionHelperTest {
@@ -25,8 +26,7 @@ class ChatPermissionHelperTest {
 
     @After
     fun closeDatabase() {
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     @Test

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import hu.calvotra.waitFor
+import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragment2Test {
@@ -67,8 +68,7 @@ class SettingsFragment2Test {
     @After
     fun tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -204,8 +204,7 @@ class SettingsFragment2Test {
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(file))
         waitFor(step = Duration.ofMillis(50)) { ShadowToast.getTextOfLatestToast() == "Backup saved" }
 
-        MeshDatabase.INSTANCE!!.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
         app.deleteDatabase("calvotra_mesh.db")
         app.dataStore.edit { it.clear() }
         for ((password, toast) in listOf("rossz" to "Hibás jelszó vagy sérült fájl", "titok" to "Restored: 1 peers")) {

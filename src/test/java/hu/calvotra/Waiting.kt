@@ -1,6 +1,7 @@
 package hu.calvotra
 
 import android.os.Looper
+import hu.calvotra.data.db.MeshDatabase
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -16,4 +17,14 @@ fun waitFor(what: String = "condition", timeoutMs: Long = 20_000, step: Duration
         check(System.currentTimeMillis() < end) { "timed out: $what" }
         Thread.sleep(10)
     }
+}
+
+/**
+ * Closes the shared database and forgets it. It is opened first, so that no query of a screen or
+ * service that is still running is opening it while it closes (Room would deadlock there).
+ */
+fun closeMeshDatabase() {
+    MeshDatabase.INSTANCE?.openHelper?.writableDatabase
+    MeshDatabase.INSTANCE?.close()
+    MeshDatabase.INSTANCE = null
 }

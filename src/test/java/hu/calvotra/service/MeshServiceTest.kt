@@ -12,7 +12,6 @@ import bridge.BridgeTransportManager
 import com.google.protobuf.ByteString
 import crypto.SecureChannel
 import hu.calvotra.R
-import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.BlockedUserEntity
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.data.entity.PeerEntity
@@ -57,6 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import stubs.AndroidKeyStoreStub
+import hu.calvotra.closeMeshDatabase
 
 /** Lets the first delay of a loop pass at once and holds the next: one round of a periodic job. */
 @OptIn(InternalCoroutinesApi::class)
@@ -86,10 +86,7 @@ class MeshServiceTest {
     @After
     fun stop() {
         if (::controller.isInitialized) controller.destroy()
-        // opened here before it closes, so that no first job of the service is still opening it then
-        MeshDatabase.INSTANCE?.openHelper?.writableDatabase
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     /** Starts the service as MainActivity does; its radio is swapped for a wire the test reads. */

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.UpdateServer
 import hu.calvotra.waitFor
+import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -40,8 +41,7 @@ class MainActivityTest {
 
     @After
     fun closeDatabase() {
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     private fun start(granted: Boolean = true): MainActivity {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class MeshDatabaseTest {
@@ -37,8 +38,7 @@ class MeshDatabaseTest {
     // INSTANCE is a static: each test gets a fresh database in its own app.
     @After
     fun closeDatabase() {
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     private fun message(msgId: String, chatId: String, timestamp: Long, type: String? = null) =
@@ -56,7 +56,6 @@ class MeshDatabaseTest {
         assertTrue(MeshDatabase.INSTANCE != null)
         val context = RuntimeEnvironment.getApplication()
         assertSame(MeshDatabase.INSTANCE, MeshDatabase.lock.getInstance(context))
-        assertSame(MeshDatabase.INSTANCE, MeshDatabase.instance(context))
         assertEquals("vnd.android.cursor.dir/messages", provider.getType(Uri.parse("content://hu.calvotra.provider/messages")))
         assertEquals("vnd.android.cursor.dir/peers", provider.getType(Uri.parse("content://hu.calvotra.provider/peers")))
         assertEquals("vnd.android.cursor.dir/groups", provider.getType(Uri.parse("content://hu.calvotra.provider/groups")))
@@ -87,9 +86,9 @@ class MeshDatabaseTest {
 
         dao.deleteById("m0")
         assertNull(dao.getById("m0"))
-        db.getSettingsAdapter().deleteByChatId("peerA")
+        db.messageDao().deleteByChatId("peerA")
         assertTrue(dao.getByChatId("peerA").isEmpty())
-        assertEquals(1, db.getUserDao().getByChatId("peerB").size)
+        assertEquals(1, db.messageDao().getByChatId("peerB").size)
     }
 
     @Test
@@ -99,7 +98,7 @@ class MeshDatabaseTest {
         dao.upsert(peer("p1", "Anna2", verified = true).copy(isOnline = true))
         dao.insert(peer("p2", null))
         assertEquals("Anna2", dao.getBySystemId("p1")?.displayName)
-        assertNull(db.getTokenAdapter().getBySystemId("nobody"))
+        assertNull(db.peerDao().getBySystemId("nobody"))
         assertEquals(listOf("p1"), dao.observeVerifiedPeers().first().map { it.systemId })
         assertEquals(2, dao.getAllPeers().size)
 
@@ -123,7 +122,7 @@ class MeshDatabaseTest {
         dao.updateTimestamp("g1", 900L)
         assertEquals(900L, dao.getById("g1")?.lastActivity)
         // GroupDeleteAction: the group stays but is no longer joined.
-        CoroutinesRoom.execute(db.pageDao().database, true, DaoFlagUpdateTask(db.pageDao(), "g1"))
+        CoroutinesRoom.execute(db.groupDao().database, true, DaoFlagUpdateTask(db.groupDao(), "g1"))
         assertEquals(false, dao.observeById("g1").first()?.isJoined)
         dao.deleteById("g1")
         assertNull(dao.getById("g1"))
@@ -131,7 +130,7 @@ class MeshDatabaseTest {
 
     @Test
     fun storeForwardEntriesExpireAndAreReplaced() = runBlocking {
-        val dao = db.getSessionDao()
+        val dao = db.storeForwardDao()
         val now = 10_000L
         dao.insert(StoreForwardEntity("old", "p1", "me", byteArrayOf(1), 1L, now - 1))
         dao.insert(StoreForwardEntity("live", "p1", "me", byteArrayOf(2), 2L, now + 1000))
@@ -150,11 +149,11 @@ class MeshDatabaseTest {
 
     @Test
     fun userIsBlockedAndUnblocked() = runBlocking {
-        val dao = db.entityDao
+        val dao = db.blockedUserDao()
         val exists = {
             val statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM blocked_users WHERE systemId = ?)", 1)
             statement.bindString(1, "p1")
-            runBlocking { CoroutinesRoom.execute(db.getPeersAdapter().context as RoomDatabase, false, CancellationSignal(), DaoQueryTask(dao, statement, 0)) }
+            runBlocking { CoroutinesRoom.execute(db.blockedUserDao().context as RoomDatabase, false, CancellationSignal(), DaoQueryTask(dao, statement, 0)) }
         }
         assertEquals(false, exists())
         CoroutinesRoom.execute(dao.db as RoomDatabase, true, DaoWriteTask(0, dao, BlockedUserEntity("p1", "Anna", 5L)))

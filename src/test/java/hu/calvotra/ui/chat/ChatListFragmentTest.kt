@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import hu.calvotra.waitFor
+import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class ChatListFragmentTest {
@@ -42,8 +43,7 @@ class ChatListFragmentTest {
 
     @After
     fun tearDown() {
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     private fun peer(id: String, name: String, verified: Boolean) = runBlocking {

@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import transport.DualTransport
+import transport.LocationSharingManager
 import hu.calvotra.waitFor
+import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class ChatVoiceLocationTest {
@@ -48,9 +49,8 @@ class ChatVoiceLocationTest {
     @After
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
-        DualTransport(app, ProfileRepository(app)).stopLocationShare("peerA")
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        LocationSharingManager(app, ProfileRepository(app)).stopLocationShare("peerA")
+        closeMeshDatabase()
     }
 
     private fun open(): ChatActivity {
@@ -160,21 +160,21 @@ class ChatVoiceLocationTest {
         assertEquals(4, shadowOf(dialog).items.size)
         assertTrue(shadowOf(dialog).message.isNullOrEmpty())
         shadowOf(dialog).clickOnItem(0)
-        val share = DualTransport(app, ProfileRepository(app)).locationShares["peerA"]!!
+        val share = LocationSharingManager(app, ProfileRepository(app)).locationShares["peerA"]!!
         assertEquals(15 * 60_000L, share.durationMs)
         assertEquals(View.VISIBLE, a.layoutLocationShare.visibility)
         assertTrue(a.textLocationShare.text.toString().endsWith("p left"))
 
         a.buttonLocationStop.performClick()
         assertEquals(View.GONE, a.layoutLocationShare.visibility)
-        assertNull(DualTransport(app, ProfileRepository(app)).locationShares["peerA"])
+        assertNull(LocationSharingManager(app, ProfileRepository(app)).locationShares["peerA"])
         assertEquals(app.getString(R.string.location_share_stopped), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun theShareStatusTicksEverySecondAndStopsAtExpiry() {
         val now = System.currentTimeMillis()
-        val transport = DualTransport(app, ProfileRepository(app))
+        val transport = LocationSharingManager(app, ProfileRepository(app))
         transport.locationShares["peerA"] = LocationShare("peerA", now, 600_000, now + 600_000)
         val a = open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import hu.calvotra.waitFor
+import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class PeersFragmentTest {
@@ -44,8 +45,7 @@ class PeersFragmentTest {
 
     @After
     fun closeDatabase() {
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     private fun peer(id: String, name: String?, verified: Boolean, lat: Double? = null) =
@@ -97,7 +97,7 @@ class PeersFragmentTest {
         assertEquals(context.getString(R.string.block_title, "Anna"), shadowOf(dialog).title)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.blocked_toast) }
-        assertEquals(listOf("p1"), runBlocking { db.entityDao.getAllBlockedIds() })
+        assertEquals(listOf("p1"), runBlocking { db.blockedUserDao().getAllBlockedIds() })
         assertEquals("hu.calvotra.REFRESH_BLOCKED", shadowOf(host).nextStartedService.action)
     }
 

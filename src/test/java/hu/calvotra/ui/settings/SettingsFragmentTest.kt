@@ -14,7 +14,6 @@ import androidx.preference.Preference
 import app.profile.ProfileRepository
 import app.profile.dataStore
 import app.settings.AvatarSettingsFragment
-import hu.calvotra.data.db.MeshDatabase
 import app.settings.SettingsFragment2
 import app.settings.VerificationFragment
 import com.google.android.material.tabs.TabLayout
@@ -39,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import hu.calvotra.waitFor
+import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -58,8 +58,7 @@ class SettingsFragmentTest {
     @After
     fun tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        MeshDatabase.INSTANCE?.close()
-        MeshDatabase.INSTANCE = null
+        closeMeshDatabase()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
