@@ -8,6 +8,6 @@ class ExpiryCleanupTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val now = System.currentTimeMillis()
-        meshRouter.storeForward.dao.deleteExpired(now)
+        meshRouter.messageStore.storeForwardDao.deleteExpired(now)
     }
 }

@@ -2,7 +2,6 @@ package mesh
 
 import android.os.CancellationSignal
 import android.util.Log
-import app.peers.StoreForwardDao
 import app.peers.StoreForwardQueryCallable
 import hu.calvotra.proto.MeshMessage
 
@@ -11,14 +10,14 @@ import hu.calvotra.proto.MeshMessage
  */
 suspend fun MeshRouter.forwardStoredMessages() {
         val all = mutableListOf<hu.calvotra.data.entity.StoreForwardEntity>()
-        val sf = messageStore.dao as StoreForwardDao
+        val sf = messageStore.storeForwardDao
         val now = System.currentTimeMillis()
         // Még le nem járt, minden címzettnek ('*') szóló bejegyzések, tárolási sorrendben
         val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM store_forward WHERE recipientId = '*' AND expiresAt > ? ORDER BY storedAt ASC", 1)
         query.bindLong(1, now)
         val signal = CancellationSignal()
         @Suppress("UNCHECKED_CAST")
-        all += androidx.room.CoroutinesRoom.execute(sf.database as androidx.room.RoomDatabase, false, signal, StoreForwardQueryCallable(sf, query, 1)) as List<hu.calvotra.data.entity.StoreForwardEntity>
+        all += androidx.room.CoroutinesRoom.execute(sf.database, false, signal, StoreForwardQueryCallable(sf, query, 1)) as List<hu.calvotra.data.entity.StoreForwardEntity>
 
         for (entry in all) {
             // A parse or send failure is logged and skips only that entry.

@@ -66,11 +66,11 @@ class MeshRouter(
 
     // ── API ───────────────────────────────────────────────────────────
 
-    fun addPeer(systemId: String, port: Int, hmacKey: ByteArray) {
+    fun addPeer(systemId: String, rssi: Int, publicKey: ByteArray) {
         peers[systemId] = PeerState(
             systemId    = systemId,
-            port        = port,
-            hmacKey     = hmacKey,
+            rssi        = rssi,
+            publicKey   = publicKey,
             lastSeen    = System.currentTimeMillis(),
             online      = true,
             linkedPeers = emptySet(),
@@ -375,14 +375,6 @@ class MeshRouter(
 
     // ── A MeshService által hívott tagok ──────────────────────────────
 
-    val storeForward get() = messageStore
-    val pendingAcks get() = pingSentTimes
-    val pongEvents get() = _pongEvents
-
     suspend fun pingTarget(pingId: String, targetId: String) = ackTimeout(pingId, targetId)
     suspend fun doCleanup() = coroutineScope { ExpiryCleanupTask(this@MeshRouter).invoke(this) }
-
-    fun addAwarePeer(systemId: String, rssi: Int, publicKey: ByteArray) = addPeer(systemId, rssi, publicKey)
-    fun recalculatePeerCount() = updateNeighborCount()
-    fun recalculateRoutingMode() = updateRoutingMode()
 }

@@ -7,6 +7,6 @@ class PeerLookupTask(
     private val peerId: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        meshRouter.storeForward.routeToKnownPeer(peerId!!)
+        meshRouter.messageStore.routeToKnownPeer(peerId!!)
     }
 }

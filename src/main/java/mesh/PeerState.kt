@@ -3,8 +3,8 @@ package mesh
 /** Egy közvetlen szomszéd állapota a MeshRouter-ben. */
 data class PeerState(
     val systemId: String,
-    val port: Int,
-    val hmacKey: ByteArray,
+    val rssi: Int,
+    val publicKey: ByteArray,
     val lastSeen: Long,
     val online: Boolean,
     val linkedPeers: Set<String>,

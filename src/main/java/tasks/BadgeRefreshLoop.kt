@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * A főképernyő jelvény-ciklusa: lefuttatja a BadgeCountCoroutine-t (nem ellenőrzött, közvetlen,
  * online társak száma a chat fülön), majd [INTERVAL_MS] múlva újra, amíg az activity él.
  */
-class NeighborInfo(
+class BadgeRefreshLoop(
     private val activity: MainActivity,
     private val handler: Handler,
     private val navView: BottomNavigationView

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import mesh.LocationShare
 
 /** Helymegosztások nyilvántartása: chatId -> aktív megosztás, lejárati idővel. */
-class DualTransport(val context: Context, private val settings: ProfileRepository) {
+class LocationSharingManager(val context: Context, private val settings: ProfileRepository) {
 
     /** A megosztás a chat képernyő bezárása után is él, ezért folyamatszintű. */
     val locationShares: LinkedHashMap<String, LocationShare> = shares
@@ -18,7 +18,7 @@ class DualTransport(val context: Context, private val settings: ProfileRepositor
     val stateFlow: MutableStateFlow<Map<String, LocationShare>> = state
 
     /** A lejárati időzítők (SwitchRunnable 3) ezen futnak. */
-    val listener = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     /** A GPS láthatósági beállítás. */
     fun getSharingEnabled(): Flow<Boolean> = settings.visGpsFlow

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 // Csevegés engedélykérés kezelés
 class ChatPermissionHelper(private val context: Context, private val settings: ProfileRepository) {
 
-    private val db = MeshDatabase.instance(context)
+    private val db = MeshDatabase.getInstance(context)
     private val _permissionStatus = MutableStateFlow<Map<String, Boolean>>(emptyMap())
 
     // Kérjen csevegési engedélyt egy partnertől

@@ -12,9 +12,8 @@ class MessageStore(context: Context) {
     val db = MeshDatabase.getInstance(context)
     val peerDao = db.peerDao()
     val messageDao = db.messageDao()
-    val storeForwardDao = db.sessionDao
-    val dao = storeForwardDao
-    val blockedUsersDao = db.entityDao
+    val storeForwardDao = db.storeForwardDao()
+    val blockedUsersDao = db.blockedUserDao()
 
     /** Store-and-forward bejegyzés mentése. */
     suspend fun insert(entry: StoreForwardEntity) = storeForwardDao.insert(entry)

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 
 suspend fun ChatActivity.blockStatusDialogTask() {
-    val dao = database.getPeersAdapter()
+    val dao = database.blockedUserDao()
     // Asks whether the chat partner is on the block list
     val statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM blocked_users WHERE systemId = ?)", 1)
     statement.bindString(1, chatId)

@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase
 class BlockUserJob(private val chatActivity: ChatActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val entityDao = chatActivity.database.getEntityDao()
+        val entityDao = chatActivity.database.blockedUserDao()
         // The entry keys on the chat id and records the blocking time in epoch milliseconds; the
         // toast and refresh follow the write.
         val item = BlockedUserEntity(chatActivity.chatId, chatActivity.chatName, System.currentTimeMillis())

@@ -7,7 +7,7 @@ import hu.calvotra.ui.chat.ChatActivity
 import androidx.room.CoroutinesRoom
 
 suspend fun ChatActivity.deleteMessageTask(message: MessageEntity) {
-    val dao = database.getSettingsAdapter()
+    val dao = database.messageDao()
     CoroutinesRoom.execute(dao.database, true, MessageTask(dao, message.msgId, 0))
     // Only outgoing messages also go through ChatActivity.deleteMessage. Incoming ones are handled
     // by the database task alone.

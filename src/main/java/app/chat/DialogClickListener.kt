@@ -97,7 +97,7 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                         // published rather than the mutated map.
                         manager.stateFlow.value = map.toMap()
 
-                        (manager.listener as Handler).postDelayed(SwitchRunnable(3, manager, chatId), durationMs)
+                        manager.handler.postDelayed(SwitchRunnable(3, manager, chatId), durationMs)
                         Log.i("Calvotra/Location", "Tartózkodási hely megosztás indítva: chatId=$chatId, időtartam=${share.remainingText()}")
 
                         val current = activity.locationSharingManager.locationShares[activity.chatId]

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery
 class LoadMessagesJob(private val chatActivity: ChatActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val userDao = chatActivity.database.getUserDao()
+        val userDao = chatActivity.database.messageDao()
         val chatId = chatActivity.chatId
         // MESSAGE_DELETE rows are excluded in SQL (rows without a type stay), and ascending
         // timestamps put the newest message at the final index the collector uses.

@@ -6,7 +6,7 @@ import hu.calvotra.ui.chat.ChatActivity
 
 suspend fun ChatActivity.sendMessageTask() {
     val helper = ChatPermissionHelper(this, settings)
-    val dao = database.getTokenAdapter()
+    val dao = database.peerDao()
     dao.getBySystemId(chatId)
     // This sends a chat permission request for this chat, then clears the input field.
     helper.requestChatPermission(chatId)

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import hu.calvotra.ui.chat.ChatActivity
 
 suspend fun ChatActivity.showPeerDialogTask(userId: String) {
-    val dao = database.getTokenAdapter()
+    val dao = database.peerDao()
     // Falls back to the raw userId when there is no record or no display name.
     val name = dao.getBySystemId(userId)?.displayName ?: userId
     // The activity may have finished during the lookup, and showing a dialog then would fail.

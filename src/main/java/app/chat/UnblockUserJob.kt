@@ -12,7 +12,7 @@ import androidx.room.RoomDatabase
 class UnblockUserJob(private val chatActivity: ChatActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val entityDao = chatActivity.database.getEntityDao()
+        val entityDao = chatActivity.database.blockedUserDao()
         val chatId = chatActivity.chatId
         // The toast and blocked-list refresh come after this write, so they run only if it returns
         // without throwing.

@@ -53,7 +53,7 @@ class VoiceMessageSaver(
             id, chatActivity.chatId, displayName, chatActivity.chatId, "", "", timestamp, true,
             DeliveryStatus.SENDING, 0, audioPath = destFile.absolutePath, audioDuration = duration, isSystemMessage = false, messageType = null
         )
-        chatActivity.database.getUserDao().insert(messageEntity)
+        chatActivity.database.messageDao().insert(messageEntity)
         Toast.makeText(chatActivity, chatActivity.getString(R.string.voice_message_sent_format, duration), 0).show()
     }
 }

@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.content.Intent
-import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.chat.showPeerPicker
@@ -33,37 +32,25 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
             4 -> {
                 val activity = target as CreateGroupActivity
 
-                val nameEditText = activity.nameInput
-                val editTextValue = nameEditText.text
-                val rawText = if (editTextValue != null) editTextValue.toString() else ""
-                val nameText = rawText.trim()
+                val nameText = activity.nameInput.text?.toString().orEmpty().trim()
                 // The name is trimmed first, so a name of only spaces counts as empty and shows
                 // the error.
                 if (nameText.isEmpty()) {
-                    Toast.makeText(activity, R.string.error_group_name_empty, 0).show()
+                    Toast.makeText(activity, R.string.error_group_name_empty, Toast.LENGTH_SHORT).show()
                     return
                 }
-                val descEditText = activity.descriptionInput
-                val descFieldText = descEditText.text
-                val descRawText = if (descFieldText != null) descFieldText.toString() else ""
-                val description = descRawText.trim()
+                val description = activity.descriptionInput.text?.toString().orEmpty().trim()
 
                 // Bit flags: invite 1, delete own 2, leave 4. Example: invite and leave checked
                 // gives 5.
                 var config = 0
-                val inviteCheckBox = activity.checkOptionOne
-
-                if (inviteCheckBox.isChecked) {
+                if (activity.checkOptionOne.isChecked) {
                     config = config or 1
                 }
-                val deleteCheckBox: CompoundButton = activity.checkOptionTwo
-
-                if (deleteCheckBox.isChecked) {
+                if (activity.checkOptionTwo.isChecked) {
                     config = config or 2
                 }
-                val leaveCheckBox: CompoundButton = activity.checkOptionThree
-
-                if (leaveCheckBox.isChecked) {
+                if (activity.checkOptionThree.isChecked) {
                     config = config or 4
                 }
 
@@ -78,8 +65,7 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
             5 -> {
                 val activity = target as GroupChatActivity
 
-                val messageEditText: android.widget.EditText = activity.editMessage
-                val messageText = messageEditText.text.toString().trim()
+                val messageText = activity.editMessage.text.toString().trim()
                 // Empty or over-5000-character messages are dropped without feedback.
                 if (messageText.isEmpty() || messageText.length > 5000) {
                     return

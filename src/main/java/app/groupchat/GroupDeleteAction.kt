@@ -8,7 +8,7 @@ import hu.calvotra.ui.groups.GroupChatActivity
  * The screen closes only after the transaction call returns, never while it is still pending.
  */
 suspend fun deleteGroup(activity: GroupChatActivity) {
-	val dao = activity.database.pageDao()
+	val dao = activity.database.groupDao()
 	val groupId = activity.groupId
 	var it = DaoFlagUpdateTask(dao, groupId)
 

@@ -24,7 +24,7 @@ suspend fun setupGroupsScreen(fragment: GroupsFragment, repository: ProfileRepos
 
 	// Tied to the view lifecycle, so collection stops when the view is destroyed.
 	fragment.viewLifecycleOwner.lifecycleScope.launch {
-		val dao = database.pageDao()
+		val dao = database.groupDao()
 		var statement = RoomSQLiteQuery.acquire("SELECT * FROM groups ORDER BY lastActivity DESC", 0)
 
 

@@ -13,9 +13,6 @@ import kotlinx.coroutines.flow.first
 /**
  * Visszajelzés (feedback) küldése.
  *
- * INTERFÉSZ:
- *   FeedbackSender(service, feedbackText).send()
- *
  * Az üzenet a FEEDBACK_OUTBOX-ba mentődik (STORED állapotban), majd azonnal broadcast.
  */
 class FeedbackSender(

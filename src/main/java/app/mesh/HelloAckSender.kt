@@ -12,9 +12,6 @@ import kotlinx.coroutines.flow.first
 
 /**
  * HELLO válasz küldése — bidirectional discovery.
- *
- * INTERFÉSZ:
- *   HelloAckSender(service, recipientId).send()
  */
 class HelloAckSender(
     private val service: MeshService,

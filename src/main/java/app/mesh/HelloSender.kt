@@ -11,9 +11,6 @@ import kotlinx.coroutines.flow.first
 
 /**
  * HELLO broadcast küldése — peer felfedezés.
- *
- * INTERFÉSZ:
- *   HelloSender(service).send()
  */
 class HelloSender(
     private val service: MeshService

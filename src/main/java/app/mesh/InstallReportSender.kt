@@ -9,9 +9,6 @@ import java.util.UUID
 
 /**
  * Telepítés jelentés (INSTALL_REPORT) broadcast küldése.
- *
- * INTERFÉSZ:
- *   InstallReportSender(service, version, location).send()
  */
 class InstallReportSender(
     private val service: MeshService,
@@ -34,7 +31,7 @@ class InstallReportSender(
                 .build()
 
             // maxHops is 255, and the recipient is "*" (broadcast).
-            val helloMsg = MeshMessage.newBuilder()
+            val msg = MeshMessage.newBuilder()
                 .setVersion(1).setType(MessageType.INSTALL_REPORT)
                 .setSenderId(sid)
                 .setRecipientId("*")
@@ -44,9 +41,9 @@ class InstallReportSender(
                 .setHopCount(0).setMaxHops(255)
                 .setInstallReport(installReport).build()
 
-            service.transportManager.send(helloMsg)
+            service.transportManager.send(msg)
             // After the transport send, the message is also passed to meshRouter.handleIncoming.
-            service.meshRouter.handleIncoming(service.transportManager.sign(helloMsg))
+            service.meshRouter.handleIncoming(service.transportManager.sign(msg))
             Log.i("Calvotra/Mesh", "Telepítés jelentés elküldve: v$version, $location")
         } catch (e: Exception) {
             Log.e("Calvotra/Mesh", "Telepítés jelentés küldés sikertelen: ${e.message}")

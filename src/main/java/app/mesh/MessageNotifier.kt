@@ -12,9 +12,6 @@ import hu.calvotra.service.MeshService
 /**
  * notifyNewMessage — értesítés bejövő üzenetről.
  *
- * INTERFÉSZ:
- *   MessageNotifier(service, senderSystemId, contentIntent, messagePreview).notify()
- *
  * Feladatok:
  *   • Hang: egyéni (notif_sound beállítás) vagy az alapértelmezett értesítési hang
  *   • Rezgés: 0/300/200/300 ms minta

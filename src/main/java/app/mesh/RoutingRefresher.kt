@@ -6,9 +6,6 @@ import mesh.forwardStoredMessages
 
 /**
  * Routing table frissítés — periodikus trigger.
- *
- * INTERFÉSZ:
- *   RoutingRefresher(service).refresh()
  */
 class RoutingRefresher(
     private val service: MeshService

@@ -25,8 +25,6 @@ suspend fun sendPrivateJob(service: MeshService,plaintext: String,recipientId: S
             }
 
             val encrypted = service.cryptoManager.encrypt(plaintext.toByteArray(), peer.publicKey)
-            val nonce: ByteArray = encrypted.nonce
-            val ciphertext: ByteArray = encrypted.ciphertext
 
             // The timestamp is in Unix seconds (milliseconds / 1000). The hop count starts at 0
             // with a limit of 15.
@@ -40,9 +38,9 @@ suspend fun sendPrivateJob(service: MeshService,plaintext: String,recipientId: S
                 .setTimestamp(System.currentTimeMillis() / 1000)
                 .setHopCount(0)
                 .setMaxHops(15)
-                .setNonce(ByteString.copyFrom(nonce))
+                .setNonce(ByteString.copyFrom(encrypted.nonce))
                 .setGcmTag(ByteString.copyFrom(encrypted.tag))
-                .setCiphertext(ByteString.copyFrom(ciphertext))
+                .setCiphertext(ByteString.copyFrom(encrypted.ciphertext))
                 .build()
 
             // STORED before the hand-over, so that the DELIVERED of a quick ACK is not overwritten

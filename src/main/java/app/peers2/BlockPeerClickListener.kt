@@ -24,11 +24,11 @@ class BlockPeerClickListener(
         // block holds the state before the click: false writes a new blocked-user row stamped now,
         // true passes only systemId to task 1.
         if (!block) {
-            val dao = database.entityDao;
+            val dao = database.blockedUserDao();
             CoroutinesRoom.execute(dao.db as RoomDatabase, true, DaoWriteTask(0, dao, BlockedUserEntity(peer.systemId, peer.displayName, System.currentTimeMillis())))
             Toast.makeText(fragment.requireContext(), 2131951692, Toast.LENGTH_SHORT).show()
         } else {
-            val dao = database.entityDao;
+            val dao = database.blockedUserDao();
             CoroutinesRoom.execute(dao.db as RoomDatabase, true, DaoWriteTask(1, dao, peer.systemId))
             Toast.makeText(fragment.requireContext(), 2131951691, Toast.LENGTH_SHORT).show()
         }

@@ -12,7 +12,7 @@ suspend fun showBlockDialogCoroutine(
     peer: hu.calvotra.data.entity.PeerEntity,
     fragment: hu.calvotra.ui.peers.PeersFragment
 ) {
-    val dao = database.entityDao;
+    val dao = database.blockedUserDao();
     val statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM blocked_users WHERE systemId = ?)", 1)
     statement.bindString(1, peer.systemId)
     // EXISTS yields 0 or 1, read here as a Boolean.

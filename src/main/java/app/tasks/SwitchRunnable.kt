@@ -8,7 +8,7 @@ import java.net.Socket
 import mesh.ClientSocketReader
 import mesh.PeerConnection
 import mesh.WifiDirectManager
-import transport.DualTransport
+import transport.LocationSharingManager
 
 /**
  * kind picks the action. target and argument must have the types that branch casts to, or run()
@@ -16,45 +16,44 @@ import transport.DualTransport
  */
 class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 
-    @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
             4 -> {
-                val b = target as String
-                val c = argument as WifiDirectManager
+                val ownerAddress = target as String
+                val manager = argument as WifiDirectManager
                 try {
                     val socket = Socket()
                     socket.tcpNoDelay = true
                     // Connects to port 7331 with a 10-second timeout, blocking this thread until
                     // it connects or fails.
-                    socket.connect(InetSocketAddress(b, 7331), 10_000)
-                    val fakeGoPeerId = b.hashCode()   // IP-ből determinisztikus peerId
+                    socket.connect(InetSocketAddress(ownerAddress, 7331), 10_000)
+                    val fakeGoPeerId = ownerAddress.hashCode()   // IP-ből determinisztikus peerId
                     val conn = PeerConnection(fakeGoPeerId, socket)
                     // The connection is registered before the reader thread starts and before the
                     // listener hears of it. An existing entry for the same address is replaced.
-                    c.connections[fakeGoPeerId] = conn
-                    c.peerRegistry.register(fakeGoPeerId, null)
-                    Thread(ClientSocketReader(c, conn, 1)).start()
-                    c.listener?.onPeerConnected(fakeGoPeerId)
-                    Log.i("Calvotra/WifiDirect", "Csatlakozva a Group Owner-hez: $b:7331")
+                    manager.connections[fakeGoPeerId] = conn
+                    manager.peerRegistry.register(fakeGoPeerId, null)
+                    Thread(ClientSocketReader(manager, conn, 1)).start()
+                    manager.listener?.onPeerConnected(fakeGoPeerId)
+                    Log.i("Calvotra/WifiDirect", "Csatlakozva a Group Owner-hez: $ownerAddress:7331")
                 } catch (e: IOException) {
                     Log.e("Calvotra/WifiDirect", "Csatlakozás GO-hoz sikertelen: ${e.message}")
                 }
             }
             7 -> {
-                val b = target as VerificationActivity
-                val c = argument as String
-                b.onPeerRequest(c)
+                val activity = target as VerificationActivity
+                val senderId = argument as String
+                activity.onPeerRequest(senderId)
             }
             3 -> {
-                val b = target as DualTransport
-                val e = b.locationShares
-                val c = argument as String
+                val sharingManager = target as LocationSharingManager
+                val shares = sharingManager.locationShares
+                val chatId = argument as String
                 // The share is stopped only if it is still active, so an expiry after a manual
                 // stop does nothing.
-                if (e.containsKey(c)) {
-                    b.stopLocationShare(c)
-                    Log.i("Calvotra/Location", "Tartózkodási hely megosztás lejárt: chatId=$c")
+                if (shares.containsKey(chatId)) {
+                    sharingManager.stopLocationShare(chatId)
+                    Log.i("Calvotra/Location", "Tartózkodási hely megosztás lejárt: chatId=$chatId")
                 }
             }
         }

@@ -22,7 +22,7 @@ class BadgeCountCoroutine(
 ) {
     suspend fun run() {
 
-    val tokenDao = MeshDatabase.lock.getInstance(activity).tokenDao
+    val tokenDao = MeshDatabase.lock.getInstance(activity).peerDao()
     val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0 AND isVerified = 0", 0)
     val signal = CancellationSignal()
     val callable = PeerQueryCallable(tokenDao, statement, 10) as Callable<Any>

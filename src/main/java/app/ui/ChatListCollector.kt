@@ -30,7 +30,7 @@ class ChatListCollector(
                         systemId = entity.chatId,
                         displayName = (target as MeshChatViewModel)
                             .database
-                            .tokenDao
+                            .peerDao()
                             .getBySystemId(entity.chatId)?.displayName
                             ?: entity.chatId
                     )

@@ -9,7 +9,7 @@ import java.util.Locale
  * Az alkalmazás nyelve: `calvotra_locale`.`app_language` ("hu", "en" vagy "system").
  * "system" vagy hiányzó érték esetén a rendszer nyelve marad.
  */
-object WorkManagerUtils {
+object LocaleUtils {
 
     private fun localeOf(language: String?): Locale? = when (language) {
         "hu", "en" -> Locale(language)

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.appcompat.app.AppCompatDelegate
-import app.work.WorkManagerUtils
+import app.work.LocaleUtils
 
 /**
  * Az alkalmazás belépési pontja: alkalmazza a mentett témát, és létrehozza az értesítési csatornákat:
@@ -22,7 +22,7 @@ class MeshApplication : Application() {
     override fun attachBaseContext(base: Context) {
         // Wrapping here, before onCreate, means every resource lookup in this class, including the
         // channel names and descriptions below, goes through the wrapped context.
-        super.attachBaseContext(WorkManagerUtils.wrapWithLocale(base))
+        super.attachBaseContext(LocaleUtils.wrapWithLocale(base))
     }
 
     /**
@@ -33,9 +33,7 @@ class MeshApplication : Application() {
         val prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
         // A missing dark_theme value reads as false, so a fresh install starts in light mode.
         val isDark = prefs.getBoolean("dark_theme", false)
-        // 2 = sötét mód, 1 = világos mód
-        val nightMode = if (isDark) 2 else 1
-        AppCompatDelegate.setDefaultNightMode(nightMode)
+        AppCompatDelegate.setDefaultNightMode(if (isDark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate()
         val nm = getSystemService(NotificationManager::class.java)
         // On Android, recreating a channel with an existing ID keeps the user's importance setting

@@ -3,6 +3,7 @@ package hu.calvotra.crypto
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.provider.Telephony
 import android.telephony.SmsMessage
 import android.util.Log
 
@@ -33,7 +34,7 @@ class SmsReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action != "android.provider.Telephony.SMS_RECEIVED") return
+        if (intent.action != Telephony.Sms.Intents.SMS_RECEIVED_ACTION) return
 
         val bundle = intent.extras ?: run {
             Log.w("Calvotra/SmsReceiver", "SMS bundle null")

@@ -9,7 +9,6 @@ import android.os.PowerManager
 import android.util.Log
 import androidx.lifecycle.LifecycleService
 import bridge.BridgeTransportManager
-import com.google.protobuf.ByteString
 import crypto.CryptoManager
 import hu.calvotra.R
 import hu.calvotra.data.entity.MessageEntity
@@ -35,7 +34,7 @@ import mesh.MeshRouter
 import mesh.TransportListener
 import mesh.TransportManager
 import mesh.WifiDcmTransportManager
-import model.DeliveryStatus as MessageStatus
+import model.DeliveryStatus
 import prefs.AppSettings
 import store.InstallReportRepository
 import app.avatar.MessageStore
@@ -88,7 +87,7 @@ class MeshService : LifecycleService(), TransportListener {
 
         // Transport kiválasztás a beállítások alapján
         val transportMode = runBlocking { settings.transportModeFlow.first() }
-        val manager: TransportManager = when (transportMode) {
+        transportManager = when (transportMode) {
             1 -> {
                 Log.i("Calvotra/Mesh", "Transport: Wi-Fi DCM")
                 WifiDcmTransportManager(this, meshRouter, cryptoManager)
@@ -104,7 +103,6 @@ class MeshService : LifecycleService(), TransportListener {
         }
 
         // Transport manager összekötése a MeshRouter-rel
-        transportManager = manager
         meshRouter.transport = transportManager
 
         transportManager.setListener(this)
@@ -162,8 +160,8 @@ class MeshService : LifecycleService(), TransportListener {
             lastSeen = System.currentTimeMillis()
         )?.let { meshRouter.peers[peerId] = it }
         scope.launch { messageStore.peerDao.updateOnline(peerId, false, System.currentTimeMillis()) }
-        meshRouter.recalculatePeerCount()
-        meshRouter.recalculateRoutingMode()
+        meshRouter.updateNeighborCount()
+        meshRouter.updateRoutingMode()
         Log.i("Calvotra/Mesh", "Peer eltávolítva: $peerId")
     }
 
@@ -310,7 +308,7 @@ class MeshService : LifecycleService(), TransportListener {
                 text = text,
                 timestamp = message.timestamp * 1000,
                 isOutgoing = false,
-                status = MessageStatus.DELIVERED,
+                status = DeliveryStatus.DELIVERED,
                 hopCount = message.hopCount
             )
         )
@@ -364,7 +362,7 @@ class MeshService : LifecycleService(), TransportListener {
         // Közvetlen szomszéd hozzáadása a routerhez
         if (message.hopCount == 0) {
             val rssi = if (hello.rssi != 0) hello.rssi else -70
-            meshRouter.addAwarePeer(hello.systemId, rssi, hello.publicKey.toByteArray())
+            meshRouter.addPeer(hello.systemId, rssi, hello.publicKey.toByteArray())
             Log.i("Calvotra/Mesh", "Peer hozzáadva/frissítve: ${hello.systemId} (hitelesített: $isVerified, GPS: ${if (lastLat != null) "van" else "nincs"})")
             val senderId = message.senderId
             scope.launch {
@@ -410,7 +408,7 @@ class MeshService : LifecycleService(), TransportListener {
         // Közvetlen szomszéd hozzáadása a routerhez
         if (message.hopCount == 0) {
             val rssi = if (ack.rssi != 0) ack.rssi else -70
-            meshRouter.addAwarePeer(ack.systemId, rssi, ack.publicKey.toByteArray())
+            meshRouter.addPeer(ack.systemId, rssi, ack.publicKey.toByteArray())
             Log.i("Calvotra/Mesh", "Peer hozzáadva HELLO_ACK-ból: ${ack.systemId}")
         }
     }
@@ -436,7 +434,7 @@ class MeshService : LifecycleService(), TransportListener {
                 text = "[Visszajelzés] ${feedback.message}",
                 timestamp = message.timestamp * 1000,
                 isOutgoing = false,
-                status = MessageStatus.DELIVERED,
+                status = DeliveryStatus.DELIVERED,
                 hopCount = message.hopCount
             )
         )

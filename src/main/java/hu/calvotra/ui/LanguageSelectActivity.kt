@@ -8,18 +8,18 @@ import androidx.appcompat.app.AppCompatActivity
 import hu.calvotra.R
 import hu.calvotra.ui.onboarding.OnboardingActivity
 import app.ui.LanguageSelectListener
-import app.work.WorkManagerUtils
+import app.work.LocaleUtils
 
 class LanguageSelectActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         // Resources for this activity resolve through the context returned by wrapWithLocale, so
         // it has to be swapped in here, before any resource lookup.
-        super.attachBaseContext(WorkManagerUtils.wrapWithLocale(newBase))
+        super.attachBaseContext(LocaleUtils.wrapWithLocale(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        WorkManagerUtils.applyLocale(this, null)
+        LocaleUtils.applyLocale(this, null)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language_select)
 
@@ -29,7 +29,7 @@ class LanguageSelectActivity : AppCompatActivity() {
     }
 
     fun applyLanguageAndNavigate(language: String) {
-        WorkManagerUtils.setAppLanguage(this, language)
+        LocaleUtils.setAppLanguage(this, language)
 
         val prefs = getSharedPreferences("calvotra_terms", MODE_PRIVATE)
         val termsAccepted = prefs.getBoolean("terms_accepted", false)

@@ -24,13 +24,13 @@ import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.service.MeshService
 import kotlinx.coroutines.launch
-import tasks.NeighborInfo
+import tasks.BadgeRefreshLoop
 import app.ui.MainActivityTask
 import app.ui.MeshChatViewModel
 import app.ui.NavMenuItemListener
 import app.ui.UpdateCheckCoroutine
 import app.ui.ViewModelFactory
-import app.work.WorkManagerUtils
+import app.work.LocaleUtils
 
 class MainActivity : AppCompatActivity() {
 
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(WorkManagerUtils.wrapWithLocale(newBase))
+        super.attachBaseContext(LocaleUtils.wrapWithLocale(newBase))
     }
 
     override fun onBackPressed() {
@@ -134,9 +134,9 @@ class MainActivity : AppCompatActivity() {
             startMesh()
         }
 
-        val unreadHandler = Handler(Looper.getMainLooper())
-        val unreadRunnable = NeighborInfo(this, unreadHandler, navView)
-        unreadHandler.post(unreadRunnable)
+        val badgeHandler = Handler(Looper.getMainLooper())
+        val badgeLoop = BadgeRefreshLoop(this, badgeHandler, navView)
+        badgeHandler.post(badgeLoop)
 
         retryHandler = Handler(Looper.getMainLooper())
         retryHandler?.postDelayed(MainActivityTask(this, 0), 15_000L)

@@ -11,12 +11,12 @@ import hu.calvotra.R
 import app.ui.DialogClickListener
 import app.ui.TermsCheckListener
 import app.ui.TermsClickListener
-import app.work.WorkManagerUtils
+import app.work.LocaleUtils
 
 class TermsActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(WorkManagerUtils.wrapWithLocale(newBase))
+        super.attachBaseContext(LocaleUtils.wrapWithLocale(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import mapping.VisibilityMapper;
+import mapping.MeshDatabaseCompanion;
 
 import app.peers.GroupDao;
 import app.peers.MessageDao;
@@ -15,18 +15,17 @@ import app.peers.StoreForwardDao;
 
 public abstract class MeshDatabase extends RoomDatabase {
 
-    public abstract PeerDao getTokenDao();
-    public abstract MessageDao getUserDao();
-    public abstract GroupDao getPageDao();
-    public abstract StoreForwardDao getSessionDao();
-    public abstract ResourceHolder getEntityDao();
+    public abstract PeerDao peerDao();
+    public abstract MessageDao messageDao();
+    public abstract GroupDao groupDao();
+    public abstract StoreForwardDao storeForwardDao();
+    public abstract ResourceHolder blockedUserDao();
     /**
      * Volatile so a write from one thread is seen by all others; it stays null until something
      * assigns it.
      */
     public static volatile MeshDatabase INSTANCE;
-    public static final VisibilityMapper VISIBILITY_MAPPER = new VisibilityMapper();
-    public static final VisibilityMapper lock = VISIBILITY_MAPPER;
+    public static final MeshDatabaseCompanion lock = new MeshDatabaseCompanion();
 
     /**
      * The one database of the process, built on first use under lock.
@@ -43,38 +42,5 @@ public abstract class MeshDatabase extends RoomDatabase {
             }
         }
         return instance;
-    }
-
-    public static MeshDatabase instance(Context context) {
-        return getInstance(context);
-    }
-
-    // The DAO names the callers use.
-    public final PeerDao peerDao() {
-        return getTokenDao();
-    }
-
-    public final PeerDao getTokenAdapter() {
-        return getTokenDao();
-    }
-
-    public final MessageDao messageDao() {
-        return getUserDao();
-    }
-
-    public final MessageDao getSettingsAdapter() {
-        return getUserDao();
-    }
-
-    public final GroupDao groupDao() {
-        return getPageDao();
-    }
-
-    public final GroupDao pageDao() {
-        return getPageDao();
-    }
-
-    public final ResourceHolder getPeersAdapter() {
-        return getEntityDao();
     }
 }

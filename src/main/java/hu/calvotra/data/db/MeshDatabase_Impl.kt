@@ -22,23 +22,23 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
  * so concurrent first calls still share one instance.
  */
 public class MeshDatabase_Impl : MeshDatabase() {
-  private val _userDao: Lazy<MessageDao> = lazy {
+  private val _messageDao: Lazy<MessageDao> = lazy {
     MessageDao(this)
   }
 
-  private val _tokenDao: Lazy<PeerDao> = lazy {
+  private val _peerDao: Lazy<PeerDao> = lazy {
     PeerDao(this)
   }
 
-  private val _pageDao: Lazy<GroupDao> = lazy {
+  private val _groupDao: Lazy<GroupDao> = lazy {
     GroupDao(this)
   }
 
-  private val _sessionDao: Lazy<StoreForwardDao> = lazy {
+  private val _storeForwardDao: Lazy<StoreForwardDao> = lazy {
     StoreForwardDao(this)
   }
 
-  private val _entityDao: Lazy<ResourceHolder> = lazy {
+  private val _blockedUserDao: Lazy<ResourceHolder> = lazy {
     // All three properties are set inside apply, so the DAO is fully wired before lazy returns it.
     ResourceHolder().apply {
       db = this@MeshDatabase_Impl
@@ -89,24 +89,24 @@ public class MeshDatabase_Impl : MeshDatabase() {
     return _autoMigrations
   }
 
-  public override fun getUserDao(): MessageDao {
-    return _userDao.value
+  public override fun messageDao(): MessageDao {
+    return _messageDao.value
   }
 
-  public override fun getTokenDao(): PeerDao {
-    return _tokenDao.value
+  public override fun peerDao(): PeerDao {
+    return _peerDao.value
   }
 
-  public override fun getPageDao(): GroupDao {
-    return _pageDao.value
+  public override fun groupDao(): GroupDao {
+    return _groupDao.value
   }
 
-  public override fun getSessionDao(): StoreForwardDao {
-    return _sessionDao.value
+  public override fun storeForwardDao(): StoreForwardDao {
+    return _storeForwardDao.value
   }
 
-  public override fun getEntityDao(): ResourceHolder {
-    return _entityDao.value
+  public override fun blockedUserDao(): ResourceHolder {
+    return _blockedUserDao.value
   }
 
   public override fun clearAllTables() {

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import transport.DualTransport
+import transport.LocationSharingManager
 
 class ChatActivity : AppCompatActivity() {
 
@@ -81,7 +81,7 @@ class ChatActivity : AppCompatActivity() {
     lateinit var settings: app.profile.ProfileRepository
 
     // Helyzet megosztás
-    lateinit var locationSharingManager: transport.DualTransport
+    lateinit var locationSharingManager: LocationSharingManager
     lateinit var buttonLocation: android.widget.Button
     lateinit var layoutLocationShare: LinearLayout
     lateinit var textLocationShare: TextView
@@ -110,7 +110,7 @@ class ChatActivity : AppCompatActivity() {
         database = MeshDatabase.getInstance(this)
         settings = app.profile.ProfileRepository(this)
         audioManager = audio.AudioController(this)
-        locationSharingManager = transport.DualTransport(this, settings)
+        locationSharingManager = LocationSharingManager(this, settings)
 
         recyclerView = findViewById(R.id.recyclerMessages)
         editMessage = findViewById(R.id.editMessage)

@@ -17,7 +17,7 @@ import app.dispatch.ClickHandler
 import app.groupchat.GroupChatInitializer
 import app.groupchat.GroupDialogListener
 import app.profile.ProfileRepository
-import crypto.ByteHexFormatter
+import crypto.EmptyMessageCallback
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.GroupEntity
 import kotlinx.coroutines.flow.first
@@ -91,9 +91,9 @@ class GroupChatActivity : AppCompatActivity() {
 
         adapter = MessageAdapter(
             ResultHandler(1, this)::invoke,
-            ByteHexFormatter(3),
-            ByteHexFormatter(1),
-            ByteHexFormatter(2)
+            EmptyMessageCallback(3),
+            EmptyMessageCallback(1),
+            EmptyMessageCallback(2)
         )
 
         val layoutManager = LinearLayoutManager(this)
@@ -211,7 +211,7 @@ class GroupChatActivity : AppCompatActivity() {
             // Another peer's name is read from the token table. An unknown system id or a null
             // display name gives false.
             if (peerSystemId != activity.localPeerId) {
-                return activity.database.getTokenDao().getBySystemId(peerSystemId)?.displayName == "One"
+                return activity.database.peerDao().getBySystemId(peerSystemId)?.displayName == "One"
             }
 
             // For the local peer, first() waits for the first value of the display-name flow. A

@@ -17,7 +17,7 @@ import app.avatar.AvatarUtils
 import app.dispatch.DelegateWrapper
 import app.onboarding.OnboardingClickListener
 import app.profile.ProfileRepository
-import app.work.WorkManagerUtils
+import app.work.LocaleUtils
 import java.io.ByteArrayOutputStream
 
 /**
@@ -79,7 +79,7 @@ class OnboardingActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The base context must be wrapped before super.attachBaseContext, since the superclass
         // keeps whatever context it is given there.
-        val wrappedBase = WorkManagerUtils.wrapWithLocale(newBase)
+        val wrappedBase = LocaleUtils.wrapWithLocale(newBase)
 
         super.attachBaseContext(wrappedBase)
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.splash.SplashSequence
 import app.ui.DialogClickListener
-import app.work.WorkManagerUtils
+import app.work.LocaleUtils
 import hu.calvotra.R
 
 /**
@@ -34,7 +34,7 @@ class CalvotraSplashActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The locale wrap has to happen here, before onCreate, so later resource lookups use the
         // wrapped locale.
-        super.attachBaseContext(WorkManagerUtils.wrapWithLocale(newBase))
+        super.attachBaseContext(LocaleUtils.wrapWithLocale(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
