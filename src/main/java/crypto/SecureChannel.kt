@@ -14,9 +14,6 @@ import javax.crypto.Cipher
 import javax.crypto.KeyAgreement
 import javax.crypto.spec.GCMParameterSpec
 
-/** A MeshService CryptoManager néven használja. */
-typealias CryptoManager = SecureChannel
-
 /**
  * Calvotra biztonsági réteg.
  */

@@ -4,13 +4,13 @@ import android.content.Context
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.MessageEntity
 import model.DeliveryStatus
-import prefs.AppSettings
+import app.profile.ProfileRepository
 
 /**
  * A "One" csomópont által fogadott telepítés jelentések: rendszerüzenetként a
  * SYSTEM_INSTALL_REPORTS chatbe kerülnek.
  */
-class InstallReportRepository(context: Context, private val settings: AppSettings) {
+class InstallReportRepository(context: Context, private val settings: ProfileRepository) {
     private val messageDao = MeshDatabase.getInstance(context).messageDao()
 
     suspend fun save(systemId: String, timestamp: Long, appVersion: String, location: String) {

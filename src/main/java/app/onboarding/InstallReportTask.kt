@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import app.avatar.ReportHost
 import app.profile.DataStoreHolder
 import app.profile.LoadSettingsCoroutine
-import crypto.CryptoManager
+import crypto.SecureChannel
 import hu.calvotra.service.MeshService
 import hu.calvotra.ui.MainActivity
 import hu.calvotra.ui.onboarding.OnboardingActivity
@@ -15,7 +15,7 @@ internal suspend fun installReport(activity: OnboardingActivity) {
     // Runs before avatar generation and the report so both see the stored settings.
     DataStoreHolder.dataStore(activity.settings.context).edit(LoadSettingsCoroutine(activity.settings))
     // A saját rendszerazonosító egyszer, itt: a SecureChannel ujjlenyomata, amellyel a mesh küld
-    activity.settings.setSystemId(CryptoManager(activity).fingerprint())
+    activity.settings.setSystemId(SecureChannel(activity).fingerprint())
 
     OnboardingActivity.generateAvatar(activity)
 

@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import prefs.AppSettings
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileRepositoryTest {
@@ -44,7 +43,7 @@ class ProfileRepositoryTest {
         settings.updateTransportMode(2)
 
         // as MeshService, HelloSender and ChatPermissionHelper read them
-        val service = AppSettings(context)
+        val service = ProfileRepository(context)
         assertFalse(service.firstLaunchFlow.first())
         assertEquals("Anna", service.displayNameFlow.first())
         assertEquals("Anna", service.getDisplayName())

@@ -561,18 +561,17 @@ public final class HelloBody extends GeneratedMessageLite<HelloBody, HelloBody.B
 
     @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-        // cases are the ordinals of MethodToInvoke
-        switch (method.ordinal()) {
-            case 3:
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
                 return new HelloBody();
-            case 4:
+            case NEW_BUILDER:
                 return new Builder(0);
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "systemId_", "displayName_", "protocolVersion_", "visibility_", "publicKey_", "rssi_", "gpsLat_", "gpsLon_", "avatarHash_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\t\0\u0001\u0001\t\t\0\0\0\u0001\u0208\u0002\u0208\u0003\u000b\u0004\f\u0005\n\u0006\u0004\u0007\u1000\0\b\u1000\u0001\t\n", objects);
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser<HelloBody> parser = PARSER;
                 if (parser == null) {
                     synchronized (HelloBody.class) {
@@ -584,9 +583,9 @@ public final class HelloBody extends GeneratedMessageLite<HelloBody, HelloBody.B
                     }
                 }
                 return parser;
-            case 0:
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
                 throw new UnsupportedOperationException();

@@ -185,20 +185,20 @@ public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBod
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-        switch (method.ordinal()) {
-            case 0:
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return Byte.valueOf((byte) 1);
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0003\u0004\n", new Object[]{"originalMsgId_", "recipientId_", "expiresAt_", "encryptedPayload_"});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new StoreRequestBody();
-            case 4:
+            case NEW_BUILDER:
                 return new Builder(0);
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser<StoreRequestBody> parser = PARSER;
                 if (parser == null) {
                     synchronized (StoreRequestBody.class) {

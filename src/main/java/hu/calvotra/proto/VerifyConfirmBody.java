@@ -156,20 +156,20 @@ public final class VerifyConfirmBody extends GeneratedMessageLite<VerifyConfirmB
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-        switch (method.ordinal()) {
-            case 0:
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return Byte.valueOf((byte) 1);
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0003", new Object[]{"confirmerId_", "verifiedPeerId_", "timestamp_"});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new VerifyConfirmBody();
-            case 4:
+            case NEW_BUILDER:
                 return new Builder(0);
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser<VerifyConfirmBody> parser = PARSER;
                 if (parser == null) {
                     synchronized (VerifyConfirmBody.class) {

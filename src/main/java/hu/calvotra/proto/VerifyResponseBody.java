@@ -369,14 +369,14 @@ public final class VerifyResponseBody extends GeneratedMessageLite<VerifyRespons
         Object arg1,
         Object arg2
         ) {
-        switch (method.ordinal()) {
-            case 0: {
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED: {
                 return (byte) 1;
             }
-            case 1: {
+            case SET_MEMOIZED_IS_INITIALIZED: {
                 return null;
             }
-            case 2: {
+            case BUILD_MESSAGE_INFO: {
                 Object[] objects = {
                     "responderId_",
                     "encryptedPhone_",
@@ -389,16 +389,16 @@ public final class VerifyResponseBody extends GeneratedMessageLite<VerifyRespons
                     "\u0003\n\u0004\n\u0005\u0003";
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
-            case 3: {
+            case NEW_MUTABLE_INSTANCE: {
                 return new VerifyResponseBody();
             }
-            case 4: {
+            case NEW_BUILDER: {
                 return new Builder();
             }
-            case 5: {
+            case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
-            case 6: {
+            case GET_PARSER: {
                 Parser<VerifyResponseBody> parser = PARSER;
                 if (parser == null) {
                     synchronized (VerifyResponseBody.class) {

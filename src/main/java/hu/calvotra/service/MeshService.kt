@@ -9,7 +9,7 @@ import android.os.PowerManager
 import android.util.Log
 import androidx.lifecycle.LifecycleService
 import bridge.BridgeTransportManager
-import crypto.CryptoManager
+import crypto.SecureChannel
 import hu.calvotra.R
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.data.entity.PeerEntity
@@ -35,7 +35,7 @@ import mesh.TransportListener
 import mesh.TransportManager
 import mesh.WifiDcmTransportManager
 import model.DeliveryStatus
-import prefs.AppSettings
+import app.profile.ProfileRepository
 import store.InstallReportRepository
 import app.avatar.MessageStore
 import app.mesh.FeedbackSender
@@ -61,9 +61,9 @@ import app.mesh.sweepPeerTimeouts
 class MeshService : LifecycleService(), TransportListener {
     internal lateinit var transportManager: TransportManager
     internal lateinit var meshRouter: MeshRouter
-    internal lateinit var cryptoManager: CryptoManager
+    internal lateinit var cryptoManager: SecureChannel
     internal lateinit var messageStore: MessageStore
-    internal lateinit var settings: AppSettings
+    internal lateinit var settings: ProfileRepository
 
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var wakeLock: PowerManager.WakeLock? = null
@@ -79,9 +79,9 @@ class MeshService : LifecycleService(), TransportListener {
 
     override fun onCreate() {
         super.onCreate()
-        cryptoManager = CryptoManager(this)
+        cryptoManager = SecureChannel(this)
         messageStore = MessageStore(this)
-        settings = AppSettings(this)
+        settings = ProfileRepository(this)
 
         meshRouter = MeshRouter(cryptoManager, messageStore)
 

@@ -78,7 +78,7 @@ public class MeshDatabase_Impl : MeshDatabase() {
   }
 
   public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
-    // The empty set here and the empty list in f mean that no auto-migration specs or
+    // The empty set here and the empty list in getAutoMigrations mean that no auto-migration specs or
     // auto-migrations are supplied.
     val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
