@@ -22,7 +22,7 @@ class MessageStore(context: Context) {
     suspend fun delete(msgId: String) = storeForwardDao.delete(msgId)
 
     /** A peer verified by SMS: its isVerified is set. */
-    suspend fun storeMessage(systemId: String) = peerDao.markVerified(systemId)
+    suspend fun markVerified(systemId: String) = peerDao.markVerified(systemId)
 
     suspend fun markDeliveredByMsgId(msgId: String) =
         messageDao.markDelivered(msgId, System.currentTimeMillis())

@@ -9,7 +9,7 @@ import java.io.File
 
 // ─── Avatar betöltő coroutine ────────────────────────────────────────────────────
 
-internal suspend fun loadAvatar(holder: PeerViewHolder, isSelf: Boolean, systemId: String) {
+internal suspend fun loadAvatar(holder: MessageViewHolder, isSelf: Boolean, systemId: String) {
     val context = holder.itemView.context
 
     val profileRepo = ProfileRepository(context)

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope;
 /** Coroutine block that shows a bitmap in the holder's avatar view. */
 public final class BitmapSetContinuation extends d2.i implements k2.p_2 {
     public final Bitmap bitmap;
-    public final PeerViewHolder owner;
+    public final MessageViewHolder owner;
 
-    public BitmapSetContinuation(PeerViewHolder peerViewHolder, Bitmap bitmap, b2.e_2 continuation) {
+    public BitmapSetContinuation(MessageViewHolder messageViewHolder, Bitmap bitmap, b2.e_2 continuation) {
         super(2, continuation);
-        this.owner = peerViewHolder;
+        this.owner = messageViewHolder;
         this.bitmap = bitmap;
     }
 

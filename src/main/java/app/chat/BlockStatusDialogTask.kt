@@ -3,6 +3,7 @@ package app.chat
 import android.app.AlertDialog
 import android.os.CancellationSignal
 import app.peers.DaoQueryTask
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
@@ -16,8 +17,8 @@ suspend fun ChatActivity.blockStatusDialogTask() {
     val blocked = CoroutinesRoom.execute(dao.context as RoomDatabase, false, CancellationSignal(), DaoQueryTask(dao, statement, 0)) as Boolean
     // The blocked flag picks the first item's label and also goes to the listener, so the action
     // taken matches the label shown.
-    val items = arrayOf(getString(if (blocked) 2131951688 else 2131951685), getString(2131951730), getString(hu.calvotra.R.string.chat_menu_ping))
+    val items = arrayOf(getString(if (blocked) R.string.block_unblock_button else R.string.block_button), getString(R.string.chat_menu_delete), getString(R.string.chat_menu_ping))
     AlertDialog.Builder(this)
-        .setItems(items, ChatDeleteDialogListener(this, blocked))
+        .setItems(items, ChatMenuListener(this, blocked))
         .show()
 }

@@ -18,7 +18,7 @@ class BlockUserJob(private val chatActivity: ChatActivity) : suspend (CoroutineS
         // toast and refresh follow the write.
         val item = BlockedUserEntity(chatActivity.chatId, chatActivity.chatName, System.currentTimeMillis())
         CoroutinesRoom.execute(entityDao.context as RoomDatabase, true, DaoWriteTask(0, entityDao, item))
-        Toast.makeText(chatActivity, R.string.contact_blocked_message, 0).show()
+        Toast.makeText(chatActivity, R.string.contact_blocked_message, Toast.LENGTH_SHORT).show()
         AppUtils.requestBlockedRefresh(chatActivity)
     }
 }

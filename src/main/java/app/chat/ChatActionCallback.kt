@@ -2,8 +2,9 @@ package app.chat
 
 import androidx.lifecycle.lifecycleScope
 import app.profile.ProfileRepository
-import app.settings.AvatarRefreshJob
+import app.settings.refreshAvatar
 import app.settings.AvatarSettingsFragment
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.launch
 
@@ -24,20 +25,19 @@ internal class ChatActionCallback : Function0<Unit> {
         return when (kind) {
             0 -> {
                 val activity = fragment as ChatActivity
-                val isPlaying = activity.recording
                 // Only the flag and the preview controls are reset, and stopPlayback is never
                 // called. The label reverts to the recorded length.
-                if (isPlaying) {
-                    activity.recording = false
+                if (activity.previewPlaying) {
+                    activity.previewPlaying = false
                     activity.buttonPreviewPlay.text = "\u25B6"
-                    activity.textPreviewDuration.text = activity.getString(2131951722, activity.audioElapsed)
+                    activity.textPreviewDuration.text = activity.getString(R.string.chat_audio_preview, activity.audioElapsed)
                 }
                 Unit
             }
             else -> {
                 val fragment = fragment as AvatarSettingsFragment
                 ProfileRepository(fragment.requireContext())
-                fragment.lifecycleScope.launch { AvatarRefreshJob(fragment) }
+                fragment.lifecycleScope.launch { refreshAvatar(fragment) }
                 Unit
             }
         }

@@ -51,9 +51,9 @@ class ChatActionHandler(
 
             2 -> {
                 val duration = args as Int
-                // The preview label is updated only while recording and only once a preview length
-                // is known.
-                if (activity.recording && activity.audioElapsed > 0) {
+                // The preview label is updated only while the preview plays and only once a preview
+                // length is known.
+                if (activity.previewPlaying && activity.audioElapsed > 0) {
                     activity.textPreviewDuration.text =
                         activity.getString(R.string.recording_preview_duration, duration, activity.audioElapsed)
                 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.compat.PermissionUtil
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -46,7 +47,7 @@ internal class ChatActionListener(
                         activity.audioElapsed = seconds
                         activity.layoutAudioPreview.visibility = View.VISIBLE
                         activity.buttonPreviewPlay.text = "\u25B6"
-                        activity.textPreviewDuration.text = activity.getString(2131951722, seconds)
+                        activity.textPreviewDuration.text = activity.getString(R.string.chat_audio_preview, seconds)
                         // While a clip is pending, text input and the text send button stay locked
                         // until the clip is sent or discarded.
                         activity.editMessage.isEnabled = false
@@ -72,17 +73,15 @@ internal class ChatActionListener(
                 }
             }
             2 -> {
-                // Here activity.recording tracks whether the preview is playing, not whether the
-                // microphone is recording.
                 activity.audioFile?.let { file ->
-                    if (activity.recording) {
+                    if (activity.previewPlaying) {
                         activity.audioManager.stopPlayback()
-                        activity.recording = false
+                        activity.previewPlaying = false
                         activity.buttonPreviewPlay.text = "\u25B6"
-                        activity.textPreviewDuration.text = activity.getString(2131951722, activity.audioElapsed)
+                        activity.textPreviewDuration.text = activity.getString(R.string.chat_audio_preview, activity.audioElapsed)
                     } else {
                         activity.audioManager.play(file)
-                        activity.recording = true
+                        activity.previewPlaying = true
                         activity.buttonPreviewPlay.text = "\u23F8"
                     }
                 }
@@ -91,9 +90,9 @@ internal class ChatActionListener(
             4 -> {
                 activity.audioFile?.let { file ->
                     val duration = activity.audioElapsed
-                    if (activity.recording) {
+                    if (activity.previewPlaying) {
                         activity.audioManager.stopPlayback()
-                        activity.recording = false
+                        activity.previewPlaying = false
                     }
                     activity.layoutAudioPreview.visibility = View.GONE
                     activity.buttonPreviewPlay.text = "\u25B6"
@@ -118,9 +117,9 @@ internal class ChatActionListener(
                 // stopped silently, and a new share flow starts.
                 if (existing != null && System.currentTimeMillis() < existing.expireAt) {
                     AlertDialog.Builder(activity)
-                        .setTitle(2131951873)
-                        .setMessage(2131951871)
-                        .setPositiveButton(2131951871, ChatDialogClickListener(activity, 0))
+                        .setTitle(R.string.location_share_title)
+                        .setMessage(R.string.location_share_stop)
+                        .setPositiveButton(R.string.location_share_stop, ChatDialogClickListener(activity, 0))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show()
                 } else {
@@ -131,7 +130,7 @@ internal class ChatActionListener(
             6 -> {
                 activity.locationSharingManager.stopLocationShare(activity.chatId)
                 activity.updateLocationShareView()
-                Toast.makeText(activity, 2131951872, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.location_share_stopped, Toast.LENGTH_SHORT).show()
             }
             else -> {
                 activity.lifecycleScope.launch { activity.blockStatusDialogTask() }

@@ -3,6 +3,7 @@ package app.chat
 import android.content.DialogInterface
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ internal class ChatDialogClickListener(
             0 -> {
                 activity.locationSharingManager.stopLocationShare(activity.chatId)
                 activity.updateLocationShareView()
-                Toast.makeText(activity, 2131951872, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.location_share_stopped, Toast.LENGTH_SHORT).show()
             }
             1 -> {
                 activity.lifecycleScope.launch { activity.sendMessageTask() }

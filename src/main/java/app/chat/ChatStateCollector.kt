@@ -1,5 +1,6 @@
 package app.chat
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.verification.checkInitiatorCoroutine
 import crypto.FailedResult
@@ -58,11 +59,10 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
                 val requests = value as List<Nothing>
                 val chatListFragment = target as ChatListFragment
                 if (requests.isEmpty()) {
-                    // 8 is View.GONE and 0 is View.VISIBLE; for example, three requests show
-                    // "(3)".
-                    chatListFragment.layoutPermissionRequests.visibility = 8
+                    // For example, three requests show "(3)".
+                    chatListFragment.layoutPermissionRequests.visibility = View.GONE
                 } else {
-                    chatListFragment.layoutPermissionRequests.visibility = 0
+                    chatListFragment.layoutPermissionRequests.visibility = View.VISIBLE
                     chatListFragment.textPermissionCount.text = "(" + requests.size + ")"
                     chatListFragment.permissionAdapter.submitList(requests)
                 }
@@ -81,11 +81,11 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
                 // Only the entry for this activity's peerId updates the screen, and the progress
                 // view hides only once that entry exists.
                 if (peerState != null) {
-                    verificationActivity.progressVerify.visibility = 8
+                    verificationActivity.progressVerify.visibility = View.GONE
                     when (peerState) {
                         is SmsSent -> {
                             verificationActivity.hideAllLayouts()
-                            verificationActivity.layoutCodeDisplay.visibility = 0
+                            verificationActivity.layoutCodeDisplay.visibility = View.VISIBLE
                             val peerSystemId = verificationActivity.peerId
                             val pendingVerification =
                                 (verificationActivity.peerStore.context as LinkedHashMap<*, *>)[peerSystemId] as PendingVerification?
@@ -95,7 +95,7 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
                         }
                         is RequestReceived -> {
                             verificationActivity.hideAllLayouts()
-                            verificationActivity.layoutRequestReceived.visibility = 0
+                            verificationActivity.layoutRequestReceived.visibility = View.VISIBLE
                             verificationActivity.textRequest.text = verificationActivity.getString(
                                 R.string.peer_id_received_from,
                                 verificationActivity.getString(R.string.dialog_title_info),

@@ -2,6 +2,7 @@ package app.chat
 
 import android.widget.Toast
 import app.peers.MessageTask
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import androidx.room.CoroutinesRoom
 
@@ -16,7 +17,7 @@ suspend fun ChatActivity.deleteFlaggedMessagesTask() {
     for (msgId in msgIds) {
         ChatActivity.deleteMessage(this, msgId)
     }
-    Toast.makeText(this, 2131951725, Toast.LENGTH_SHORT).show()
+    Toast.makeText(this, R.string.chat_deleted, Toast.LENGTH_SHORT).show()
     // The activity closes once the flagged messages are gone.
     finish()
 }

@@ -2,6 +2,7 @@ package app.chat
 
 import android.widget.Toast
 import app.peers.MessageTask
+import hu.calvotra.R
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.ui.chat.ChatActivity
 import androidx.room.CoroutinesRoom
@@ -14,5 +15,5 @@ suspend fun ChatActivity.deleteMessageTask(message: MessageEntity) {
     if (message.isOutgoing) {
         ChatActivity.deleteMessage(this, message.msgId)
     }
-    Toast.makeText(this, 2131951731, Toast.LENGTH_SHORT).show()
+    Toast.makeText(this, R.string.chat_message_deleted, Toast.LENGTH_SHORT).show()
 }

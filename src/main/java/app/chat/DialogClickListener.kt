@@ -17,6 +17,7 @@ import app.groupchat.DeleteMessageTask
 import app.groupchat.DialogOptionListener
 import androidx.fragment.app.Fragment
 import app.tasks.SwitchRunnable
+import hu.calvotra.R
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.data.entity.PeerEntity
 import hu.calvotra.ui.chat.ChatActivity
@@ -79,12 +80,12 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                 // the log tells them apart.
                 if (!enabled) {
                     Log.w("Calvotra/Location", "Tartózkodási hely megosztás nincs engedélyezve a Beállításokban")
-                    Toast.makeText(activity, 2131951867, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.location_permission_needed, Toast.LENGTH_SHORT).show()
                 } else {
                     val granted = PermissionUtil.checkPermission(manager.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     if (!granted) {
                         Log.w("Calvotra/Location", "Nincs helymeghatározási engedély")
-                        Toast.makeText(activity, 2131951867, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, R.string.location_permission_needed, Toast.LENGTH_SHORT).show()
                     } else {
                         val now = System.currentTimeMillis()
                         // The share ends durationMs after now. For example, now 1,000,000 with
@@ -109,7 +110,7 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                             current
                         }
                         val remaining = activeShare?.remainingText() ?: ""
-                        Toast.makeText(activity, activity.getString(2131951870, remaining), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, activity.getString(R.string.location_share_started, remaining), Toast.LENGTH_SHORT).show()
                         activity.updateLocationShareView()
                         // The status is refreshed every second until the share ends (TaskRunner kind 5).
                         activity.handler.postDelayed(TaskRunner(5, activity), 1000)
@@ -139,7 +140,7 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                 // Blank ids are rejected with a toast. Otherwise verification opens with this side
                 // as initiator and no peer name.
                 if (peerId.isBlank()) {
-                    Toast.makeText(binding.requireContext(), 2131952132, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(binding.requireContext(), R.string.settings_enter_peer_id, Toast.LENGTH_SHORT).show()
                 } else {
                     val intent = Intent(binding.requireContext(), VerificationActivity::class.java)
                     intent.putExtra("peer_id", peerId)
@@ -157,10 +158,10 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                 // systemId.
                 val label = name.displayName ?: name.systemId.take(16)
                 AlertDialog.Builder(binding.requireContext())
-                    .setTitle(2131952135)
-                    .setMessage(binding.getString(2131952134, label))
-                    .setPositiveButton(2131952133, DialogOptionListener(binding, name, label))
-                    .setNegativeButton(2131951716, null)
+                    .setTitle(R.string.settings_peer_confirm_title)
+                    .setMessage(binding.getString(R.string.settings_peer_confirm_message, label))
+                    .setPositiveButton(R.string.settings_peer_confirm_button, DialogOptionListener(binding, name, label))
+                    .setNegativeButton(R.string.cancel, null)
                     .show()
             }
         }

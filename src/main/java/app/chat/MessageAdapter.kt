@@ -25,7 +25,7 @@ class MessageAdapter(
     private val onPlayAudio: (MessageEntity) -> Unit,
     private val onInfoClick: (MessageEntity) -> Unit,
     private val onInstallReportClick: (MessageEntity) -> Unit
-) : ListAdapter<MessageEntity, PeerViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<MessageEntity, MessageViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = ChatItemDiffCallback<MessageEntity>(1)
@@ -47,14 +47,14 @@ class MessageAdapter(
         return if (msg.audioPath != null) 1 else 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PeerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_peer, parent, false)
 
-        return PeerViewHolder(view)
+        return MessageViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: PeerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         val msg = getItem(position)
 
         // ── Hosszú kattintás: elem, szöveg és buborék ──

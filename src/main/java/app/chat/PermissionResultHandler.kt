@@ -3,6 +3,7 @@ package app.chat
 import android.Manifest
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 
 internal class PermissionResultHandler(
@@ -23,7 +24,7 @@ internal class PermissionResultHandler(
                 if (fineLocation) {
                     activity.showLocationShareDialog()
                 } else {
-                    Toast.makeText(activity, 2131951867, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.location_permission_needed, Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
@@ -31,7 +32,7 @@ internal class PermissionResultHandler(
                 if (granted) {
                     activity.startRecording()
                 } else {
-                    Toast.makeText(activity, 2131952063, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.mic_permission_denied, Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.chat
 
 import android.widget.Toast
 import app.avatar.ChatPermissionHelper
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 
 suspend fun ChatActivity.sendMessageTask() {
@@ -10,6 +11,6 @@ suspend fun ChatActivity.sendMessageTask() {
     dao.getBySystemId(chatId)
     // This sends a chat permission request for this chat, then clears the input field.
     helper.requestChatPermission(chatId)
-    Toast.makeText(this, 2131951742, Toast.LENGTH_LONG).show()
+    Toast.makeText(this, R.string.chat_permission_request_sent, Toast.LENGTH_LONG).show()
     editMessage.text.clear()
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.flow.first
 
@@ -11,7 +12,7 @@ suspend fun ChatActivity.shareLocationTask() {
     val gpsEnabled = settings.visGpsFlow.first()
     // Stops before any permission check when the GPS setting is off.
     if (!gpsEnabled) {
-        Toast.makeText(this, 2131951865, Toast.LENGTH_LONG).show()
+        Toast.makeText(this, R.string.location_gps_disabled, Toast.LENGTH_LONG).show()
         return
     }
     val transport = locationSharingManager.context

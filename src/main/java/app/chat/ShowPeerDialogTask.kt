@@ -1,6 +1,7 @@
 package app.chat
 
 import android.app.AlertDialog
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 
 suspend fun ChatActivity.showPeerDialogTask(userId: String) {
@@ -10,10 +11,10 @@ suspend fun ChatActivity.showPeerDialogTask(userId: String) {
     // The activity may have finished during the lookup, and showing a dialog then would fail.
     if (!(isFinishing || isDestroyed)) {
         AlertDialog.Builder(this)
-            .setTitle(2131951744)
-            .setMessage(getString(2131951738, name))
-            .setPositiveButton(2131951733, ChatDialogClickListener2(this, userId, 0))
-            .setNegativeButton(2131951737, ChatDialogClickListener2(this, userId, 1))
+            .setTitle(R.string.chat_permission_title)
+            .setMessage(getString(R.string.chat_permission_request_message, name))
+            .setPositiveButton(R.string.chat_permission_allow, ChatPermissionAnswerListener(this, userId, 0))
+            .setNegativeButton(R.string.chat_permission_deny, ChatPermissionAnswerListener(this, userId, 1))
             .setCancelable(false)
             .show()
     }

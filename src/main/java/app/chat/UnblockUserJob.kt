@@ -17,7 +17,7 @@ class UnblockUserJob(private val chatActivity: ChatActivity) : suspend (Coroutin
         // The toast and blocked-list refresh come after this write, so they run only if it returns
         // without throwing.
         CoroutinesRoom.execute(entityDao.context as RoomDatabase, true, DaoWriteTask(1, entityDao, chatId))
-        Toast.makeText(chatActivity, R.string.contact_unblocked_message, 0).show()
+        Toast.makeText(chatActivity, R.string.contact_unblocked_message, Toast.LENGTH_SHORT).show()
         AppUtils.requestBlockedRefresh(chatActivity)
     }
 }

@@ -54,6 +54,6 @@ class VoiceMessageSaver(
             DeliveryStatus.SENDING, 0, audioPath = destFile.absolutePath, audioDuration = duration, isSystemMessage = false, messageType = null
         )
         chatActivity.database.messageDao().insert(messageEntity)
-        Toast.makeText(chatActivity, chatActivity.getString(R.string.voice_message_sent_format, duration), 0).show()
+        Toast.makeText(chatActivity, chatActivity.getString(R.string.voice_message_sent_format, duration), Toast.LENGTH_SHORT).show()
     }
 }

@@ -44,13 +44,13 @@ class ClickHandler(val kind: Int, val target: Any) : android.view.View.OnClickLi
                 // Bit flags: invite 1, delete own 2, leave 4. Example: invite and leave checked
                 // gives 5.
                 var config = 0
-                if (activity.checkOptionOne.isChecked) {
+                if (activity.checkInvite.isChecked) {
                     config = config or 1
                 }
-                if (activity.checkOptionTwo.isChecked) {
+                if (activity.checkDeleteOwn.isChecked) {
                     config = config or 2
                 }
-                if (activity.checkOptionThree.isChecked) {
+                if (activity.checkLeave.isChecked) {
                     config = config or 4
                 }
 

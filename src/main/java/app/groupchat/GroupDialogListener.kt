@@ -13,9 +13,9 @@ class GroupDialogListener(private val activity: GroupChatActivity, private val k
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.lifecycleScope.launch {
             when (kind) {
-                0 -> LeaveGroupTask(activity).run()
+                0 -> DissolveGroupTask(activity).run()
                 1 -> ShowMembersTask(activity).run()
-                else -> deleteGroup(activity)
+                else -> leaveGroup(activity)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.datastore.preferences.core.edit
 import app.avatar.ReportHost
 import app.profile.DataStoreHolder
-import app.profile.LoadSettingsCoroutine
+import app.profile.SetFirstLaunchDoneCoroutine
 import crypto.SecureChannel
 import hu.calvotra.service.MeshService
 import hu.calvotra.ui.MainActivity
@@ -13,7 +13,7 @@ import hu.calvotra.ui.onboarding.OnboardingActivity
 
 internal suspend fun installReport(activity: OnboardingActivity) {
     // Runs before avatar generation and the report so both see the stored settings.
-    DataStoreHolder.dataStore(activity.settings.context).edit(LoadSettingsCoroutine(activity.settings))
+    DataStoreHolder.dataStore(activity.settings.context).edit(SetFirstLaunchDoneCoroutine(activity.settings))
     // A saját rendszerazonosító egyszer, itt: a SecureChannel ujjlenyomata, amellyel a mesh küld
     activity.settings.setSystemId(SecureChannel(activity).fingerprint())
 
@@ -23,12 +23,12 @@ internal suspend fun installReport(activity: OnboardingActivity) {
     reportHost.sendInstallReport()
 
     // versionName may be null; "?" is sent instead.
-    val appVariombre = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: "?"
+    val versionName = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: "?"
     val location = reportHost.getLocationString()
     // The mesh service sends the install report in the foreground.
     val serviceIntent = Intent(activity, MeshService::class.java).apply {
         action = "hu.calvotra.SEND_INSTALL_REPORT"
-        putExtra("install_version", appVariombre)
+        putExtra("install_version", versionName)
         putExtra("install_location", location)
     }
     activity.startForegroundService(serviceIntent)

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.datastore.preferences.core.edit
-import app.profile.AnonymousVisibility2
+import app.profile.AnonymousVisibility
 import app.profile.DataStoreHolder
 import app.profile.NameLevelUpdateTask
 import app.profile.NameLevelVisibility
@@ -16,17 +16,17 @@ import hu.calvotra.ui.onboarding.OnboardingActivity
  * shown.
  */
 internal suspend fun saveVisibility(activity: OnboardingActivity) {
-    val nameVis = if (activity.checkVisibilityOne!!.isChecked) NameLevelVisibility.PUBLIC else NameLevelVisibility.HIDDEN
+    val nameVis = if (activity.checkVisName!!.isChecked) NameLevelVisibility.PUBLIC else NameLevelVisibility.HIDDEN
     DataStoreHolder.dataStore(activity.settings.context).edit(NameLevelUpdateTask(activity.settings, nameVis))
 
     // GPS takes the checkbox value directly; the other three map it to PUBLIC or HIDDEN.
-    val gpsVis = activity.checkVisibilityTwo!!.isChecked
+    val gpsVis = activity.checkVisGps!!.isChecked
     DataStoreHolder.dataStore(activity.settings.context).edit(SetGpsVisibilityCoroutine(activity.settings, gpsVis))
 
-    val statusVis = if (activity.checkVisibilityThree!!.isChecked) StatusVisibility.PUBLIC else StatusVisibility.HIDDEN
+    val statusVis = if (activity.checkVisStatus!!.isChecked) StatusVisibility.PUBLIC else StatusVisibility.HIDDEN
     DataStoreHolder.dataStore(activity.settings.context).edit(SetStatusVisibilityCoroutine(activity.settings, statusVis))
 
-    val anonVis = if (activity.checkVisibilityFour!!.isChecked) AnonymousVisibility2.PUBLIC else AnonymousVisibility2.HIDDEN
+    val anonVis = if (activity.checkVisAnonymous!!.isChecked) AnonymousVisibility.PUBLIC else AnonymousVisibility.HIDDEN
     DataStoreHolder.dataStore(activity.settings.context).edit(SetAnonymousVisibilityCoroutine(activity.settings, anonVis))
 
     activity.showStep(4)

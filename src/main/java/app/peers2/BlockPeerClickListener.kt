@@ -7,6 +7,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import app.compat.AppUtils
 import app.peers.DaoWriteTask
+import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.BlockedUserEntity
 import hu.calvotra.data.entity.PeerEntity
@@ -26,11 +27,11 @@ class BlockPeerClickListener(
         if (!block) {
             val dao = database.blockedUserDao();
             CoroutinesRoom.execute(dao.db as RoomDatabase, true, DaoWriteTask(0, dao, BlockedUserEntity(peer.systemId, peer.displayName, System.currentTimeMillis())))
-            Toast.makeText(fragment.requireContext(), 2131951692, Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(), R.string.blocked_toast, Toast.LENGTH_SHORT).show()
         } else {
             val dao = database.blockedUserDao();
             CoroutinesRoom.execute(dao.db as RoomDatabase, true, DaoWriteTask(1, dao, peer.systemId))
-            Toast.makeText(fragment.requireContext(), 2131951691, Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(), R.string.block_unblocked_toast, Toast.LENGTH_SHORT).show()
         }
         // Runs after either branch so the blocked list refreshes after both block and unblock.
         AppUtils.requestBlockedRefresh(fragment.requireContext())

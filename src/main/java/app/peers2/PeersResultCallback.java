@@ -2,6 +2,7 @@ package app.peers2;
 
 import android.widget.Toast;
 
+import hu.calvotra.R;
 import hu.calvotra.ui.peers.PeersFragment;
 
 import java.util.Collection;
@@ -45,7 +46,7 @@ public final class PeersResultCallback implements androidx.activity.result.Activ
                         // Each value must be a Boolean; any other type throws ClassCastException.
                         if (!((Boolean) it.next()).booleanValue()) {
                             // A permission was denied
-                            Toast.makeText(fragment.requireContext(), 2131952147, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.requireContext(), R.string.share_apk_permission_denied, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
+import hu.calvotra.R;
 import hu.calvotra.ui.peers.PeersFragment;
 
 import java.util.Iterator;
@@ -16,7 +17,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -48,20 +48,18 @@ public final class ShareApkAction extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Uri uri = this.apkUri;
         Context context = this.context;
         // With no URI nothing is sent and only the failure toast is shown.
         if (uri != null) {
             PeersFragment peersFragment = this.fragment;
-            peersFragment.getClass();
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("application/vnd.android.package-archive");
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.putExtra("android.intent.extra.SUBJECT", peersFragment.getString(2131952153));
-            // Flag 1 grants the receiving app read access to the stream URI.
-            intent.addFlags(1);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_SUBJECT, peersFragment.getString(R.string.share_apk_subject));
+            // The receiving app gets read access to the stream URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Try the known Bluetooth share apps first, then fall back to a chooser
             Iterator it = CollectionsKt.listOf(new String[]{"com.android.bluetooth", "com.xiaomi.bluetooth", "com.mediatek.bluetooth", "com.samsung.android.app.bluetoothshare"}).iterator();
             // The first package whose activity starts wins; any start failure, such as the app not
@@ -83,11 +81,11 @@ public final class ShareApkAction extends SuspendLambda implements Function2<Obj
                 return Unit.INSTANCE;
             } catch (Exception unused2) {
                 // Same long toast as for a null URI, so every failure looks alike to the user.
-                Toast.makeText(context, 2131952142, 1).show();
+                Toast.makeText(context, R.string.share_apk_failed, Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             }
         }
-        Toast.makeText(context, 2131952142, 1).show();
+        Toast.makeText(context, R.string.share_apk_failed, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

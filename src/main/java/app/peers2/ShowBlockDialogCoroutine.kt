@@ -6,6 +6,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.peers.DaoQueryTask
+import hu.calvotra.R
 
 suspend fun showBlockDialogCoroutine(
     database: hu.calvotra.data.db.MeshDatabase,
@@ -20,9 +21,9 @@ suspend fun showBlockDialogCoroutine(
     
     // Peers without a display name are shown by systemId.
     val name = peer.displayName ?: peer.systemId
-    val title = if (isBlocked) fragment.getString(2131951690, name) else fragment.getString(2131951687, name)
-    val message = if (isBlocked) fragment.getString(2131951689) else fragment.getString(2131951686)
-    val posBtn = if (isBlocked) fragment.getString(2131951688) else fragment.getString(2131951685)
+    val title = if (isBlocked) fragment.getString(R.string.block_unblock_title, name) else fragment.getString(R.string.block_title, name)
+    val message = if (isBlocked) fragment.getString(R.string.block_unblock_message) else fragment.getString(R.string.block_message)
+    val posBtn = if (isBlocked) fragment.getString(R.string.block_unblock_button) else fragment.getString(R.string.block_button)
 
     AlertDialog.Builder(fragment.requireContext())
         .setTitle(title)

@@ -3,13 +3,13 @@ package app.peers2;
 import android.content.Context;
 import android.widget.Toast;
 
+import hu.calvotra.R;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -39,9 +39,8 @@ public final class ToastAction extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        Toast.makeText(this.context, 2131952142, 1).show();
+        Toast.makeText(this.context, R.string.share_apk_failed, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ class SetStatusVisibilityCoroutine(private val repository: ProfileRepository, pr
     }
 }
 
-class SetAnonymousVisibilityCoroutine(private val repository: ProfileRepository, private val level: AnonymousVisibility2) : suspend (MutablePreferences) -> Unit {
+class SetAnonymousVisibilityCoroutine(private val repository: ProfileRepository, private val level: AnonymousVisibility) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[repository.visAnonymous] = level.value
     }
@@ -37,7 +37,7 @@ class SetDefaultSettingsCoroutine(private val repository: ProfileRepository) : s
 }
 
 // The last onboarding step: from now on the app starts without onboarding (firstLaunchFlow false).
-class LoadSettingsCoroutine(private val repository: ProfileRepository) : suspend (MutablePreferences) -> Unit {
+class SetFirstLaunchDoneCoroutine(private val repository: ProfileRepository) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[repository.firstLaunch] = false
     }

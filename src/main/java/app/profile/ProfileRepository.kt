@@ -129,10 +129,10 @@ class ProfileRepository(val context: Context) {
 
         val anonValue = prefs[visAnonymous] ?: 0
         // An unknown stored value falls back to HIDDEN and adds no bit.
-        when (AnonymousVisibility2.entries.find { it.value == anonValue } ?: AnonymousVisibility2.HIDDEN) {
-            AnonymousVisibility2.VISIBLE -> flags = flags or 0x20
-            AnonymousVisibility2.ANONYMOUS -> flags = flags or 0x100
-            AnonymousVisibility2.HIDDEN -> {}
+        when (AnonymousVisibility.entries.find { it.value == anonValue } ?: AnonymousVisibility.HIDDEN) {
+            AnonymousVisibility.VISIBLE -> flags = flags or 0x20
+            AnonymousVisibility.ANONYMOUS -> flags = flags or 0x100
+            AnonymousVisibility.HIDDEN -> {}
         }
 
         return flags

@@ -35,7 +35,7 @@ enum class AvatarVisibility(val value: Int) {
     }
 }
 
-enum class AnonymousVisibility2(val value: Int) {
+enum class AnonymousVisibility(val value: Int) {
     HIDDEN(0), ANONYMOUS(1), VISIBLE(2);
 
     companion object {

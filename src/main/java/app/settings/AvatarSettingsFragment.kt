@@ -24,10 +24,10 @@ class AvatarSettingsFragment : PreferenceFragmentCompat() {
             if (refusal != null) Toast.makeText(requireContext(), refusal, Toast.LENGTH_SHORT).show()
             else lifecycleScope.launch {
                 ProfileRepository(requireContext()).setDisplayName(name)
-                AvatarRefreshJob(this@AvatarSettingsFragment)
+                refreshAvatar(this@AvatarSettingsFragment)
             }
             refusal == null
         }
-        lifecycleScope.launch { AvatarRefreshJob(this@AvatarSettingsFragment) }
+        lifecycleScope.launch { refreshAvatar(this@AvatarSettingsFragment) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 
 // Copies the installed APK into the external cache and returns a FileProvider URI for it.
-internal suspend fun SettingsFragment2.buildApkShareUri(settings: SettingsFragment2, context: Context): Uri? {
+internal suspend fun GeneralSettingsFragment.buildApkShareUri(settings: GeneralSettingsFragment, context: Context): Uri? {
     return try {
         val pm = context.packageManager
         val appInfo = pm.getApplicationInfo(context.packageName, 0)

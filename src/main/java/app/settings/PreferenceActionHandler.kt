@@ -31,9 +31,9 @@ import hu.calvotra.service.MeshService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-// Change, click and activity-result callbacks of SettingsFragment2; [kind] selects the action.
+// Change, click and activity-result callbacks of GeneralSettingsFragment; [kind] selects the action.
 class PreferenceActionHandler(
-    val settings: SettingsFragment2,
+    val settings: GeneralSettingsFragment,
     val kind: Int,
 ) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, ActivityResultCallback<Any?> {
 

@@ -9,7 +9,7 @@ class SettingsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
     override fun getItemCount() = 3
 
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> SettingsFragment2()
+        0 -> GeneralSettingsFragment()
         1 -> VerificationFragment()
         else -> AvatarSettingsFragment()
     }

@@ -11,7 +11,7 @@ import hu.calvotra.R
  * Does nothing without a URI beyond a toast. The same intent is first tried against each listed
  * Bluetooth share package in order, then offered through a chooser.
  */
-internal suspend fun SettingsFragment2.sharePackage(uri: Uri?, settings: SettingsFragment2, context: Context) {
+internal suspend fun GeneralSettingsFragment.sharePackage(uri: Uri?, settings: GeneralSettingsFragment, context: Context) {
     if (uri != null) {
          val intent = Intent(Intent.ACTION_SEND).apply {
              type = "application/vnd.android.package-archive"

@@ -26,7 +26,7 @@ class SwitchOperationListener(
         val isEnabled = newValue as Boolean
         // The same class also serves as a cancel listener, where owner must be an Animator. An
         // instance built for one role throws ClassCastException if it is used in the other.
-        owner as SettingsFragment2
+        owner as GeneralSettingsFragment
         val target = this.preference as SwitchPreference
 
         val ctx = target.context

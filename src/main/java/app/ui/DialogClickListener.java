@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -50,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // The hint only shows the expected code layout; the typed text is not
                         // checked here.
                         editText.setHint("ND-XXXX-XXXX-XXXX-XXXX-XXXX");
-                        editText.setInputType(1);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT);
                         LinearLayout linearLayout = new LinearLayout(fragment.requireContext());
                         // These padding values are raw pixels, not density-independent units.
                         linearLayout.setPadding(48, 16, 48, 8);

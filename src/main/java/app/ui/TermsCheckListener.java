@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -19,10 +20,10 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The accept button follows the checkbox both ways, but the hint is set to GONE on any
         // change, including unchecking, and is never shown again here.
-        this.acceptButton.setEnabled(z);
-        this.hintView.setVisibility(8);
+        this.acceptButton.setEnabled(isChecked);
+        this.hintView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,13 +27,12 @@ public final class TermsClickListener implements View.OnClickListener {
             case 0:
                 // apply writes to disk asynchronously, but the in-memory preferences already hold
                 // the accepted flag and version 1 when the next screen reads them.
-                termsActivity.getSharedPreferences("calvotra_terms", 0).edit().putBoolean("terms_accepted", true).putInt("terms_version", 1).apply();
-                boolean onboardingCompleted = termsActivity.getSharedPreferences("calvotra_onboarding", 0).getBoolean("onboarding_completed", false);
+                termsActivity.getSharedPreferences("calvotra_terms", Context.MODE_PRIVATE).edit().putBoolean("terms_accepted", true).putInt("terms_version", 1).apply();
+                boolean onboardingCompleted = termsActivity.getSharedPreferences("calvotra_onboarding", Context.MODE_PRIVATE).getBoolean("onboarding_completed", false);
                 // Users who already finished onboarding go straight to MainActivity; a missing
                 // flag counts as not completed.
                 Intent intent = new Intent(termsActivity, onboardingCompleted ? MainActivity.class : OnboardingActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 termsActivity.startActivity(intent);
                 termsActivity.finish();
                 break;

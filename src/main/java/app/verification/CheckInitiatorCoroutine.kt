@@ -11,7 +11,7 @@ suspend fun checkInitiatorCoroutine(activity: VerificationActivity) {
     // even with no pending entry.
     if (pending != null && pending.role == VerificationRole.INITIATOR) {
         val systemId = activity.peerId
-        activity.messageStore.storeMessage(systemId)
+        activity.messageStore.markVerified(systemId)
     }
     activity.showSuccess()
 }

@@ -55,7 +55,7 @@ suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
 
     val systemId = activity.peerId
     // The message is stored under the peer id.
-    activity.messageStore.storeMessage(systemId)
+    activity.messageStore.markVerified(systemId)
 
     activity.showSuccess()
 }

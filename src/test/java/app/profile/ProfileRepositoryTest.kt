@@ -36,9 +36,9 @@ class ProfileRepositoryTest {
         store.edit(NameLevelUpdateTask(settings, NameLevelVisibility.PUBLIC))
         store.edit(SetGpsVisibilityCoroutine(settings, true))
         store.edit(SetStatusVisibilityCoroutine(settings, StatusVisibility.PUBLIC))
-        store.edit(SetAnonymousVisibilityCoroutine(settings, AnonymousVisibility2.HIDDEN))
+        store.edit(SetAnonymousVisibilityCoroutine(settings, AnonymousVisibility.HIDDEN))
         store.edit(SetDefaultSettingsCoroutine(settings))
-        store.edit(LoadSettingsCoroutine(settings))
+        store.edit(SetFirstLaunchDoneCoroutine(settings))
         settings.setSystemId("ab12cd34")
         settings.updateTransportMode(2)
 
@@ -74,7 +74,7 @@ class ProfileRepositoryTest {
             it[settings.visGps] = false
             it[settings.visStatus] = StatusVisibility.NONE.value
             it[intPreferencesKey("avatar_visibility")] = AvatarVisibility.ONLY_SERVER.value
-            it[settings.visAnonymous] = AnonymousVisibility2.ANONYMOUS.value
+            it[settings.visAnonymous] = AnonymousVisibility.ANONYMOUS.value
         }
         assertEquals(0x40 or 0x10 or 0x100, settings.getVisibilityFlags())
 

@@ -63,7 +63,7 @@ class ChatActivity : AppCompatActivity() {
     lateinit var textPreviewDuration: TextView
 
     var audioFile: File? = null
-    var recording = false
+    var previewPlaying = false
     var audioElapsed = 0
 
     val audioPermissionLauncher = registerForActivityResult(
@@ -200,9 +200,9 @@ class ChatActivity : AppCompatActivity() {
     fun resetAudioPreview() {
         // Playback is stopped before the preview file is deleted below, so the player is never
         // left reading a removed file.
-        if (recording) {
+        if (previewPlaying) {
             audioManager.stopPlayback()
-            recording = false
+            previewPlaying = false
         }
         val hadClip = audioFile != null
         audioFile?.delete()

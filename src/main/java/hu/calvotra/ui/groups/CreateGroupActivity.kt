@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.ClickHandler
 import app.profile.ProfileRepository
 import com.google.android.material.textfield.TextInputEditText
+import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.GroupEntity
 
@@ -24,24 +25,24 @@ class CreateGroupActivity : AppCompatActivity() {
      */
     lateinit var nameInput: TextInputEditText
     lateinit var descriptionInput: TextInputEditText
-    lateinit var checkOptionOne: CheckBox
-    lateinit var checkOptionTwo: CheckBox
-    lateinit var checkOptionThree: CheckBox
+    lateinit var checkInvite: CheckBox
+    lateinit var checkDeleteOwn: CheckBox
+    lateinit var checkLeave: CheckBox
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131492893)
+        setContentView(R.layout.activity_group_create)
 
-        nameInput = findViewById<TextInputEditText>(2131296483)
-        descriptionInput = findViewById<TextInputEditText>(2131296482)
-        checkOptionOne = findViewById<CheckBox>(2131296415)
-        checkOptionTwo = findViewById<CheckBox>(2131296414)
-        checkOptionThree = findViewById<CheckBox>(2131296416)
+        nameInput = findViewById<TextInputEditText>(R.id.editGroupName)
+        descriptionInput = findViewById<TextInputEditText>(R.id.editGroupDescription)
+        checkInvite = findViewById<CheckBox>(R.id.checkInvite)
+        checkDeleteOwn = findViewById<CheckBox>(R.id.checkDeleteOwn)
+        checkLeave = findViewById<CheckBox>(R.id.checkLeave)
 
         // The handler gets this activity, so it can read the inputs assigned above when the button
         // is clicked.
-        val buttonCreate = findViewById<Button>(2131296378)
+        val buttonCreate = findViewById<Button>(R.id.buttonCreate)
         buttonCreate.setOnClickListener(ClickHandler(4, this))
     }
 

@@ -18,6 +18,7 @@ import app.groupchat.GroupChatInitializer
 import app.groupchat.GroupDialogListener
 import app.profile.ProfileRepository
 import crypto.EmptyMessageCallback
+import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
 import hu.calvotra.data.entity.GroupEntity
 import kotlinx.coroutines.flow.first
@@ -60,7 +61,7 @@ class GroupChatActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131492892)
+        setContentView(R.layout.activity_group_chat)
 
         // Without a group id the activity finishes and returns before the database, settings or
         // any view is assigned. The lateinit fields then stay unassigned, so nothing else may run
@@ -77,15 +78,15 @@ class GroupChatActivity : AppCompatActivity() {
 
         settings = ProfileRepository(this)
 
-        recyclerView = findViewById<RecyclerView>(2131296722)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerMessages)
 
-        editMessage = findViewById<EditText>(2131296484)
+        editMessage = findViewById<EditText>(R.id.editMessage)
 
-        buttonSend = findViewById<Button>(2131296394)
+        buttonSend = findViewById<Button>(R.id.buttonSend)
 
-        textTitle = findViewById<TextView>(2131296840)
+        textTitle = findViewById<TextView>(R.id.textChatTitle)
 
-        textSubtitle = findViewById<TextView>(2131296838)
+        textSubtitle = findViewById<TextView>(R.id.textChatSubtitle)
 
         textTitle.setText(groupName)
 
@@ -111,7 +112,7 @@ class GroupChatActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131623937, menu)
+        menuInflater.inflate(R.menu.menu_group_chat, menu)
 
         return true
     }
@@ -120,7 +121,7 @@ class GroupChatActivity : AppCompatActivity() {
         val result: Boolean
 
         when (item.itemId) {
-            2131296318 -> {
+            R.id.action_group_info -> {
                 val entity = group
                 // While group is still null, this menu item shows nothing but still reports the
                 // selection as handled.
@@ -130,43 +131,43 @@ class GroupChatActivity : AppCompatActivity() {
                     // Bits 1, 2 and 4 of flags each add one label. For example, flags = 3 gives
                     // two labels and flags = 0 gives none.
                     if ((flags and 1) != 0) {
-                        permissions.add(getString(2131951841))
+                        permissions.add(getString(R.string.group_perm_invite))
                     }
                     if ((flags and 2) != 0) {
-                        permissions.add(getString(2131951840))
+                        permissions.add(getString(R.string.group_perm_delete_own))
                     }
                     if ((flags and 4) != 0) {
-                        permissions.add(getString(2131951842))
+                        permissions.add(getString(R.string.group_perm_leave))
                     }
 
                     val builder = StringBuilder()
-                    builder.append(getString(2131951797, entity.name))
+                    builder.append(getString(R.string.group_info_name, entity.name))
                     builder.append('\n')
                     // A null owner name falls back to the owner id.
-                    builder.append(getString(2131951799, entity.ownerName ?: entity.ownerId))
+                    builder.append(getString(R.string.group_info_owner, entity.ownerName ?: entity.ownerId))
                     builder.append('\n')
-                    builder.append(getString(2131951796, entity.memberCount))
+                    builder.append(getString(R.string.group_info_members, entity.memberCount))
                     builder.append('\n')
                     val description = entity.description
                     // An empty description adds no line to the summary.
                     if (description.length > 0) {
-                        builder.append(getString(2131951795, description))
+                        builder.append(getString(R.string.group_info_description, description))
                         builder.append('\n')
                     }
                     val message = builder.append(
                         getString(
-                            2131951800,
-                            if (permissions.isEmpty()) getString(2131951798) else permissions.joinToString(", ")
+                            R.string.group_info_permissions,
+                            if (permissions.isEmpty()) getString(R.string.group_info_none) else permissions.joinToString(", ")
                         )
                     ).append('\n').toString()
 
                     val dialog = AlertDialog.Builder(this)
-                        .setTitle(2131951830)
+                        .setTitle(R.string.group_menu_info_title)
                         .setMessage(message)
                         .setPositiveButton(android.R.string.ok, null)
                     // Only the owner gets the neutral button.
                     if (isOwner) {
-                        dialog.setNeutralButton(2131951804, GroupDialogListener(this, 1))
+                        dialog.setNeutralButton(R.string.group_members, GroupDialogListener(this, 1))
                     }
                     dialog.show()
                 }
@@ -174,22 +175,22 @@ class GroupChatActivity : AppCompatActivity() {
                 result = true
             }
 
-            2131296317 -> {
+            R.id.action_group_delete -> {
                 // The same menu item opens a different confirmation for the owner and for other
                 // members. Each dialog passes a different argument to GroupDialogListener.
                 if (isOwner) {
                     AlertDialog.Builder(this)
-                        .setTitle(2131951825)
-                        .setMessage(2131951821)
-                        .setPositiveButton(2131951820, GroupDialogListener(this, 0))
-                        .setNegativeButton(2131951815, null)
+                        .setTitle(R.string.group_menu_dissolve_title)
+                        .setMessage(R.string.group_menu_dissolve_message)
+                        .setPositiveButton(R.string.group_menu_dissolve_button, GroupDialogListener(this, 0))
+                        .setNegativeButton(R.string.group_menu_cancel, null)
                         .show()
                 } else {
                     AlertDialog.Builder(this)
-                        .setTitle(2131951833)
-                        .setMessage(2131951832)
-                        .setPositiveButton(2131951831, GroupDialogListener(this, 2))
-                        .setNegativeButton(2131951815, null)
+                        .setTitle(R.string.group_menu_leave_title)
+                        .setMessage(R.string.group_menu_leave_message)
+                        .setPositiveButton(R.string.group_menu_leave_button, GroupDialogListener(this, 2))
+                        .setNegativeButton(R.string.group_menu_cancel, null)
                         .show()
                 }
 

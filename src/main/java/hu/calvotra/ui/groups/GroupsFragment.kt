@@ -14,6 +14,7 @@ import app.groupchat.setupGroupsScreen
 import app.profile.ProfileRepository
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.fragment.app.Fragment
+import hu.calvotra.R
 import hu.calvotra.data.db.MeshDatabase
 import kotlinx.coroutines.launch
 
@@ -39,11 +40,11 @@ class GroupsFragment : Fragment() {
     ): (View?) {
         // The inflated view is not attached to container here; it is returned for the caller to
         // attach.
-        val root = inflater.inflate(2131492921, container, false)
+        val root = inflater.inflate(R.layout.fragment_groups, container, false)
 
-        recyclerView = root.findViewById<RecyclerView>(2131296721)
-        fabAdd = root.findViewById<FloatingActionButton>(2131296500)
-        textEmpty = root.findViewById<TextView>(2131296843)
+        recyclerView = root.findViewById<RecyclerView>(R.id.recyclerGroups)
+        fabAdd = root.findViewById<FloatingActionButton>(R.id.fabAddGroup)
+        textEmpty = root.findViewById<TextView>(R.id.textEmpty)
 
         recyclerView.setLayoutManager(LinearLayoutManager(requireActivity()))
 

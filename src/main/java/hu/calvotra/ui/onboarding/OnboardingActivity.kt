@@ -18,6 +18,7 @@ import app.dispatch.DelegateWrapper
 import app.onboarding.OnboardingClickListener
 import app.profile.ProfileRepository
 import app.work.LocaleUtils
+import hu.calvotra.R
 import java.io.ByteArrayOutputStream
 
 /**
@@ -50,13 +51,13 @@ class OnboardingActivity : AppCompatActivity() {
 
     lateinit var stepVisibility: View
 
-    var checkVisibilityOne: CheckBox? = null
+    var checkVisName: CheckBox? = null
 
-    var checkVisibilityTwo: CheckBox? = null
+    var checkVisGps: CheckBox? = null
 
-    var checkVisibilityThree: CheckBox? = null
+    var checkVisStatus: CheckBox? = null
 
-    var checkVisibilityFour: CheckBox? = null
+    var checkVisAnonymous: CheckBox? = null
 
     lateinit var stepBattery: View
 
@@ -89,73 +90,72 @@ class OnboardingActivity : AppCompatActivity() {
     ) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131492896)
+        setContentView(R.layout.activity_onboarding)
 
         settings = ProfileRepository(this)
 
-        progressBar = findViewById<ProgressBar>(2131296714)
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)
 
-        textStep = findViewById<TextView>(2131296869)
+        textStep = findViewById<TextView>(R.id.textStep)
 
-        findViewById<View>(2131296800)
 
-        stepWelcome = findViewById<View>(2131296805)
+        stepWelcome = findViewById<View>(R.id.stepWelcome)
 
-        stepPermissions = findViewById<View>(2131296802)
+        stepPermissions = findViewById<View>(R.id.stepPermissions)
 
-        stepUsername = findViewById<View>(2131296803)
+        stepUsername = findViewById<View>(R.id.stepUsername)
 
-        stepVisibility = findViewById<View>(2131296804)
+        stepVisibility = findViewById<View>(R.id.stepVisibility)
 
-        stepBattery = findViewById<View>(2131296799)
+        stepBattery = findViewById<View>(R.id.stepBattery)
 
-        stepDone = findViewById<View>(2131296801)
+        stepDone = findViewById<View>(R.id.stepDone)
 
-        val buttonWelcomeNext = findViewById<Button>(2131296401)
+        val buttonWelcomeNext = findViewById<Button>(R.id.buttonWelcomeNext)
 
         buttonWelcomeNext.setOnClickListener(OnboardingClickListener(this, 0))
 
-        buttonPermissionsGrant = findViewById<Button>(2131296385)
+        buttonPermissionsGrant = findViewById<Button>(R.id.buttonPermissionsGrant)
 
-        buttonPermissionsNext = findViewById<Button>(2131296386)
+        buttonPermissionsNext = findViewById<Button>(R.id.buttonPermissionsNext)
 
-        textPermissions = findViewById<TextView?>(2131296862)
+        textPermissions = findViewById<TextView?>(R.id.textPermissions)
 
         buttonPermissionsGrant.setOnClickListener(OnboardingClickListener(this, 1))
 
         buttonPermissionsNext.setOnClickListener(OnboardingClickListener(this, 2))
 
-        editUsername = findViewById<EditText?>(2131296488)
+        editUsername = findViewById<EditText?>(R.id.editUsername)
 
-        val buttonUsernameNext = findViewById<Button>(2131296396)
+        val buttonUsernameNext = findViewById<Button>(R.id.buttonUsernameNext)
 
         buttonUsernameNext.setOnClickListener(OnboardingClickListener(this, 3))
 
-        checkVisibilityOne = findViewById<CheckBox?>(2131296419)
+        checkVisName = findViewById<CheckBox?>(R.id.checkVisName)
 
-        checkVisibilityTwo = findViewById<CheckBox?>(2131296418)
+        checkVisGps = findViewById<CheckBox?>(R.id.checkVisGps)
 
-        checkVisibilityThree = findViewById<CheckBox?>(2131296420)
+        checkVisStatus = findViewById<CheckBox?>(R.id.checkVisStatus)
 
-        checkVisibilityFour = findViewById<CheckBox?>(2131296417)
+        checkVisAnonymous = findViewById<CheckBox?>(R.id.checkVisAnonymous)
 
-        val buttonVisibilityNext = findViewById<Button>(2131296400)
+        val buttonVisibilityNext = findViewById<Button>(R.id.buttonVisibilityNext)
 
         buttonVisibilityNext.setOnClickListener(OnboardingClickListener(this, 4))
 
-        buttonBatteryGrant = findViewById<Button>(2131296374)
+        buttonBatteryGrant = findViewById<Button>(R.id.buttonBatteryGrant)
 
-        buttonBatterySkip = findViewById<Button>(2131296376)
+        buttonBatterySkip = findViewById<Button>(R.id.buttonBatterySkip)
 
-        buttonBatteryNext = findViewById<Button>(2131296375)
+        buttonBatteryNext = findViewById<Button>(R.id.buttonBatteryNext)
 
-        textBattery = findViewById<TextView?>(2131296834)
+        textBattery = findViewById<TextView?>(R.id.textBatteryStatus)
 
         buttonBatteryGrant.setOnClickListener(OnboardingClickListener(this, 5))
         buttonBatterySkip.setOnClickListener(OnboardingClickListener(this, 6))
         buttonBatteryNext.setOnClickListener(OnboardingClickListener(this, 7))
 
-        val buttonDoneStart = findViewById<Button>(2131296379)
+        val buttonDoneStart = findViewById<Button>(R.id.buttonDoneStart)
         buttonDoneStart.setOnClickListener(OnboardingClickListener(this, 8))
 
         // The flow always starts at the welcome step. Nothing in savedInstanceState is read, so a
@@ -169,19 +169,18 @@ class OnboardingActivity : AppCompatActivity() {
      * unchanged.
      */
     fun showStep(step: Int) {
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-        stepWelcome.setVisibility(8)
-        stepPermissions.setVisibility(8)
-        stepUsername.setVisibility(8)
-        stepVisibility.setVisibility(8)
-        stepBattery.setVisibility(8)
-        stepDone.setVisibility(8)
+        stepWelcome.visibility = View.GONE
+        stepPermissions.visibility = View.GONE
+        stepUsername.visibility = View.GONE
+        stepVisibility.visibility = View.GONE
+        stepBattery.visibility = View.GONE
+        stepDone.visibility = View.GONE
         val progress: Int
         val stepText: String
 
         when (step) {
             0 -> {
-                stepWelcome.setVisibility(0)
+                stepWelcome.visibility = View.VISIBLE
                 // Progress for steps 0 to 4 is step × 100 / 6, rounded: step 1 gives 17 and step 4
                 // gives 67. The last step is set to 100, not 83.
                 progress = 0
@@ -189,31 +188,31 @@ class OnboardingActivity : AppCompatActivity() {
             }
 
             1 -> {
-                stepPermissions.setVisibility(0)
+                stepPermissions.visibility = View.VISIBLE
                 progress = 17
                 stepText = "2 / 6"
             }
 
             2 -> {
-                stepUsername.setVisibility(0)
+                stepUsername.visibility = View.VISIBLE
                 progress = 33
                 stepText = "3 / 6"
             }
 
             3 -> {
-                stepVisibility.setVisibility(0)
+                stepVisibility.visibility = View.VISIBLE
                 progress = 50
                 stepText = "4 / 6"
             }
 
             4 -> {
-                stepBattery.setVisibility(0)
+                stepBattery.visibility = View.VISIBLE
                 progress = 67
                 stepText = "5 / 6"
             }
 
             5 -> {
-                stepDone.setVisibility(0)
+                stepDone.visibility = View.VISIBLE
                 progress = 100
                 stepText = "6 / 6"
             }

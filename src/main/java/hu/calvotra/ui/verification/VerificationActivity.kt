@@ -28,7 +28,7 @@ import app.peers.ResourceHolder
 import app.profile.ProfileRepository
 import app.verification.VerificationSmsSender
 import app.verification.collectFlowCoroutine
-import app.verification.saveMessageCoroutine
+import app.verification.markVerifiedCoroutine
 import app.verification.VerificationClickListener
 import app.verification.VerificationCountdown
 import app.verification.VerificationResultHandler
@@ -273,7 +273,7 @@ class VerificationActivity : AppCompatActivity() {
             peerName = peerName ?: getString(R.string.verification_sms_mode_peer_id_header, senderId)
             cancelCountdown()
             lifecycleScope.launch {
-                saveMessageCoroutine(this@VerificationActivity, senderId)
+                markVerifiedCoroutine(this@VerificationActivity, senderId)
             }
             return
         }

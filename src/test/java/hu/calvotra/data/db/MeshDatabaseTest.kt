@@ -121,7 +121,7 @@ class MeshDatabaseTest {
         dao.insert(GroupEntity("g1", "Csoport", "me", null, "leírás", 100L, 0, 1, true, 100L))
         dao.updateTimestamp("g1", 900L)
         assertEquals(900L, dao.getById("g1")?.lastActivity)
-        // GroupDeleteAction: the group stays but is no longer joined.
+        // leaveGroup: the group stays but is no longer joined.
         CoroutinesRoom.execute(db.groupDao().database, true, DaoFlagUpdateTask(db.groupDao(), "g1"))
         assertEquals(false, dao.observeById("g1").first()?.isJoined)
         dao.deleteById("g1")

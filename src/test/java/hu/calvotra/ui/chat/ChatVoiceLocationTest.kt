@@ -146,7 +146,7 @@ class ChatVoiceLocationTest {
     fun locationShareChecksTheSettingAndPermissionThenStartsAndStops() {
         val a = open()
         a.buttonLocation.performClick()
-        waitFor("gps off toast") { ShadowToast.getTextOfLatestToast() == app.getString(2131951865) }
+        waitFor("gps off toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.location_gps_disabled) }
 
         runBlocking { app.dataStore.edit { it[ProfileRepository(app).visGps] = true } }
         a.buttonLocation.performClick()

@@ -86,8 +86,8 @@ class GroupsTest {
 
         activity.nameInput.setText("  Túra  ")
         activity.descriptionInput.setText("hétvége")
-        activity.checkOptionOne.isChecked = true
-        activity.checkOptionThree.isChecked = true
+        activity.checkInvite.isChecked = true
+        activity.checkLeave.isChecked = true
         create.performClick()
         waitFor { activity.isFinishing }
         val id = db.query("SELECT groupId FROM groups", null).use { it.moveToFirst(); it.getString(0) }

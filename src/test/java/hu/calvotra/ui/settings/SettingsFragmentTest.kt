@@ -14,7 +14,7 @@ import androidx.preference.Preference
 import app.profile.ProfileRepository
 import app.profile.dataStore
 import app.settings.AvatarSettingsFragment
-import app.settings.SettingsFragment2
+import app.settings.GeneralSettingsFragment
 import app.settings.VerificationFragment
 import com.google.android.material.tabs.TabLayout
 import hu.calvotra.R
@@ -68,7 +68,7 @@ class SettingsFragmentTest {
         return settings.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    private fun prefs() = page<SettingsFragment2>()
+    private fun prefs() = page<GeneralSettingsFragment>()
     private fun started() = shadowOf(app).nextStartedActivity
 
     @Test

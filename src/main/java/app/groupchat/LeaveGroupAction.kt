@@ -7,12 +7,10 @@ import hu.calvotra.ui.groups.GroupChatActivity
 /**
  * The screen closes only after the transaction call returns, never while it is still pending.
  */
-suspend fun deleteGroup(activity: GroupChatActivity) {
+suspend fun leaveGroup(activity: GroupChatActivity) {
 	val dao = activity.database.groupDao()
 	val groupId = activity.groupId
-	var it = DaoFlagUpdateTask(dao, groupId)
-
-	CoroutinesRoom.execute(dao.database, true, it)
+	CoroutinesRoom.execute(dao.database, true, DaoFlagUpdateTask(dao, groupId))
 
 	activity.finish()
 }

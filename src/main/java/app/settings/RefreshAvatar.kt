@@ -6,7 +6,7 @@ import app.profile.ProfileRepository
 import hu.calvotra.ui.settings.AvatarEditTextPreference
 
 /** Shows the saved own avatar (or one generated from the name), the name and the system ID on the profile row. */
-suspend fun AvatarRefreshJob(fragment: AvatarSettingsFragment) {
+suspend fun refreshAvatar(fragment: AvatarSettingsFragment) {
     val repo = ProfileRepository(fragment.requireContext())
     val profile = fragment.findPreference<AvatarEditTextPreference>("display_name") ?: return
     val name = repo.getDisplayName() ?: ""

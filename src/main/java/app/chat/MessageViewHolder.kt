@@ -7,7 +7,7 @@ import hu.calvotra.R
  * Resolves every child view once, at construction. Each id must exist in the inflated layout, or
  * construction throws.
  */
-class PeerViewHolder(view: android.view.View) : RecyclerView.ViewHolder(view) {
+class MessageViewHolder(view: android.view.View) : RecyclerView.ViewHolder(view) {
     val title: android.widget.TextView = view.findViewById(R.id.titleText)
     val subtitle: android.widget.TextView = view.findViewById(R.id.subtitleText)
     val detail: android.widget.TextView = view.findViewById(R.id.detailText)

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.avatar.ChatPermissionHelper
+import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  * Action 0 grants chat permission and any other value revokes it. The clicked button index is
  * ignored, so each button gets its own listener.
  */
-class ChatDialogClickListener2(
+class ChatPermissionAnswerListener(
     private val activity: ChatActivity,
     private val userId: String,
     private val action: Int
@@ -24,14 +25,14 @@ class ChatDialogClickListener2(
                 activity.lifecycleScope.launch {
                     val helper = ChatPermissionHelper(activity, activity.settings)
                     helper.grantChatPermission(userId)
-                    Toast.makeText(activity, 2131951734, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.chat_permission_allowed, Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
                 activity.lifecycleScope.launch {
                     val helper = ChatPermissionHelper(activity, activity.settings)
                     helper.revokeChatPermission(userId)
-                    Toast.makeText(activity, 2131951736, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.chat_permission_denied, Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -5,7 +5,7 @@ import hu.calvotra.ui.groups.GroupChatActivity
 /**
  * Removes the group and its messages locally, then closes the chat.
  */
-internal class LeaveGroupTask(
+internal class DissolveGroupTask(
     private val activity: GroupChatActivity
 ) {
 

@@ -51,16 +51,16 @@ import hu.calvotra.waitFor
 import hu.calvotra.closeMeshDatabase
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsFragment2Test {
+class GeneralSettingsFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var activity: AppCompatActivity
-    private lateinit var settings: SettingsFragment2
+    private lateinit var settings: GeneralSettingsFragment
 
     @Before
     fun openSettingsTab() = runBlocking<Unit> {
         app.dataStore.edit { it.clear() }
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        settings = SettingsFragment2()
+        settings = GeneralSettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
         idle()
     }

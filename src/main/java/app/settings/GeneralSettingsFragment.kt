@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  * The settings tab's preference page: every preference is wired to a [PreferenceActionHandler] kind.
  */
 @Suppress("UNCHECKED_CAST")
-class SettingsFragment2 : PreferenceFragmentCompat() {
+class GeneralSettingsFragment : PreferenceFragmentCompat() {
 
     // Export: options and password wait here for the created document; import: the chosen file.
     var pendingPassword: String? = null
@@ -92,7 +92,7 @@ class SettingsFragment2 : PreferenceFragmentCompat() {
     fun shareApp() {
         val ctx = requireContext()
         lifecycleScope.launch {
-            sharePackage(buildApkShareUri(this@SettingsFragment2, ctx), this@SettingsFragment2, ctx)
+            sharePackage(buildApkShareUri(this@GeneralSettingsFragment, ctx), this@GeneralSettingsFragment, ctx)
         }
     }
 
