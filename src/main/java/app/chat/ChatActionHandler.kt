@@ -104,9 +104,6 @@ class ChatActionHandler(
 
             else -> {
                 val message = args as MessageEntity
-                var lat: Double? = null
-                var lng: Double? = null
-
                 // Koordináták a szöveg végéről: "szélesség,hosszúság"
                 val pattern = Regex("""(-?\d+\.\d+),(-?\d+\.\d+)$""")
                 val match = pattern.find(message.text)
@@ -115,8 +112,8 @@ class ChatActionHandler(
                     return
                 }
 
-                lat = match.groupValues[1].toDoubleOrNull()
-                lng = match.groupValues[2].toDoubleOrNull()
+                val lat = match.groupValues[1].toDoubleOrNull()
+                val lng = match.groupValues[2].toDoubleOrNull()
                 if (lat == null || lng == null) {
                     Toast.makeText(activity, R.string.map_coords_invalid, Toast.LENGTH_SHORT).show()
                     return
@@ -140,7 +137,7 @@ class ChatActionHandler(
                     (400 * activity.resources.displayMetrics.density).toInt()
                 )
 
-                val point = GeoPoint(lat!!, lng!!)
+                val point = GeoPoint(lat, lng)
                 mapView.controller.setZoom(10.0)
                 mapView.controller.setCenter(point)
 

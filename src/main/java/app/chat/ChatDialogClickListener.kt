@@ -24,10 +24,10 @@ internal class ChatDialogClickListener(
                 Toast.makeText(activity, R.string.location_share_stopped, Toast.LENGTH_SHORT).show()
             }
             1 -> {
-                activity.lifecycleScope.launch { activity.sendMessageTask() }
+                activity.lifecycleScope.launch { activity.requestChatPermissionTask() }
             }
             2 -> {
-                activity.lifecycleScope.launch { activity.deleteFlaggedMessagesTask() }
+                activity.lifecycleScope.launch { activity.deleteChatTask() }
             }
             3 -> {
                 activity.lifecycleScope.launch { UnblockUserJob(activity).invoke(this) }

@@ -10,7 +10,7 @@ import hu.calvotra.R
 // ─── Chat lista adapter ──────────────────────────────────────────────────────
 
 class ChatListAdapter(
-    private val onResetVerify: (String, String) -> Unit
+    private val onChatClick: (String, String) -> Unit
 ) : ListAdapter<ChatListItem, ChatItemViewHolder>(ChatItemDiffCallback()) {
 
     /**
@@ -50,6 +50,6 @@ class ChatListAdapter(
 
         // Captures this item's chatId and name. Rebinding replaces the listener, so a recycled row
         // never reports the previous chat.
-        holder.itemView.setOnClickListener { onResetVerify(item.chatId, item.displayName) }
+        holder.itemView.setOnClickListener { onChatClick(item.chatId, item.displayName) }
     }
 }

@@ -5,8 +5,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.widget.EditText
 import android.widget.Toast
@@ -69,12 +67,8 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                 val manager = activity.locationSharingManager
                 val chatId = activity.chatId
 
-                Handler(Looper.getMainLooper())
-                var enabled = false
                 // Blocks the clicking thread until the setting flow emits its first value.
-                runBlocking {
-                    enabled = manager.getSharingEnabled().first()
-                }
+                val enabled = runBlocking { manager.getSharingEnabled().first() }
 
                 // A disabled setting and a missing location permission show the same toast. Only
                 // the log tells them apart.

@@ -74,10 +74,9 @@ class MessageAdapter(
 
         // ── INSTALL_REPORT kattintás: csak bejövő üzeneteknél ──
         val isInstallReport = msg.messageType == "INSTALL_REPORT"
-        val isOutgoingForReport = msg.isOutgoing
         // Clicks are wired only for incoming install reports. The else branch clears them because
         // holders are recycled and would keep the previous row's listener.
-        if (isInstallReport && !isOutgoingForReport) {
+        if (isInstallReport && !msg.isOutgoing) {
             view.setOnClickListener { onInstallReportClick(msg) }
             holder.title.setOnClickListener { onInstallReportClick(msg) }
             holder.rightLayout.setOnClickListener { onInstallReportClick(msg) }
@@ -114,7 +113,7 @@ class MessageAdapter(
 
         when {
             // ── Saját üzenet: jobbra ──
-            isOutgoingForReport -> {
+            msg.isOutgoing -> {
                 // This when is exhaustive over DeliveryStatus. Every status short of DELIVERED or
                 // FAILED shows a single check.
                 val statusText = when (msg.status) {

@@ -1,6 +1,6 @@
 package app.chat
 
-import android.content.Context
+import android.Manifest
 import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -15,11 +15,10 @@ suspend fun ChatActivity.shareLocationTask() {
         Toast.makeText(this, R.string.location_gps_disabled, Toast.LENGTH_LONG).show()
         return
     }
-    val transport = locationSharingManager.context
     // Only fine location counts as granted. Otherwise fine and coarse are requested together.
-    if (ContextCompat.checkSelfPermission(transport as Context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(locationSharingManager.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         showLocationShareDialog()
     } else {
-        locationPermissionLauncher.launch(arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
+        locationPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 }

@@ -24,7 +24,7 @@ public final class DaoFlagUpdateTask implements Callable {
         DataSqlStatement dataSqlStatement = (DataSqlStatement) this.dao.isJoinedStatement;
         RoomDatabase database = (RoomDatabase) this.dao.database;
         SupportSQLiteStatement statement = dataSqlStatement.acquire();
-        // The boolean is bound as an integer, 1 for true and 0 for false, since d() takes a long.
+        // The boolean is bound as an integer, 1 for true and 0 for false, since bindLong takes a long.
         statement.bindLong(1, this.flag ? 1L : 0L);
         // The id goes to parameter 2, after the flag.
         statement.bindString(2, this.id);

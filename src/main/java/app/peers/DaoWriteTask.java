@@ -34,8 +34,8 @@ public final class DaoWriteTask implements Callable {
             case 0: {
                 ResourceHolder resourceHolder = (ResourceHolder) this.dao;
                 RoomDatabase database = (RoomDatabase) resourceHolder.context;
-                // o() is reached only if the write returns normally, while j() runs either way, so
-                // a throwing write never gets o().
+                // setTransactionSuccessful is reached only if the write returns normally, while
+                // endTransaction runs either way, so a throwing write is rolled back.
                 database.beginTransaction();
                 try {
                     ((EntityInsertAdapter) resourceHolder.source).insert((BlockedUserEntity) this.argument);
@@ -49,7 +49,7 @@ public final class DaoWriteTask implements Callable {
                 ResourceHolder resourceHolder = (ResourceHolder) this.dao;
                 DataSqlStatement dataSqlStatement = (DataSqlStatement) resourceHolder.extra;
                 RoomDatabase database = (RoomDatabase) resourceHolder.context;
-                // The statement is taken before the transaction begins and handed back through n()
+                // The statement is taken before the transaction begins and released
                 // in the outer finally, even when execution throws.
                 SupportSQLiteStatement statement = dataSqlStatement.acquire();
                 statement.bindString(1, (String) this.argument);
@@ -71,7 +71,7 @@ public final class DaoWriteTask implements Callable {
                 RoomDatabase database = (RoomDatabase) groupDao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) groupDao.cursorHelper).insert((GroupEntity) this.argument);
+                    ((EntityInsertAdapter) groupDao.insertAdapter).insert((GroupEntity) this.argument);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -112,14 +112,12 @@ public final class DaoWriteTask implements Callable {
             case 5: {
                 PeerDao peerDao = (PeerDao) this.dao;
                 RoomDatabase database = peerDao.database;
-                // Both locals read the same field, so c(), o() and j() all act on one database.
-                RoomDatabase database2 = peerDao.database;
                 database.beginTransaction();
                 try {
                     peerDao.peerRowAdapter.upsert((PeerEntity) this.argument);
-                    database2.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
                 return Unit.INSTANCE;
             }
@@ -128,18 +126,18 @@ public final class DaoWriteTask implements Callable {
                 RoomDatabase database = (RoomDatabase) storeForwardDao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) storeForwardDao.cursorHelper).insert((StoreForwardEntity) this.argument);
+                    ((EntityInsertAdapter) storeForwardDao.insertAdapter).insert((StoreForwardEntity) this.argument);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
                 return Unit.INSTANCE;
             }
-            // Kinds 7 and above run deleteExpiredStatement with the argument bound as string
+            // Kinds 7 and above run deleteByMsgIdStatement with the argument bound as string
             // parameter 1.
             default: {
                 StoreForwardDao storeForwardDao = (StoreForwardDao) this.dao;
-                DataSqlStatement dataSqlStatement = (DataSqlStatement) storeForwardDao.deleteExpiredStatement;
+                DataSqlStatement dataSqlStatement = (DataSqlStatement) storeForwardDao.deleteByMsgIdStatement;
                 RoomDatabase database = (RoomDatabase) storeForwardDao.database;
                 SupportSQLiteStatement statement = dataSqlStatement.acquire();
                 statement.bindString(1, (String) this.argument);

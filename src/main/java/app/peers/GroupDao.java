@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class GroupDao {
 
     public final RoomDatabase database;
-    public final EntityInsertAdapter cursorHelper;
+    public final EntityInsertAdapter insertAdapter;
     public final DataSqlStatement lastActivityStatement;
     public final DataSqlStatement memberCountStatement;
     public final DataSqlStatement deleteGroupStatement;
@@ -26,7 +26,7 @@ public final class GroupDao {
 
     public GroupDao(RoomDatabase __db) {
         this.database = __db;
-        this.cursorHelper = new EntityInsertAdapter(__db, 1);
+        this.insertAdapter = new EntityInsertAdapter(__db, 1);
         this.lastActivityStatement = new DataSqlStatement(__db, 2);
         this.memberCountStatement = new DataSqlStatement(__db, 3);
         this.deleteGroupStatement = new DataSqlStatement(__db, 4);

@@ -5,7 +5,6 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 
 import hu.calvotra.data.entity.MessageEntity;
 
@@ -26,7 +25,7 @@ public final class MessageDao {
     public final RoomDatabase db;
     public final MessageInsertAdapter insertAdapter;
     public final DataSqlStatement updateStatusStatement;
-    public final SharedSQLiteStatement sqlHelper;
+    public final DataSqlStatement markDeliveredStatement;
     public final DataSqlStatement deleteByIdStatement;
     public final DataSqlStatement deleteByChatIdStatement;
 
@@ -35,7 +34,7 @@ public final class MessageDao {
         this.db = __db;
         this.insertAdapter = new MessageInsertAdapter(this, __db);
         this.updateStatusStatement = new DataSqlStatement(__db, 6);
-        this.sqlHelper = new DataSqlStatement(__db, 7);
+        this.markDeliveredStatement = new DataSqlStatement(__db, 7);
         this.deleteByIdStatement = new DataSqlStatement(__db, 8);
         this.deleteByChatIdStatement = new DataSqlStatement(__db, 9);
     }

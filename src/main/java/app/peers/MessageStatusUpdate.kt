@@ -26,8 +26,8 @@ class MessageStatusUpdate(
         database.endTransaction()
       }
     } finally {
-      // This sits in the outer finally, so the statement is handed back even if c(), f(), o() or
-      // j() throws.
+      // This sits in the outer finally, so the statement is handed back even if the transaction
+      // or the update throws.
       statement.release(_stmt)
     }
   }

@@ -21,22 +21,22 @@ public final class PeerDao {
     public final RoomDatabase database;
     public final RoomDatabase db;
     public final EntityUpsertionAdapter<PeerEntity> peerRowAdapter;
-    public final DataSqlStatement peerSelectDelete;
-    public final DataSqlStatement peerSetOnline;
-    public final DataSqlStatement peerSelectOnline;
-    public final DataSqlStatement peerSelectUpdate;
-    public final DataSqlStatement peerSelectVerified;
+    public final DataSqlStatement approveChatStatement;
+    public final DataSqlStatement setOnlineStatement;
+    public final DataSqlStatement rejectChatStatement;
+    public final DataSqlStatement clearVerificationStatement;
+    public final DataSqlStatement markVerifiedStatement;
 
     public PeerDao(RoomDatabase __db) {
         this.database = __db;
         this.db = __db;
         // These adapters are built but not kept.
         new EntityInsertAdapter(__db, 3);
-        this.peerSetOnline = new DataSqlStatement(__db, 10);
-        this.peerSelectVerified = new DataSqlStatement(__db, 11);
-        this.peerSelectUpdate = new DataSqlStatement(__db, 12);
-        this.peerSelectDelete = new DataSqlStatement(__db, 13);
-        this.peerSelectOnline = new DataSqlStatement(__db, 14);
+        this.setOnlineStatement = new DataSqlStatement(__db, 10);
+        this.markVerifiedStatement = new DataSqlStatement(__db, 11);
+        this.clearVerificationStatement = new DataSqlStatement(__db, 12);
+        this.approveChatStatement = new DataSqlStatement(__db, 13);
+        this.rejectChatStatement = new DataSqlStatement(__db, 14);
         new DataSqlStatement(__db, 15);
         this.peerRowAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(__db, 4), new PeerUpdateAdapter(__db, 2));
     }
@@ -51,7 +51,7 @@ public final class PeerDao {
 
     public final Flow<List<PeerEntity>> observeVerifiedPeers() {
         // There are no placeholders, so the count is 0. Case 3 keeps the statement across runs and
-        // calls p() only in finalize. The table list names peers, the only table this SQL reads.
+        // calls release() only in finalize. The table list names peers, the only table this SQL reads.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM peers WHERE isVerified = 1", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"peers"}, new PeerQueryCallable(this, acquire, 3));
     }
@@ -92,20 +92,20 @@ public final class PeerDao {
     }
 
     public final Object markVerified(String systemId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSelectVerified, systemId), continuation);
+        return CoroutinesRoom.execute(this.database, true, () -> execute(this.markVerifiedStatement, systemId), continuation);
     }
 
     public final Object approveChat(String systemId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSelectDelete, systemId), continuation);
+        return CoroutinesRoom.execute(this.database, true, () -> execute(this.approveChatStatement, systemId), continuation);
     }
 
     public final Object rejectChat(String systemId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSelectOnline, systemId), continuation);
+        return CoroutinesRoom.execute(this.database, true, () -> execute(this.rejectChatStatement, systemId), continuation);
     }
 
     /** The router's online state for the Peers tab: isOnline and lastSeen of one peer. */
     public final Object updateOnline(String systemId, boolean online, long lastSeen, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, () -> execute(this.peerSetOnline, online ? 1L : 0L, lastSeen, systemId), continuation);
+        return CoroutinesRoom.execute(this.database, true, () -> execute(this.setOnlineStatement, online ? 1L : 0L, lastSeen, systemId), continuation);
     }
 
     // Runs a peers statement in its own transaction; the arguments bind in order (String or Long).

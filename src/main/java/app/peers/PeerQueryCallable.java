@@ -15,7 +15,7 @@ import androidx.room.util.DBUtil;
  * Runs one of several fixed peer queries, chosen by queryId, against dao.database and maps the
  * rows to the shape that query expects. Cases 0 to 4 give a list of PeerEntity. Case 5 gives one
  * PeerEntity or null, case 6 a Boolean or null, and 7, 8, 9 and every other id an Integer. Whether
- * statement.p() runs after each call or only in finalize also depends on queryId, so a new id must
+ * statement.release() runs after each call or only in finalize also depends on queryId, so a new id must
  * go in the right group in both methods.
  */
 public final class PeerQueryCallable implements Callable {
@@ -89,7 +89,7 @@ public final class PeerQueryCallable implements Callable {
                     cursor.close();
                     this.statement.release();
                 }
-            // Same mapping as case 0, but the finally only closes the cursor. statement.p() is
+            // Same mapping as case 0, but the finally only closes the cursor. statement.release() is
             // left to finalize, so this instance can be called again with the same statement.
             case 1:
                 Cursor cursor2 = DBUtil.query(this.dao.database, this.statement, false, null);
@@ -211,7 +211,7 @@ public final class PeerQueryCallable implements Callable {
                 } finally {
                     cursor4.close();
                 }
-            // Same mapping as case 0, including statement.p() after the cursor is closed.
+            // Same mapping as case 0, including statement.release() after the cursor is closed.
             case 4:
                 Cursor cursor5 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
@@ -331,7 +331,7 @@ public final class PeerQueryCallable implements Callable {
                 } finally {
                     cursor8.close();
                 }
-            // Same reading as case 7, but statement.p() runs after every call.
+            // Same reading as case 7, but statement.release() runs after every call.
             case 8:
                 Cursor cursor9 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
@@ -379,8 +379,8 @@ public final class PeerQueryCallable implements Callable {
     // Queries that run repeatedly release their statement only when this callable is collected.
     @Override
     public void finalize() throws Throwable {
-        // These cases must be exactly the ones whose finally in call() omits statement.p(). A case
-        // listed in both places would run p() twice, and a case in neither would never run it.
+        // These cases must be exactly the ones whose finally in call() omits statement.release(). A case
+        // listed in both places would run release() twice, and a case in neither would never run it.
         switch (this.queryId) {
             case 1:
                 this.statement.release();
@@ -398,7 +398,7 @@ public final class PeerQueryCallable implements Callable {
                 this.statement.release();
                 return;
             default:
-                // Only ids that run p() in call() reach super.finalize(). The five cases above
+                // Only ids that run release() in call() reach super.finalize(). The five cases above
                 // return without calling it.
                 super.finalize();
                 return;

@@ -69,11 +69,8 @@ class ResourceHolder {
     // The verification store's members: typed views of what the no-arg constructor fills.
     @Suppress("UNCHECKED_CAST")
     val pending: MutableMap<String, PendingVerification> get() = context as MutableMap<String, PendingVerification>
-    val pendingVerifications get() = pending
     @Suppress("UNCHECKED_CAST")
-    val mutableExtra: MutableStateFlow<Map<String?, PeerState?>> get() = source as MutableStateFlow<Map<String?, PeerState?>>
-    val pendingFlow get() = mutableExtra
-    fun updateVerificationState(key: String, state: PeerState) = putValue(key, state)
+    val peerStates: MutableStateFlow<Map<String?, PeerState?>> get() = source as MutableStateFlow<Map<String?, PeerState?>>
     companion object {
         @JvmStatic
         fun obtainStyled(
@@ -106,8 +103,8 @@ class ResourceHolder {
         this.extra = third
     }
     /**
-     * Goes to g_2.p first for a nonzero resource id. It falls back to the array's own list when
-     * the attribute is unset, the id is 0, or p returns null.
+     * Goes to AppCompatResources.getColorStateList first for a nonzero resource id. It falls back to the array's own list when
+     * the attribute is unset, the id is 0, or that returns null.
      */
     fun getColorStateList(index: Int): ColorStateList? {
         val typedArray: TypedArray = source as TypedArray
@@ -123,7 +120,7 @@ class ResourceHolder {
         return typedArray.getColorStateList(index)
     }
     /**
-     * A nonzero resource id always goes through u_2.n, and that result is returned even if null.
+     * A nonzero resource id always goes through AppCompatResources.getDrawable, and that result is returned even if null.
      */
     fun getDrawable(index: Int): Drawable? {
         val typedArray: TypedArray = source as TypedArray
@@ -164,7 +161,7 @@ class ResourceHolder {
      * A fresh map is always assigned and the current map is never mutated. A key that already
      * exists keeps its position.
      */
-    fun putValue(key: String?, peerState: PeerState?) {
+    fun updateVerificationState(key: String?, peerState: PeerState?) {
         @Suppress(
             "UNCHECKED_CAST"
         )

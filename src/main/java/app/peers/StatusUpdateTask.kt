@@ -14,7 +14,7 @@ class StatusUpdateTask(
      * Bind indexes follow the statement's placeholders: status name, timestamp, then message id.
      */
     override fun call() {
-        val stmt = holder.sqlHelper.acquire()
+        val stmt = holder.markDeliveredStatement.acquire()
         stmt.bindString(1, status.name)
         stmt.bindLong(2, timestamp)
         stmt.bindString(3, messageId)
@@ -29,7 +29,7 @@ class StatusUpdateTask(
             }
         } finally {
             // The statement is released even if the update throws.
-            holder.sqlHelper.release(stmt)
+            holder.markDeliveredStatement.release(stmt)
         }
     }
 }

@@ -14,22 +14,20 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room DAO of the store_forward table. The field names lie: deleteExpiredStatement deletes one
- * entry by msgId (DaoWriteTask binds a string), sharedSqlHelper deletes the entries that expired
- * before a time (PeerIdDeleteCallable binds a long).
+ * Room DAO of the store_forward table.
  */
 public final class StoreForwardDao {
 
     public final RoomDatabase database;
-    public final EntityInsertAdapter cursorHelper;
+    public final EntityInsertAdapter insertAdapter;
+    public final DataSqlStatement deleteByMsgIdStatement;
     public final DataSqlStatement deleteExpiredStatement;
-    public final DataSqlStatement sharedSqlHelper;
 
     public StoreForwardDao(RoomDatabase __db) {
         this.database = __db;
-        this.cursorHelper = new EntityInsertAdapter(__db, 2);
-        this.deleteExpiredStatement = new DataSqlStatement(__db, 16);
-        this.sharedSqlHelper = new DataSqlStatement(__db, 17);
+        this.insertAdapter = new EntityInsertAdapter(__db, 2);
+        this.deleteByMsgIdStatement = new DataSqlStatement(__db, 16);
+        this.deleteExpiredStatement = new DataSqlStatement(__db, 17);
     }
 
     /** Inserts the entry, replacing one with the same msgId. */
@@ -43,7 +41,7 @@ public final class StoreForwardDao {
 
     /** Deletes the entries whose expiresAt is before now. */
     public final Object deleteExpired(long now, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new PeerIdDeleteCallable(this, now), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ExpiredEntryDeleteCallable(this, now), continuation);
     }
 
     /** Entries not yet expired at now, oldest first. */

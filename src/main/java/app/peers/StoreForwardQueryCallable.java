@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 
 /**
  * Runs the statement against dao.database and maps each row to a StoreForwardEntity. Case 0 and
- * the default branch are identical, so any queryId gives the same result. Both call p() on the
+ * the default branch are identical, so any queryId gives the same result. Both call release() on the
  * statement after closing the cursor, unlike the cases in PeerQueryCallable that keep their
  * statement.
  */
@@ -56,7 +56,7 @@ public final class StoreForwardQueryCallable implements Callable {
                     }
                     return arrayList;
                 } finally {
-                    // The cursor is closed before p() runs on the statement, and both happen even
+                    // The cursor is closed before release() runs on the statement, and both happen even
                     // when mapping a row throws.
                     queryResult.close();
                     roomSqlStatement.release();

@@ -10,8 +10,7 @@ internal class PrefSetter(private val repository: ProfileRepository, private val
         if (newValue != null) {
             preferences[repository.displayName] = newValue
         } else {
-            val key = repository.displayName
-            preferences.remove(key)
+            preferences.remove(repository.displayName)
         }
     }
 }

@@ -32,27 +32,10 @@ class ProfileRepository(val context: Context) {
     val visNameFlow = context.dataStore.data.map { it[visName] ?: 0 }
     val transportModeFlow = context.dataStore.data.map { it[transportMode] ?: 0 }
 
-    init {
-        // Reads of the store's data flow whose results are not kept
-        context.dataStore.data
-        context.dataStore.data
-        context.dataStore.data
-    }
-
     /**
      * A missing value reads as false.
      */
     val visGpsFlow = context.dataStore.data.map { it[visGps] ?: false }
-
-    init {
-        context.dataStore.data
-        context.dataStore.data
-        context.dataStore.data
-        context.dataStore.data
-        context.dataStore.data
-        context.dataStore.data
-        context.dataStore.data
-    }
 
     /**
      * Always the same path under the app's internal files directory.
@@ -156,7 +139,7 @@ class ProfileRepository(val context: Context) {
      * An empty result after trimming never counts as reserved.
      */
     fun isReservedName(name: String): Boolean {
-        val u = name.trim().toString()
+        val u = name.trim()
         return u.isNotEmpty() && reservedNames.any { it.equals(u, ignoreCase = true) }
     }
 

@@ -94,10 +94,9 @@ class PreferenceActionHandler(
     }
 
     override fun onActivityResult(result: Any?) {
-        val o = result
         when (kind) {
         6 -> {
-            val results = o as Map<String, Boolean>
+            val results = result as Map<String, Boolean>
             // all() is true on an empty map, so an empty result also reaches shareApp.
             val allGranted = results.values.all { it }
             if (allGranted) {
@@ -108,7 +107,7 @@ class PreferenceActionHandler(
             return
         }
         7 -> {
-            val uri = o as Uri?
+            val uri = result as Uri?
             val password = settings.pendingPassword
             // Export needs both a chosen URI and the password from the prompt. Without either,
             // nothing is written.
@@ -125,7 +124,7 @@ class PreferenceActionHandler(
             return
         }
         8 -> {
-            val uri = o as Uri?
+            val uri = result as Uri?
             if (uri != null) {
                 settings.selectedUri = uri
                 val ctx = settings.requireContext()
@@ -200,7 +199,7 @@ class PreferenceActionHandler(
         }
         else -> {
             // Ringtone picker result
-            val res = o as ActivityResult
+            val res = result as ActivityResult
             // A cancelled picker leaves the stored sound unchanged.
             if (res.resultCode == Activity.RESULT_OK) {
                 val intent = res.data

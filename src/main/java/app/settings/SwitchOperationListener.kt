@@ -24,9 +24,6 @@ class SwitchOperationListener(
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val isEnabled = newValue as Boolean
-        // The same class also serves as a cancel listener, where owner must be an Animator. An
-        // instance built for one role throws ClassCastException if it is used in the other.
-        owner as GeneralSettingsFragment
         val target = this.preference as SwitchPreference
 
         val ctx = target.context

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.first
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.stateIn
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import hu.calvotra.data.entity.MessageEntity
 import hu.calvotra.data.entity.PeerEntity
@@ -66,7 +65,7 @@ class MeshChatViewModel(
             // Delete and permission messages are dropped both from the set and from the ordering
             // subquery, so a chat holding only such messages never appears and chats rank by their
             // newest visible message.
-            CoroutinesRoom.createFlow(messageDao.db as RoomDatabase, false, arrayOf("messages"), MessageQuery(messageDao, query, 3) as Callable<List<String>>)
+            CoroutinesRoom.createFlow(messageDao.db, false, arrayOf("messages"), MessageQuery(messageDao, query, 3) as Callable<List<String>>)
         }
 
     // Incoming permission requests that have no response yet
@@ -79,7 +78,7 @@ class MeshChatViewModel(
                 )
                 // Any permission response in the same chat, in either direction, marks every
                 // incoming request there as answered.
-                CoroutinesRoom.createFlow(messageDao.db as RoomDatabase, false, arrayOf("messages"), MessageQuery(messageDao, query, 5))
+                CoroutinesRoom.createFlow(messageDao.db, false, arrayOf("messages"), MessageQuery(messageDao, query, 5))
             },
             this,
             3
@@ -95,7 +94,7 @@ class MeshChatViewModel(
             // Bind the chat ID and a limit of one message
             query.bindString(1, chatId)
             query.bindLong(2, 1)
-            CoroutinesRoom.createFlow(messageDao.db as RoomDatabase, false, arrayOf("messages"), MessageQuery(messageDao, query, 1) as Callable<List<MessageEntity>>)
+            CoroutinesRoom.createFlow(messageDao.db, false, arrayOf("messages"), MessageQuery(messageDao, query, 1) as Callable<List<MessageEntity>>)
         }.first().firstOrNull()
 
     /**

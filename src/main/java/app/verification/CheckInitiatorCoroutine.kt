@@ -7,11 +7,10 @@ import hu.calvotra.ui.verification.VerificationActivity
 suspend fun checkInitiatorCoroutine(activity: VerificationActivity) {
     val pid = activity.peerId
     val pending = activity.peerStore.pending[pid]
-    // A message is stored only when this side initiated; the success screen appears either way,
-    // even with no pending entry.
+    // The peer is marked verified only when this side initiated; the success screen appears
+    // either way, even with no pending entry.
     if (pending != null && pending.role == VerificationRole.INITIATOR) {
-        val systemId = activity.peerId
-        activity.messageStore.markVerified(systemId)
+        activity.messageStore.markVerified(pid)
     }
     activity.showSuccess()
 }

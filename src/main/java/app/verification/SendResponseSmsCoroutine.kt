@@ -10,7 +10,7 @@ import hu.calvotra.ui.verification.VerificationActivity
 
 suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
     // Without an own system ID nothing is sent and no verification state changes.
-    val myName = activity.settings.getSystemId() ?: run {
+    val mySystemId = activity.settings.getSystemId() ?: run {
         Toast.makeText(activity, R.string.msg_no_connection, Toast.LENGTH_SHORT).show()
         return
     }
@@ -26,7 +26,7 @@ suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
     // Check TTL
     if (System.currentTimeMillis() - pending.createdAt > 300000L) {
         Log.w("Calvotra/Verify", "Hitelesítés lejárt: $pid")
-        activity.peerStore.putValue(pid, FailedResult("Lejárt a hitelesítés"))
+        activity.peerStore.updateVerificationState(pid, FailedResult("Lejárt a hitelesítés"))
         activity.peerStore.pending.remove(pid)
         Toast.makeText(activity, R.string.cannot_send_response, Toast.LENGTH_SHORT).show()
         return
@@ -36,12 +36,12 @@ suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
     var sendError: Exception? = null
     try {
         // The SMS body is the own system ID; a null SmsManager sends nothing and raises no error.
-        smsManager?.sendTextMessage(peerPhone, null, myName, null, null)
+        smsManager?.sendTextMessage(peerPhone, null, mySystemId, null, null)
     } catch (e: Exception) {
         sendError = e
     }
     if (sendError == null) {
-        Log.i("Calvotra/Verify", "Válasz SMS elküldve: $pid → $peerPhone, rendszer ID: $myName")
+        Log.i("Calvotra/Verify", "Válasz SMS elküldve: $pid → $peerPhone, rendszer ID: $mySystemId")
     }
     // A failed send leaves the request pending, so the user can confirm again.
     if (sendError != null) {
@@ -49,13 +49,12 @@ suspend fun sendResponseSmsCoroutine(activity: VerificationActivity) {
         Toast.makeText(activity, R.string.cannot_send_response, Toast.LENGTH_SHORT).show()
         return
     }
-    activity.peerStore.putValue(pid, Success(pending.peerName))
+    activity.peerStore.updateVerificationState(pid, Success(pending.peerName))
     Log.i("Calvotra/Verify", "Hitelesítés sikeres (responder): $pid")
     activity.cancelCountdown()
 
-    val systemId = activity.peerId
-    // The message is stored under the peer id.
-    activity.messageStore.markVerified(systemId)
+    // The peer is marked verified under its id.
+    activity.messageStore.markVerified(pid)
 
     activity.showSuccess()
 }

@@ -41,7 +41,7 @@ class VerificationClickListener(
                 activity.cancelCountdown()
                 val pid = activity.peerId
                 activity.peerStore.pending.remove(pid)
-                val extraFlow = activity.peerStore.mutableExtra
+                val extraFlow = activity.peerStore.peerStates
                 // Assigning a new value instead of changing the old one lets collectors of the
                 // flow see the removal.
                 extraFlow.value = extraFlow.value - pid

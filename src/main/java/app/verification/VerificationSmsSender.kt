@@ -38,7 +38,7 @@ class VerificationSmsSender(
         val peerName = activity.peerName
 
         // Pending elmentése — role=INITIATOR (SMS küldő = initiator)
-        activity.peerStore.pendingVerifications[keyId] = PendingVerification(
+        activity.peerStore.pending[keyId] = PendingVerification(
             peerSystemId = keyId,
             peerName = peerName,
             peerPhone = peerPhone,

@@ -53,7 +53,7 @@ class ChatActivity : AppCompatActivity() {
     lateinit var textTitle: TextView
     lateinit var textRecording: TextView
 
-    lateinit var audioManager: audio.AudioController
+    lateinit var audioManager: AudioController
 
     // --- Audio preview ---
     lateinit var layoutAudioPreview: LinearLayout
@@ -70,7 +70,7 @@ class ChatActivity : AppCompatActivity() {
         ActivityResultContracts.RequestPermission()
     ) { granted: Boolean ->
         if (granted) startRecording()
-        else android.widget.Toast.makeText(this, getString(hu.calvotra.R.string.sending_failed), android.widget.Toast.LENGTH_SHORT).show()
+        else Toast.makeText(this, getString(R.string.sending_failed), Toast.LENGTH_SHORT).show()
     }
     var chatId: String = ""
     @JvmField var chatName: String = ""
@@ -78,7 +78,7 @@ class ChatActivity : AppCompatActivity() {
     val handler = Handler(Looper.getMainLooper())
 
     lateinit var database: MeshDatabase
-    lateinit var settings: app.profile.ProfileRepository
+    lateinit var settings: ProfileRepository
 
     // Helyzet megosztás
     lateinit var locationSharingManager: LocationSharingManager
@@ -94,7 +94,7 @@ class ChatActivity : AppCompatActivity() {
         // Only fine location unlocks sharing; a grant of coarse location alone still shows the
         // refusal toast.
         if (fine) showLocationShareDialog()
-        else android.widget.Toast.makeText(this, "Helymeghatározási engedély szükséges", android.widget.Toast.LENGTH_SHORT).show()
+        else Toast.makeText(this, "Helymeghatározási engedély szükséges", Toast.LENGTH_SHORT).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,8 +108,8 @@ class ChatActivity : AppCompatActivity() {
         chatName = intent.getStringExtra("chat_name") ?: chatId
 
         database = MeshDatabase.getInstance(this)
-        settings = app.profile.ProfileRepository(this)
-        audioManager = audio.AudioController(this)
+        settings = ProfileRepository(this)
+        audioManager = AudioController(this)
         locationSharingManager = LocationSharingManager(this, settings)
 
         recyclerView = findViewById(R.id.recyclerMessages)
@@ -119,7 +119,6 @@ class ChatActivity : AppCompatActivity() {
         buttonLocation = findViewById(R.id.buttonLocation)
         buttonMenu = findViewById(R.id.buttonMenu)
         textTitle = findViewById(R.id.textTitle)
-        val textSubtitle = findViewById<TextView>(R.id.textSubtitle)
         textRecording = findViewById(R.id.textRecording)
 
         layoutAudioPreview = findViewById(R.id.layoutAudioPreview)
@@ -213,7 +212,7 @@ class ChatActivity : AppCompatActivity() {
         editMessage.isEnabled = true
         // Send is re-enabled only for non-blank text of at most 5000 characters.
         buttonSend.isEnabled = editMessage.text.isNotBlank() && editMessage.text.length <= 5000
-        if (hadClip) Toast.makeText(this, hu.calvotra.R.string.message_deleted, Toast.LENGTH_SHORT).show()
+        if (hadClip) Toast.makeText(this, R.string.message_deleted, Toast.LENGTH_SHORT).show()
     }
 
     override fun onDestroy() {

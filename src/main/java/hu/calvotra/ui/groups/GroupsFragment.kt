@@ -34,10 +34,10 @@ class GroupsFragment : Fragment() {
     var localPeerId: String = ""
 
     override fun onCreateView(
-        inflater: (LayoutInflater),
-        container: (ViewGroup?),
+        inflater: LayoutInflater,
+        container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): (View?) {
+    ): View? {
         // The inflated view is not attached to container here; it is returned for the caller to
         // attach.
         val root = inflater.inflate(R.layout.fragment_groups, container, false)

@@ -86,7 +86,7 @@ class OnboardingActivity : AppCompatActivity() {
     }
 
     override fun onCreate(
-        savedInstanceState: (Bundle?),
+        savedInstanceState: Bundle?,
     ) {
         super.onCreate(savedInstanceState)
 

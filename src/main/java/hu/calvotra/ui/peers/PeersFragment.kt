@@ -174,7 +174,7 @@ class PeersFragment : Fragment() {
 
     fun showUserLocation() {
         // Does nothing when there is no MapView, e.g. before onCreateView or after onDestroyView.
-        val ctx = mapView ?: return
+        val mv = mapView ?: return
         val context = requireContext()
 
         // Only the fine permission is checked. If it is missing, both are requested and no overlay
@@ -188,7 +188,7 @@ class PeersFragment : Fragment() {
             return
         }
 
-        val myLoc = MyLocationNewOverlay(ctx)
+        val myLoc = MyLocationNewOverlay(mv)
         myLoc.enableMyLocation()
 
         // Blue-tinted user position icon, rendered to a bitmap of at least 48x48 px
@@ -212,7 +212,7 @@ class PeersFragment : Fragment() {
         }
 
         locationOverlay = myLoc
-        ctx.overlays.add(myLoc)
+        mv.overlays.add(myLoc)
 
         // Center map on user position. Skip if saved map position exists (user previously viewed a different spot).
         val mapPrefs = requireContext().getSharedPreferences("calvotra_map", android.content.Context.MODE_PRIVATE)
@@ -225,7 +225,7 @@ class PeersFragment : Fragment() {
                 // centering, or when the view lifecycle scope is cancelled in onDestroyView.
                 while (true) {
                     val loc = myLoc.myLocation
-                    if (loc != null) { ctx.controller.setZoom(15.0); ctx.controller.setCenter(loc); break }
+                    if (loc != null) { mv.controller.setZoom(15.0); mv.controller.setCenter(loc); break }
                     kotlinx.coroutines.delay(1000)
                 }
             }

@@ -106,7 +106,7 @@ class VerificationActivity : AppCompatActivity() {
         ActivityResultContracts.StartActivityForResult(), VerificationResultHandler(this, 1) as ActivityResultCallback<ActivityResult>
     )
 
-    val requestReceiveSmsPermission = registerForActivityResult(
+    val requestContactsPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission(), VerificationResultHandler(this, 2) as ActivityResultCallback<Boolean>
     )
 
@@ -335,7 +335,7 @@ class VerificationActivity : AppCompatActivity() {
 
         // Remove from pending immediately
         peerStore.pending.remove(peerId)
-        peerStore.pendingFlow.value = peerStore.pendingFlow.value - peerId
+        peerStore.peerStates.value = peerStore.peerStates.value - peerId
     }
 
     /**
@@ -361,7 +361,7 @@ class VerificationActivity : AppCompatActivity() {
         ) {
             // Without READ_CONTACTS this only requests the permission and returns. The picker
             // opens only when the permission is already granted at call time.
-            requestReceiveSmsPermission.launch(Manifest.permission.READ_CONTACTS)
+            requestContactsPermission.launch(Manifest.permission.READ_CONTACTS)
             return
         }
         // Picking from the Phone content URI limits the choice to entries that have a phone

@@ -8,23 +8,23 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
-public final class PeerIdDeleteCallable implements Callable {
-    public final long peerId;
+public final class ExpiredEntryDeleteCallable implements Callable {
+    public final long now;
     public final StoreForwardDao dao;
 
-    public PeerIdDeleteCallable(StoreForwardDao dao, long peerId) {
-        this.peerId = peerId;
+    public ExpiredEntryDeleteCallable(StoreForwardDao dao, long now) {
+        this.now = now;
         this.dao = dao;
     }
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement _stmt = (DataSqlStatement) this.dao.sharedSqlHelper;
-        RoomDatabase _db = (RoomDatabase) this.dao.database;
+        SharedSQLiteStatement _stmt = this.dao.deleteExpiredStatement;
+        RoomDatabase _db = this.dao.database;
         SupportSQLiteStatement _stmt2 = _stmt.acquire();
-        _stmt2.bindLong(1, this.peerId);
-        // _db.o() is reached only after f() returns. The inner finally runs _db.j() either way,
-        // and the outer finally always passes _stmt2 back through n().
+        _stmt2.bindLong(1, this.now);
+        // setTransactionSuccessful is reached only after executeUpdateDelete returns. The inner
+        // finally ends the transaction either way, and the outer finally always releases _stmt2.
         try {
             _db.beginTransaction();
             try {

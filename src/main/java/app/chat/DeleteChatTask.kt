@@ -6,18 +6,17 @@ import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 import androidx.room.CoroutinesRoom
 
-suspend fun ChatActivity.deleteFlaggedMessagesTask() {
+suspend fun ChatActivity.deleteChatTask() {
     val dao = database.messageDao()
     val outgoing = dao.getByChatId(chatId).filter { it.isOutgoing }
     // Message ids are collected before the database task runs, so the loop below never depends on
     // rows that task may change.
     val msgIds = outgoing.map { it.msgId }
-    val deleteDao = database.messageDao()
-    CoroutinesRoom.execute(deleteDao.database, true, MessageTask(deleteDao, chatId, 1))
+    CoroutinesRoom.execute(dao.database, true, MessageTask(dao, chatId, 1))
     for (msgId in msgIds) {
         ChatActivity.deleteMessage(this, msgId)
     }
     Toast.makeText(this, R.string.chat_deleted, Toast.LENGTH_SHORT).show()
-    // The activity closes once the flagged messages are gone.
+    // The activity closes once the chat's messages are gone.
     finish()
 }

@@ -5,10 +5,8 @@ import app.avatar.ChatPermissionHelper
 import hu.calvotra.R
 import hu.calvotra.ui.chat.ChatActivity
 
-suspend fun ChatActivity.sendMessageTask() {
+suspend fun ChatActivity.requestChatPermissionTask() {
     val helper = ChatPermissionHelper(this, settings)
-    val dao = database.peerDao()
-    dao.getBySystemId(chatId)
     // This sends a chat permission request for this chat, then clears the input field.
     helper.requestChatPermission(chatId)
     Toast.makeText(this, R.string.chat_permission_request_sent, Toast.LENGTH_LONG).show()
