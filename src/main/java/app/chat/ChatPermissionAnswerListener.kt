@@ -17,7 +17,7 @@ class ChatPermissionAnswerListener(
     private val userId: String,
     private val action: Int
 ) : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (action) {
             0 -> {
                 // This runs in lifecycleScope, so the work is cancelled if the activity is

@@ -116,12 +116,12 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
                 val list = target as List<PeerEntity>
                 // The dialog index picks the peer. The chat name falls back to systemId when
                 // displayName is null.
-                val name = list[which]
-                val binding = payload as ChatListFragment
-                val intent = Intent(binding.context, ChatActivity::class.java)
-                intent.putExtra("chat_id", name.systemId)
-                intent.putExtra("chat_name", name.displayName ?: name.systemId)
-                binding.startActivity(intent)
+                val peer = list[which]
+                val fragment = payload as ChatListFragment
+                val intent = Intent(fragment.context, ChatActivity::class.java)
+                intent.putExtra("chat_id", peer.systemId)
+                intent.putExtra("chat_name", peer.displayName ?: peer.systemId)
+                fragment.startActivity(intent)
             }
             3 -> {
                 val activity = target as GroupChatActivity
@@ -130,31 +130,31 @@ internal class DialogClickListener : DialogInterface.OnClickListener {
             4 -> {
                 val view = target as EditText
                 val peerId = view.text.toString().trim()
-                val binding = payload as Fragment
+                val fragment = payload as Fragment
                 // Blank ids are rejected with a toast. Otherwise verification opens with this side
                 // as initiator and no peer name.
                 if (peerId.isBlank()) {
-                    Toast.makeText(binding.requireContext(), R.string.settings_enter_peer_id, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireContext(), R.string.settings_enter_peer_id, Toast.LENGTH_SHORT).show()
                 } else {
-                    val intent = Intent(binding.requireContext(), VerificationActivity::class.java)
+                    val intent = Intent(fragment.requireContext(), VerificationActivity::class.java)
                     intent.putExtra("peer_id", peerId)
                     intent.putExtra("peer_name", null as String?)
                     intent.putExtra("mode", "initiator")
-                    binding.startActivity(intent)
+                    fragment.startActivity(intent)
                 }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = target as List<PeerEntity>
-                val name = list[which]
-                val binding = payload as Fragment
+                val peer = list[which]
+                val fragment = payload as Fragment
                 // Without a display name, the label is at most the first 16 characters of
                 // systemId.
-                val label = name.displayName ?: name.systemId.take(16)
-                AlertDialog.Builder(binding.requireContext())
+                val label = peer.displayName ?: peer.systemId.take(16)
+                AlertDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.settings_peer_confirm_title)
-                    .setMessage(binding.getString(R.string.settings_peer_confirm_message, label))
-                    .setPositiveButton(R.string.settings_peer_confirm_button, DialogOptionListener(binding, name, label))
+                    .setMessage(fragment.getString(R.string.settings_peer_confirm_message, label))
+                    .setPositiveButton(R.string.settings_peer_confirm_button, DialogOptionListener(fragment, peer, label))
                     .setNegativeButton(R.string.cancel, null)
                     .show()
             }

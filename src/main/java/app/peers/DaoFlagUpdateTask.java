@@ -21,8 +21,8 @@ public final class DaoFlagUpdateTask implements Callable {
 
     @Override
     public final Object call() {
-        DataSqlStatement dataSqlStatement = (DataSqlStatement) this.dao.isJoinedStatement;
-        RoomDatabase database = (RoomDatabase) this.dao.database;
+        DataSqlStatement dataSqlStatement = this.dao.isJoinedStatement;
+        RoomDatabase database = this.dao.database;
         SupportSQLiteStatement statement = dataSqlStatement.acquire();
         // The boolean is bound as an integer, 1 for true and 0 for false, since bindLong takes a long.
         statement.bindLong(1, this.flag ? 1L : 0L);

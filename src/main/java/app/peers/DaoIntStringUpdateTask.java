@@ -20,8 +20,8 @@ public final class DaoIntStringUpdateTask implements Callable {
 
     @Override
     public final Object call() {
-        DataSqlStatement dataSqlStatement = (DataSqlStatement) this.dao.memberCountStatement;
-        RoomDatabase database = (RoomDatabase) this.dao.database;
+        DataSqlStatement dataSqlStatement = this.dao.memberCountStatement;
+        RoomDatabase database = this.dao.database;
         SupportSQLiteStatement statement = dataSqlStatement.acquire();
         // The int widens to long for binding; value goes to parameter 1 and id to parameter 2.
         statement.bindLong(1, this.value);

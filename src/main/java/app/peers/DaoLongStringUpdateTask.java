@@ -20,8 +20,8 @@ public final class DaoLongStringUpdateTask implements Callable {
 
     @Override
     public final Object call() {
-        DataSqlStatement dataSqlStatement = (DataSqlStatement) this.dao.lastActivityStatement;
-        RoomDatabase database = (RoomDatabase) this.dao.database;
+        DataSqlStatement dataSqlStatement = this.dao.lastActivityStatement;
+        RoomDatabase database = this.dao.database;
         SupportSQLiteStatement statement = dataSqlStatement.acquire();
         // Value binds to parameter 1 and id to parameter 2; the statement text must list its
         // placeholders in that order.

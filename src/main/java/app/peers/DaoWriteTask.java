@@ -68,10 +68,10 @@ public final class DaoWriteTask implements Callable {
             }
             case 2: {
                 GroupDao groupDao = (GroupDao) this.dao;
-                RoomDatabase database = (RoomDatabase) groupDao.database;
+                RoomDatabase database = groupDao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) groupDao.insertAdapter).insert((GroupEntity) this.argument);
+                    groupDao.insertAdapter.insert((GroupEntity) this.argument);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -80,8 +80,8 @@ public final class DaoWriteTask implements Callable {
             }
             case 3: {
                 GroupDao groupDao = (GroupDao) this.dao;
-                DataSqlStatement dataSqlStatement = (DataSqlStatement) groupDao.deleteGroupStatement;
-                RoomDatabase database = (RoomDatabase) groupDao.database;
+                DataSqlStatement dataSqlStatement = groupDao.deleteGroupStatement;
+                RoomDatabase database = groupDao.database;
                 SupportSQLiteStatement statement = dataSqlStatement.acquire();
                 statement.bindString(1, (String) this.argument);
                 try {
@@ -99,10 +99,10 @@ public final class DaoWriteTask implements Callable {
             }
             case 4: {
                 MessageDao messageDao = (MessageDao) this.dao;
-                RoomDatabase database = (RoomDatabase) messageDao.database;
+                RoomDatabase database = messageDao.database;
                 database.beginTransaction();
                 try {
-                    ((MessageInsertAdapter) messageDao.insertAdapter).insert((MessageEntity) this.argument);
+                    messageDao.insertAdapter.insert((MessageEntity) this.argument);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -123,10 +123,10 @@ public final class DaoWriteTask implements Callable {
             }
             case 6: {
                 StoreForwardDao storeForwardDao = (StoreForwardDao) this.dao;
-                RoomDatabase database = (RoomDatabase) storeForwardDao.database;
+                RoomDatabase database = storeForwardDao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter) storeForwardDao.insertAdapter).insert((StoreForwardEntity) this.argument);
+                    storeForwardDao.insertAdapter.insert((StoreForwardEntity) this.argument);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -137,8 +137,8 @@ public final class DaoWriteTask implements Callable {
             // parameter 1.
             default: {
                 StoreForwardDao storeForwardDao = (StoreForwardDao) this.dao;
-                DataSqlStatement dataSqlStatement = (DataSqlStatement) storeForwardDao.deleteByMsgIdStatement;
-                RoomDatabase database = (RoomDatabase) storeForwardDao.database;
+                DataSqlStatement dataSqlStatement = storeForwardDao.deleteByMsgIdStatement;
+                RoomDatabase database = storeForwardDao.database;
                 SupportSQLiteStatement statement = dataSqlStatement.acquire();
                 statement.bindString(1, (String) this.argument);
                 try {

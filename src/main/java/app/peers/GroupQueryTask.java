@@ -31,7 +31,7 @@ public final class GroupQueryTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Indexes are resolved from column names before any row is read, so rows are
                     // read by name rather than by SELECT position.
@@ -63,7 +63,7 @@ public final class GroupQueryTask implements Callable {
             }
             case 1: {
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, query, false, null);
                 try {
                     int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
                     int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -100,7 +100,7 @@ public final class GroupQueryTask implements Callable {
             // Same single-row mapping as kind 1, except the query is left held when the call
             // returns.
             default: {
-                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     int groupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupId");
                     int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");

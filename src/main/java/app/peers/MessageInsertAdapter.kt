@@ -16,8 +16,7 @@ class MessageInsertAdapter(
   public override fun createQuery(): String =
       "INSERT OR REPLACE INTO `messages` (`msgId`,`chatId`,`senderId`,`recipientId`,`text`,`smilies`,`timestamp`,`isOutgoing`,`status`,`hopCount`,`gpsLat`,`gpsLon`,`replyTo`,`audioPath`,`audioDuration`,`isSystemMessage`,`messageType`,`deliveredAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  public override fun bind(statement: SupportSQLiteStatement?, o: MessageEntity) {
-    val entity = o as MessageEntity
+  public override fun bind(statement: SupportSQLiteStatement?, entity: MessageEntity) {
     // Room hands the statement it acquired, never null.
     checkNotNull(statement)
     statement.bindString(1, entity.msgId)

@@ -6,7 +6,6 @@ import android.database.Cursor
 import hu.calvotra.data.entity.MessageEntity
 import java.util.concurrent.Callable
 import model.DeliveryStatus
-import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 
 // Runs one of the DAO's message queries; [kind] selects how the rows are read.
@@ -25,7 +24,7 @@ class MessageQuery(
       0 -> {
         // The cursor is closed in finally, so it is released even when mapping a row throws
         // partway through.
-        val cursor: Cursor = query(dao.db as RoomDatabase, query, false, null)
+        val cursor: Cursor = query(dao.db, query, false, null)
         return try {
           // Each column position is looked up by name once, before the loop. The SELECT may
           // therefore list the columns in any order.
@@ -96,7 +95,7 @@ class MessageQuery(
       // This branch maps rows the same way as kind 0. The query is released in finalize(), not
       // here.
       1 -> {
-        val cursor: Cursor = query(dao.db as RoomDatabase, query, false, null)
+        val cursor: Cursor = query(dao.db, query, false, null)
         return try {
           val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
           val _columnIndexOfChatId: Int = getColumnIndexOrThrow(cursor, "chatId")
@@ -151,7 +150,7 @@ class MessageQuery(
       }
       // Kind 2 maps the same rows as kind 0 but releases the query as soon as it has been read.
       2 -> {
-        val database = dao.db as RoomDatabase
+        val database = dao.db
         val cursor: Cursor = query(database, query, false, null)
         return try {
           val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
@@ -210,7 +209,7 @@ class MessageQuery(
       }
       // Kind 3 returns the first selected column of every row.
       3 -> {
-        val cursor: Cursor = query(dao.db as RoomDatabase, query, false, null)
+        val cursor: Cursor = query(dao.db, query, false, null)
         return try {
           val _result = ArrayList<String?>(cursor.count)
           while (cursor.moveToNext()) {
@@ -225,7 +224,7 @@ class MessageQuery(
       }
       // Kind 4 yields at most one entity.
       4 -> {
-        val database = dao.db as RoomDatabase
+        val database = dao.db
         val cursor: Cursor = query(database, query, false, null)
         return try {
           val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
@@ -286,7 +285,7 @@ class MessageQuery(
       else -> {
         // This branch handles kind 5 and any other value not matched above. Rows are mapped the
         // same way as kind 0.
-        val cursor: Cursor = query(dao.db as RoomDatabase, query, false, null)
+        val cursor: Cursor = query(dao.db, query, false, null)
         return try {
           val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(cursor, "msgId")
           val _columnIndexOfChatId: Int = getColumnIndexOrThrow(cursor, "chatId")

@@ -3,7 +3,6 @@ package app.peers
 import java.util.concurrent.Callable
 import model.DeliveryStatus
 import androidx.room.SharedSQLiteStatement
-import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
 class MessageStatusUpdate(
@@ -12,8 +11,8 @@ class MessageStatusUpdate(
   @JvmField val value: String,
 ) : Callable<Unit> {
   public override fun call() {
-    val statement: SharedSQLiteStatement = dao.updateStatusStatement as SharedSQLiteStatement
-    val database = dao.db as RoomDatabase
+    val statement: SharedSQLiteStatement = dao.updateStatusStatement
+    val database = dao.db
     val _stmt: SupportSQLiteStatement = statement.acquire()
     _stmt.bindString(1, status.name)
     _stmt.bindString(2, value)

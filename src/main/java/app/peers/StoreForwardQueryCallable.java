@@ -33,7 +33,7 @@ public final class StoreForwardQueryCallable implements Callable {
     public final Object call() {
         switch (this.queryId) {
             case 0:
-                RoomDatabase roomDatabase = (RoomDatabase) dao.database;
+                RoomDatabase roomDatabase = dao.database;
                 RoomSQLiteQuery roomSqlStatement = this.statement;
                 Cursor queryResult = DBUtil.query(roomDatabase, roomSqlStatement, false, null);
                 try {
@@ -62,7 +62,7 @@ public final class StoreForwardQueryCallable implements Callable {
                     roomSqlStatement.release();
                 }
             default:
-                RoomDatabase roomDatabase2 = (RoomDatabase) dao.database;
+                RoomDatabase roomDatabase2 = dao.database;
                 RoomSQLiteQuery roomSqlStatement2 = this.statement;
                 Cursor queryResult2 = DBUtil.query(roomDatabase2, roomSqlStatement2, false, null);
                 try {

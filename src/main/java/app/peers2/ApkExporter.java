@@ -1,7 +1,7 @@
 package app.peers2;
 
 import android.content.Context;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
@@ -48,20 +48,18 @@ public final class ApkExporter extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Context context = this.context;
-        PeersFragment peersFragment = this.fragment;
-        Uri uri = null;
         try {
             // Copy the installed APK into the cache so it can be shared through the FileProvider
-            String str = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).sourceDir;
-            File file = new File(str);
-            File file2 = new File(context.getCacheDir(), "shared_apk");
+            String sourceDir = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).sourceDir;
+            File sourceFile = new File(sourceDir);
+            File sharedDir = new File(context.getCacheDir(), "shared_apk");
             // The mkdirs result is ignored; if the folder is missing, opening the output throws
             // and the method returns null.
-            file2.mkdirs();
-            File file3 = new File(file2, "Calvotra.apk");
-            FileInputStream fileInputStream = new FileInputStream(file);
+            sharedDir.mkdirs();
+            File apkFile = new File(sharedDir, "Calvotra.apk");
+            FileInputStream fileInputStream = new FileInputStream(sourceFile);
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
                 try {
                     ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
                 } catch (Throwable th) {
@@ -87,10 +85,10 @@ public final class ApkExporter extends SuspendLambda implements Function2<Object
             }
             CloseableKt.closeFinally(fileInputStream, null);
             // Authority is the package name plus .fileprovider; a failure here also yields null.
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file3);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
         } catch (Exception e) {
             Log.e("Calvotra/Peers", "APK előkészítés hiba: " + e.getMessage(), e);
-            return uri;
+            return null;
         }
     }
 }

@@ -26,7 +26,7 @@ class LetterAnimationListener(
         view.clearAnimation()
         // Only the last letter's end starts phase 1, 200 ms later; it starts last and all letters
         // run for the same duration.
-        if (index == activity.letterViews.size - 1) {
+        if (index == activity.logoLetters.size - 1) {
             Handler(Looper.getMainLooper()).postDelayed(SplashSequence(activity, 1), 200)
         }
     }

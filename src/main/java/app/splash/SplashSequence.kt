@@ -22,8 +22,8 @@ class SplashSequence(private val activity: CalvotraSplashActivity, private val p
     override fun run() {
         when (phase) {
             0 -> {
-                for (i in activity.letterViews.indices) {
-                    val letter = activity.letterViews[i]
+                for (i in activity.logoLetters.indices) {
+                    val letter = activity.logoLetters[i]
                     // Letters start 150 ms apart, so letter i=3 begins at 450 ms; each scales from
                     // 0 to full size around its centre over 400 ms.
                     Handler(Looper.getMainLooper()).postDelayed({

@@ -22,11 +22,11 @@ class BadgeCountCoroutine(
 ) {
     suspend fun run() {
 
-    val tokenDao = MeshDatabase.lock.getInstance(activity).peerDao()
+    val peerDao = MeshDatabase.lock.getInstance(activity).peerDao()
     val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM peers WHERE isOnline = 1 AND hopCount = 0 AND isVerified = 0", 0)
     val signal = CancellationSignal()
-    val callable = PeerQueryCallable(tokenDao, statement, 10) as Callable<Any>
-    val count = (CoroutinesRoom.execute(tokenDao.database, false, signal, callable) as Number).toInt()
+    val callable = PeerQueryCallable(peerDao, statement, 10) as Callable<Any>
+    val count = (CoroutinesRoom.execute(peerDao.database, false, signal, callable) as Number).toInt()
 
     if (count > 0) {
         // getOrCreateBadge reuses an existing badge, so repeated runs update one badge.
@@ -36,8 +36,7 @@ class BadgeCountCoroutine(
 
         badge.number = max(0, count)
 
-        val offlineRed = activity.getColor(R.color.error_red)
-        badge.backgroundColor = offlineRed
+        badge.backgroundColor = activity.getColor(R.color.error_red)
 
     } else {
         // A zero count removes the badge instead of showing "0".

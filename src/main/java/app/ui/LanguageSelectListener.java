@@ -18,18 +18,17 @@ public final class LanguageSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LanguageSelectActivity activity0 = this.activity;
         // The row index picks the language code: 0 is "hu", 1 is "en", and any other index,
         // including negative ones, falls back to "system".
         switch (this.index) {
             case 0:
-                activity0.applyLanguageAndNavigate("hu");
+                this.activity.applyLanguageAndNavigate("hu");
                 break;
             case 1:
-                activity0.applyLanguageAndNavigate("en");
+                this.activity.applyLanguageAndNavigate("en");
                 break;
             default:
-                activity0.applyLanguageAndNavigate("system");
+                this.activity.applyLanguageAndNavigate("system");
                 break;
         }
     }

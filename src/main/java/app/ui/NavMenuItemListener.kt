@@ -22,7 +22,7 @@ class NavMenuItemListener(
 
     private fun onMainItemSelected(item: MenuItem): Boolean = with(navController) {
         // Unknown ids return false, so the bar does not mark the item as selected.
-        val handled = when (item.itemId) {
+        when (item.itemId) {
             R.id.mainDestinations  -> true.also {
                 navigate(R.id.mainDestinations)
             }
@@ -37,7 +37,6 @@ class NavMenuItemListener(
             }
             else -> false
         }
-        handled
     }
 
 }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -29,7 +28,6 @@ class CalvotraSplashActivity : AppCompatActivity() {
     lateinit var logoLetters: List<TextView>
     lateinit var textSlogan: TextView
     lateinit var textBeta: TextView
-    val letterViews get() = logoLetters
 
     override fun attachBaseContext(newBase: Context) {
         // The locale wrap has to happen here, before onCreate, so later resource lookups use the
@@ -60,7 +58,6 @@ class CalvotraSplashActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_splash)
 
-        val root = findViewById<LinearLayout>(R.id.rootSplash)
         textVersion = findViewById(R.id.textVersion)
         textSlogan = findViewById(R.id.textSlogan)
         textBeta = findViewById(R.id.textBeta)
