@@ -48,42 +48,6 @@ public final class ChatPermissionRequestBody extends GeneratedMessageLite<ChatPe
         return (ChatPermissionRequestBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static void setRequesterIdFor(ChatPermissionRequestBody chatPermissionRequestBody, String value) {
-        chatPermissionRequestBody.setRequesterId(value);
-    }
-
-    public static void setRequesterIdBytesFor(ChatPermissionRequestBody chatPermissionRequestBody, ByteString bytes) {
-        chatPermissionRequestBody.setRequesterIdBytes(bytes);
-    }
-
-    public static void setRequesterNameFor(ChatPermissionRequestBody chatPermissionRequestBody, String value) {
-        chatPermissionRequestBody.setRequesterName(value);
-    }
-
-    public static void setRequesterNameBytesFor(ChatPermissionRequestBody chatPermissionRequestBody, ByteString bytes) {
-        chatPermissionRequestBody.setRequesterNameBytes(bytes);
-    }
-
-    public static void setTimestampFor(ChatPermissionRequestBody chatPermissionRequestBody, long value) {
-        chatPermissionRequestBody.setTimestamp(value);
-    }
-
-    public static void clearRequesterIdFor(ChatPermissionRequestBody chatPermissionRequestBody) {
-        chatPermissionRequestBody.clearRequesterId();
-    }
-
-    public static void clearRequesterNameFor(ChatPermissionRequestBody chatPermissionRequestBody) {
-        chatPermissionRequestBody.clearRequesterName();
-    }
-
-    public static void clearTimestampFor(ChatPermissionRequestBody chatPermissionRequestBody) {
-        chatPermissionRequestBody.clearTimestamp();
-    }
-
-    public static ChatPermissionRequestBody defaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
     public static ChatPermissionRequestBody parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ChatPermissionRequestBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
@@ -164,7 +128,7 @@ public final class ChatPermissionRequestBody extends GeneratedMessageLite<ChatPe
             case NEW_MUTABLE_INSTANCE:
                 return new ChatPermissionRequestBody();
             case NEW_BUILDER:
-                return new Builder(0);
+                return new Builder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -225,24 +189,24 @@ public final class ChatPermissionRequestBody extends GeneratedMessageLite<ChatPe
 
     public static final class Builder extends GeneratedMessageLite.Builder<ChatPermissionRequestBody, Builder> implements ChatPermissionRequestBodyOrBuilder {
         private Builder() {
-            super(ChatPermissionRequestBody.defaultInstance());
+            super(DEFAULT_INSTANCE);
         }
 
         public Builder clearRequesterId() {
             copyOnWrite();
-            ChatPermissionRequestBody.clearRequesterIdFor((ChatPermissionRequestBody) this.instance);
+            instance.clearRequesterId();
             return this;
         }
 
         public Builder clearRequesterName() {
             copyOnWrite();
-            ChatPermissionRequestBody.clearRequesterNameFor((ChatPermissionRequestBody) this.instance);
+            instance.clearRequesterName();
             return this;
         }
 
         public Builder clearTimestamp() {
             copyOnWrite();
-            ChatPermissionRequestBody.clearTimestampFor((ChatPermissionRequestBody) this.instance);
+            instance.clearTimestamp();
             return this;
         }
 
@@ -273,36 +237,33 @@ public final class ChatPermissionRequestBody extends GeneratedMessageLite<ChatPe
 
         public Builder setRequesterId(String value) {
             copyOnWrite();
-            ChatPermissionRequestBody.setRequesterIdFor((ChatPermissionRequestBody) this.instance, value);
+            instance.setRequesterId(value);
             return this;
         }
 
         public Builder setRequesterIdBytes(ByteString bytes) {
             copyOnWrite();
-            ChatPermissionRequestBody.setRequesterIdBytesFor((ChatPermissionRequestBody) this.instance, bytes);
+            instance.setRequesterIdBytes(bytes);
             return this;
         }
 
         public Builder setRequesterName(String value) {
             copyOnWrite();
-            ChatPermissionRequestBody.setRequesterNameFor((ChatPermissionRequestBody) this.instance, value);
+            instance.setRequesterName(value);
             return this;
         }
 
         public Builder setRequesterNameBytes(ByteString bytes) {
             copyOnWrite();
-            ChatPermissionRequestBody.setRequesterNameBytesFor((ChatPermissionRequestBody) this.instance, bytes);
+            instance.setRequesterNameBytes(bytes);
             return this;
         }
 
         public Builder setTimestamp(long value) {
             copyOnWrite();
-            ChatPermissionRequestBody.setTimestampFor((ChatPermissionRequestBody) this.instance, value);
+            instance.setTimestamp(value);
             return this;
         }
 
-        public Builder(int i) {
-            this();
-        }
     }
 }

@@ -48,38 +48,6 @@ public final class ChatPermissionResponseBody extends GeneratedMessageLite<ChatP
         return (ChatPermissionResponseBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static void setApprovedFor(ChatPermissionResponseBody chatPermissionResponseBody, boolean value) {
-        chatPermissionResponseBody.setApproved(value);
-    }
-
-    public static void setResponderIdFor(ChatPermissionResponseBody chatPermissionResponseBody, String value) {
-        chatPermissionResponseBody.setResponderId(value);
-    }
-
-    public static void setResponderIdBytesFor(ChatPermissionResponseBody chatPermissionResponseBody, ByteString bytes) {
-        chatPermissionResponseBody.setResponderIdBytes(bytes);
-    }
-
-    public static void setTimestampFor(ChatPermissionResponseBody chatPermissionResponseBody, long value) {
-        chatPermissionResponseBody.setTimestamp(value);
-    }
-
-    public static void clearApprovedFor(ChatPermissionResponseBody chatPermissionResponseBody) {
-        chatPermissionResponseBody.clearApproved();
-    }
-
-    public static void clearResponderIdFor(ChatPermissionResponseBody chatPermissionResponseBody) {
-        chatPermissionResponseBody.clearResponderId();
-    }
-
-    public static void clearTimestampFor(ChatPermissionResponseBody chatPermissionResponseBody) {
-        chatPermissionResponseBody.clearTimestamp();
-    }
-
-    public static ChatPermissionResponseBody defaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
     public static ChatPermissionResponseBody parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ChatPermissionResponseBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
@@ -154,7 +122,7 @@ public final class ChatPermissionResponseBody extends GeneratedMessageLite<ChatP
             case NEW_MUTABLE_INSTANCE:
                 return new ChatPermissionResponseBody();
             case NEW_BUILDER:
-                return new Builder(0);
+                return new Builder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -210,24 +178,24 @@ public final class ChatPermissionResponseBody extends GeneratedMessageLite<ChatP
 
     public static final class Builder extends GeneratedMessageLite.Builder<ChatPermissionResponseBody, Builder> implements ChatPermissionResponseBodyOrBuilder {
         private Builder() {
-            super(ChatPermissionResponseBody.defaultInstance());
+            super(DEFAULT_INSTANCE);
         }
 
         public Builder clearApproved() {
             copyOnWrite();
-            ChatPermissionResponseBody.clearApprovedFor((ChatPermissionResponseBody) this.instance);
+            instance.clearApproved();
             return this;
         }
 
         public Builder clearResponderId() {
             copyOnWrite();
-            ChatPermissionResponseBody.clearResponderIdFor((ChatPermissionResponseBody) this.instance);
+            instance.clearResponderId();
             return this;
         }
 
         public Builder clearTimestamp() {
             copyOnWrite();
-            ChatPermissionResponseBody.clearTimestampFor((ChatPermissionResponseBody) this.instance);
+            instance.clearTimestamp();
             return this;
         }
 
@@ -253,30 +221,27 @@ public final class ChatPermissionResponseBody extends GeneratedMessageLite<ChatP
 
         public Builder setApproved(boolean value) {
             copyOnWrite();
-            ChatPermissionResponseBody.setApprovedFor((ChatPermissionResponseBody) this.instance, value);
+            instance.setApproved(value);
             return this;
         }
 
         public Builder setResponderId(String value) {
             copyOnWrite();
-            ChatPermissionResponseBody.setResponderIdFor((ChatPermissionResponseBody) this.instance, value);
+            instance.setResponderId(value);
             return this;
         }
 
         public Builder setResponderIdBytes(ByteString bytes) {
             copyOnWrite();
-            ChatPermissionResponseBody.setResponderIdBytesFor((ChatPermissionResponseBody) this.instance, bytes);
+            instance.setResponderIdBytes(bytes);
             return this;
         }
 
         public Builder setTimestamp(long value) {
             copyOnWrite();
-            ChatPermissionResponseBody.setTimestampFor((ChatPermissionResponseBody) this.instance, value);
+            instance.setTimestamp(value);
             return this;
         }
 
-        public Builder(int i) {
-            this();
-        }
     }
 }

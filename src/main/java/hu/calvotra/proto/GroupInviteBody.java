@@ -310,15 +310,11 @@ public final class GroupInviteBody extends
         GroupInviteBody, Builder>
       implements
       GroupInviteBodyOrBuilder {
-    public Builder(int unused) {
-      this();
-    }
 
     // Construct using hu.calvotra.proto.GroupInviteBody.newBuilder()
     private Builder() {
-      super(GroupInviteBody.defaultInstance());
+      super(DEFAULT_INSTANCE);
     }
-
 
     /**
      * <code>string group_id = 1;</code>
@@ -345,7 +341,7 @@ public final class GroupInviteBody extends
     public Builder setGroupId(
         String value) {
       copyOnWrite();
-      GroupInviteBody.setGroupIdOf(instance, value);
+      instance.setGroupId(value);
       return this;
     }
     /**
@@ -354,7 +350,7 @@ public final class GroupInviteBody extends
      */
     public Builder clearGroupId() {
       copyOnWrite();
-      GroupInviteBody.clearGroupIdOf(instance);
+      instance.clearGroupId();
       return this;
     }
     /**
@@ -365,7 +361,7 @@ public final class GroupInviteBody extends
     public Builder setGroupIdBytes(
         ByteString value) {
       copyOnWrite();
-      GroupInviteBody.setGroupIdBytesOf(instance, value);
+      instance.setGroupIdBytes(value);
       return this;
     }
 
@@ -394,7 +390,7 @@ public final class GroupInviteBody extends
     public Builder setGroupName(
         String value) {
       copyOnWrite();
-      GroupInviteBody.setGroupNameOf(instance, value);
+      instance.setGroupName(value);
       return this;
     }
     /**
@@ -403,7 +399,7 @@ public final class GroupInviteBody extends
      */
     public Builder clearGroupName() {
       copyOnWrite();
-      GroupInviteBody.clearGroupNameOf(instance);
+      instance.clearGroupName();
       return this;
     }
     /**
@@ -414,7 +410,7 @@ public final class GroupInviteBody extends
     public Builder setGroupNameBytes(
         ByteString value) {
       copyOnWrite();
-      GroupInviteBody.setGroupNameBytesOf(instance, value);
+      instance.setGroupNameBytes(value);
       return this;
     }
 
@@ -433,7 +429,7 @@ public final class GroupInviteBody extends
      */
     public Builder setGroupTypeValue(int value) {
       copyOnWrite();
-      GroupInviteBody.setGroupTypeValueOf(instance, value);
+      instance.setGroupTypeValue(value);
       return this;
     }
     /**
@@ -451,7 +447,7 @@ public final class GroupInviteBody extends
      */
     public Builder setGroupType(GroupType value) {
       copyOnWrite();
-      GroupInviteBody.setGroupTypeOf(instance, value);
+      instance.setGroupType(value);
       return this;
     }
     /**
@@ -460,7 +456,7 @@ public final class GroupInviteBody extends
      */
     public Builder clearGroupType() {
       copyOnWrite();
-      GroupInviteBody.clearGroupTypeOf(instance);
+      instance.clearGroupType();
       return this;
     }
 
@@ -489,7 +485,7 @@ public final class GroupInviteBody extends
     public Builder setInviterId(
         String value) {
       copyOnWrite();
-      GroupInviteBody.setInviterIdOf(instance, value);
+      instance.setInviterId(value);
       return this;
     }
     /**
@@ -498,7 +494,7 @@ public final class GroupInviteBody extends
      */
     public Builder clearInviterId() {
       copyOnWrite();
-      GroupInviteBody.clearInviterIdOf(instance);
+      instance.clearInviterId();
       return this;
     }
     /**
@@ -509,7 +505,7 @@ public final class GroupInviteBody extends
     public Builder setInviterIdBytes(
         ByteString value) {
       copyOnWrite();
-      GroupInviteBody.setInviterIdBytesOf(instance, value);
+      instance.setInviterIdBytes(value);
       return this;
     }
 
@@ -528,7 +524,7 @@ public final class GroupInviteBody extends
      */
     public Builder setEncryptedGroupKey(ByteString value) {
       copyOnWrite();
-      GroupInviteBody.setEncryptedGroupKeyOf(instance, value);
+      instance.setEncryptedGroupKey(value);
       return this;
     }
     /**
@@ -537,7 +533,7 @@ public final class GroupInviteBody extends
      */
     public Builder clearEncryptedGroupKey() {
       copyOnWrite();
-      GroupInviteBody.clearEncryptedGroupKeyOf(instance);
+      instance.clearEncryptedGroupKey();
       return this;
     }
 
@@ -552,7 +548,7 @@ public final class GroupInviteBody extends
         return new GroupInviteBody();
       }
       case NEW_BUILDER: {
-        return new Builder(0);
+        return new Builder();
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
@@ -593,7 +589,6 @@ public final class GroupInviteBody extends
     throw new UnsupportedOperationException();
   }
 
-
   private static final GroupInviteBody DEFAULT_INSTANCE;
   static {
     GroupInviteBody defaultInstance = new GroupInviteBody();
@@ -610,50 +605,5 @@ public final class GroupInviteBody extends
 
   public static Parser<GroupInviteBody> parser() {
     return DEFAULT_INSTANCE.getParserForType();
-  }
-  public static void clearEncryptedGroupKeyOf(GroupInviteBody instance) {
-    instance.clearEncryptedGroupKey();
-  }
-  public static void clearGroupIdOf(GroupInviteBody instance) {
-    instance.clearGroupId();
-  }
-  public static void clearGroupNameOf(GroupInviteBody instance) {
-    instance.clearGroupName();
-  }
-  public static void clearGroupTypeOf(GroupInviteBody instance) {
-    instance.clearGroupType();
-  }
-  public static void clearInviterIdOf(GroupInviteBody instance) {
-    instance.clearInviterId();
-  }
-  public static GroupInviteBody defaultInstance() {
-    return DEFAULT_INSTANCE;
-  }
-  public static void setEncryptedGroupKeyOf(GroupInviteBody instance,ByteString value) {
-    instance.setEncryptedGroupKey(value);
-  }
-  public static void setGroupIdOf(GroupInviteBody instance,String value) {
-    instance.setGroupId(value);
-  }
-  public static void setGroupIdBytesOf(GroupInviteBody instance,ByteString value) {
-    instance.setGroupIdBytes(value);
-  }
-  public static void setGroupNameOf(GroupInviteBody instance,String value) {
-    instance.setGroupName(value);
-  }
-  public static void setGroupNameBytesOf(GroupInviteBody instance,ByteString value) {
-    instance.setGroupNameBytes(value);
-  }
-  public static void setGroupTypeOf(GroupInviteBody instance,GroupType value) {
-    instance.setGroupType(value);
-  }
-  public static void setGroupTypeValueOf(GroupInviteBody instance,int value) {
-    instance.setGroupTypeValue(value);
-  }
-  public static void setInviterIdOf(GroupInviteBody instance,String value) {
-    instance.setInviterId(value);
-  }
-  public static void setInviterIdBytesOf(GroupInviteBody instance,ByteString value) {
-    instance.setInviterIdBytes(value);
   }
 }

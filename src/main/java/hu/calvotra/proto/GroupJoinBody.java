@@ -20,7 +20,7 @@ public final class GroupJoinBody extends GeneratedMessageLite<GroupJoinBody, Gro
     }
     public static final class Builder extends GeneratedMessageLite.Builder<GroupJoinBody, Builder> implements GroupJoinBodyOrBuilder {
         private Builder() {
-            super(GroupJoinBody.defaultInstance());
+            super(DEFAULT_INSTANCE);
         }
         @Override
         public String getGroupId() {
@@ -145,7 +145,7 @@ public final class GroupJoinBody extends GeneratedMessageLite<GroupJoinBody, Gro
         this.groupId_ = value.toStringUtf8();
     }
     private void clearGroupId() {
-        this.groupId_ = defaultInstance().getGroupId();
+        this.groupId_ = getDefaultInstance().getGroupId();
     }
     public static final int JOINER_ID_FIELD_NUMBER = 2;
     private String joinerId_;
@@ -165,7 +165,7 @@ public final class GroupJoinBody extends GeneratedMessageLite<GroupJoinBody, Gro
         this.joinerId_ = value.toStringUtf8();
     }
     private void clearJoinerId() {
-        this.joinerId_ = defaultInstance().getJoinerId();
+        this.joinerId_ = getDefaultInstance().getJoinerId();
     }
     public static final int GROUP_KEY_HASH_FIELD_NUMBER = 3;
     private ByteString groupKeyHash_;
@@ -177,12 +177,9 @@ public final class GroupJoinBody extends GeneratedMessageLite<GroupJoinBody, Gro
         this.groupKeyHash_ = (ByteString) Objects.requireNonNull(value);
     }
     private void clearGroupKeyHash() {
-        this.groupKeyHash_ = defaultInstance().getGroupKeyHash();
+        this.groupKeyHash_ = getDefaultInstance().getGroupKeyHash();
     }
     public static GroupJoinBody getDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-    public static GroupJoinBody defaultInstance() {
         return DEFAULT_INSTANCE;
     }
     public static Parser<GroupJoinBody> parser() {

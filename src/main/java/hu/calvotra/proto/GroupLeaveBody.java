@@ -19,7 +19,7 @@ public final class GroupLeaveBody extends GeneratedMessageLite<GroupLeaveBody, G
     }
     public static final class Builder extends GeneratedMessageLite.Builder<GroupLeaveBody, Builder> implements GroupLeaveBodyOrBuilder {
         private Builder() {
-            super(GroupLeaveBody.defaultInstance());
+            super(DEFAULT_INSTANCE);
         }
         @Override
         public String getGroupId() {
@@ -129,7 +129,7 @@ public final class GroupLeaveBody extends GeneratedMessageLite<GroupLeaveBody, G
         this.groupId_ = value.toStringUtf8();
     }
     private void clearGroupId() {
-        this.groupId_ = defaultInstance().getGroupId();
+        this.groupId_ = getDefaultInstance().getGroupId();
     }
     public static final int LEAVER_ID_FIELD_NUMBER = 2;
     private String leaverId_;
@@ -149,12 +149,9 @@ public final class GroupLeaveBody extends GeneratedMessageLite<GroupLeaveBody, G
         this.leaverId_ = value.toStringUtf8();
     }
     private void clearLeaverId() {
-        this.leaverId_ = defaultInstance().getLeaverId();
+        this.leaverId_ = getDefaultInstance().getLeaverId();
     }
     public static GroupLeaveBody getDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-    public static GroupLeaveBody defaultInstance() {
         return DEFAULT_INSTANCE;
     }
     public static Parser<GroupLeaveBody> parser() {

@@ -148,65 +148,61 @@ public final class HelloBody extends GeneratedMessageLite<HelloBody, HelloBody.B
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<HelloBody, Builder> implements HelloBodyOrBuilder {
-        public Builder(int ignored) {
-            this();
-        }
-
         private Builder() {
-            super(HelloBody.getSharedDefaultInstance());
+            super(DEFAULT_INSTANCE);
         }
 
         public Builder clearAvatarHash() {
             copyOnWrite();
-            HelloBody.clearAvatarHash2((HelloBody) this.instance);
+            instance.clearAvatarHash();
             return this;
         }
 
         public Builder clearDisplayName() {
             copyOnWrite();
-            HelloBody.clearDisplayName2((HelloBody) this.instance);
+            instance.clearDisplayName();
             return this;
         }
 
         public Builder clearGpsLat() {
             copyOnWrite();
-            HelloBody.clearGpsLat2((HelloBody) this.instance);
+            instance.clearGpsLat();
             return this;
         }
 
         public Builder clearGpsLon() {
             copyOnWrite();
-            HelloBody.clearGpsLon2((HelloBody) this.instance);
+            instance.clearGpsLon();
             return this;
         }
 
         public Builder clearProtocolVersion() {
             copyOnWrite();
-            HelloBody.clearProtocolVersion2((HelloBody) this.instance);
+            instance.clearProtocolVersion();
             return this;
         }
 
         public Builder clearPublicKey() {
             copyOnWrite();
-            HelloBody.clearPublicKey2((HelloBody) this.instance);
+            instance.clearPublicKey();
             return this;
         }
 
         public Builder clearRssi() {
             copyOnWrite();
-            HelloBody.clearRssi2((HelloBody) this.instance);
+            instance.clearRssi();
             return this;
         }
 
         public Builder clearSystemId() {
             copyOnWrite();
-            HelloBody.clearSystemId2((HelloBody) this.instance);
+            instance.clearSystemId();
             return this;
         }
 
         public Builder clearVisibility() {
             copyOnWrite();
-            HelloBody.clearVisibility2((HelloBody) this.instance);
+            instance.clearVisibility();
             return this;
         }
 
@@ -282,73 +278,73 @@ public final class HelloBody extends GeneratedMessageLite<HelloBody, HelloBody.B
 
         public Builder setAvatarHash(ByteString value) {
             copyOnWrite();
-            HelloBody.setAvatarHash2((HelloBody) this.instance, value);
+            instance.setAvatarHash(value);
             return this;
         }
 
         public Builder setDisplayName(String value) {
             copyOnWrite();
-            HelloBody.setDisplayName2((HelloBody) this.instance, value);
+            instance.setDisplayName(value);
             return this;
         }
 
         public Builder setDisplayNameBytes(ByteString value) {
             copyOnWrite();
-            HelloBody.setDisplayNameBytes2((HelloBody) this.instance, value);
+            instance.setDisplayNameBytes(value);
             return this;
         }
 
         public Builder setGpsLat(double value) {
             copyOnWrite();
-            HelloBody.setGpsLat2((HelloBody) this.instance, value);
+            instance.setGpsLat(value);
             return this;
         }
 
         public Builder setGpsLon(double value) {
             copyOnWrite();
-            HelloBody.setGpsLon2((HelloBody) this.instance, value);
+            instance.setGpsLon(value);
             return this;
         }
 
         public Builder setProtocolVersion(int value) {
             copyOnWrite();
-            HelloBody.setProtocolVersion2((HelloBody) this.instance, value);
+            instance.setProtocolVersion(value);
             return this;
         }
 
         public Builder setPublicKey(ByteString value) {
             copyOnWrite();
-            HelloBody.setPublicKey2((HelloBody) this.instance, value);
+            instance.setPublicKey(value);
             return this;
         }
 
         public Builder setRssi(int value) {
             copyOnWrite();
-            HelloBody.setRssi2((HelloBody) this.instance, value);
+            instance.setRssi(value);
             return this;
         }
 
         public Builder setSystemId(String value) {
             copyOnWrite();
-            HelloBody.setSystemId2((HelloBody) this.instance, value);
+            instance.setSystemId(value);
             return this;
         }
 
         public Builder setSystemIdBytes(ByteString value) {
             copyOnWrite();
-            HelloBody.setSystemIdBytes2((HelloBody) this.instance, value);
+            instance.setSystemIdBytes(value);
             return this;
         }
 
         public Builder setVisibility(VisibilityFlags value) {
             copyOnWrite();
-            HelloBody.setVisibility2((HelloBody) this.instance, value);
+            instance.setVisibility(value);
             return this;
         }
 
         public Builder setVisibilityValue(int value) {
             copyOnWrite();
-            HelloBody.setVisibilityValue2((HelloBody) this.instance, value);
+            instance.setVisibilityValue(value);
             return this;
         }
     }
@@ -393,96 +389,8 @@ public final class HelloBody extends GeneratedMessageLite<HelloBody, HelloBody.B
         return (HelloBody) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static void clearAvatarHash2(HelloBody instance) {
-        instance.clearAvatarHash();
-    }
-
-    public static void clearDisplayName2(HelloBody instance) {
-        instance.clearDisplayName();
-    }
-
-    public static void clearGpsLat2(HelloBody instance) {
-        instance.clearGpsLat();
-    }
-
-    public static void clearGpsLon2(HelloBody instance) {
-        instance.clearGpsLon();
-    }
-
-    public static void clearProtocolVersion2(HelloBody instance) {
-        instance.clearProtocolVersion();
-    }
-
-    public static void clearPublicKey2(HelloBody instance) {
-        instance.clearPublicKey();
-    }
-
-    public static void clearRssi2(HelloBody instance) {
-        instance.clearRssi();
-    }
-
-    public static void clearSystemId2(HelloBody instance) {
-        instance.clearSystemId();
-    }
-
-    public static void clearVisibility2(HelloBody instance) {
-        instance.clearVisibility();
-    }
-
-    public static HelloBody getSharedDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
     public static Parser<HelloBody> parser() {
         return DEFAULT_INSTANCE.getParserForType();
-    }
-
-    public static void setAvatarHash2(HelloBody instance, ByteString value) {
-        instance.setAvatarHash(value);
-    }
-
-    public static void setDisplayName2(HelloBody instance, String value) {
-        instance.setDisplayName(value);
-    }
-
-    public static void setDisplayNameBytes2(HelloBody instance, ByteString value) {
-        instance.setDisplayNameBytes(value);
-    }
-
-    public static void setGpsLat2(HelloBody instance, double value) {
-        instance.setGpsLat(value);
-    }
-
-    public static void setGpsLon2(HelloBody instance, double value) {
-        instance.setGpsLon(value);
-    }
-
-    public static void setProtocolVersion2(HelloBody instance, int value) {
-        instance.setProtocolVersion(value);
-    }
-
-    public static void setPublicKey2(HelloBody instance, ByteString value) {
-        instance.setPublicKey(value);
-    }
-
-    public static void setRssi2(HelloBody instance, int value) {
-        instance.setRssi(value);
-    }
-
-    public static void setSystemId2(HelloBody instance, String value) {
-        instance.setSystemId(value);
-    }
-
-    public static void setSystemIdBytes2(HelloBody instance, ByteString value) {
-        instance.setSystemIdBytes(value);
-    }
-
-    public static void setVisibility2(HelloBody instance, VisibilityFlags value) {
-        instance.setVisibility(value);
-    }
-
-    public static void setVisibilityValue2(HelloBody instance, int value) {
-        instance.setVisibilityValue(value);
     }
 
     private HelloBody() {
@@ -565,7 +473,7 @@ public final class HelloBody extends GeneratedMessageLite<HelloBody, HelloBody.B
             case NEW_MUTABLE_INSTANCE:
                 return new HelloBody();
             case NEW_BUILDER:
-                return new Builder(0);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "systemId_", "displayName_", "protocolVersion_", "visibility_", "publicKey_", "rssi_", "gpsLat_", "gpsLon_", "avatarHash_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\t\0\u0001\u0001\t\t\0\0\0\u0001\u0208\u0002\u0208\u0003\u000b\u0004\f\u0005\n\u0006\u0004\u0007\u1000\0\b\u1000\u0001\t\n", objects);

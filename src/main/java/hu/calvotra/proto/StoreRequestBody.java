@@ -24,24 +24,19 @@ public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBod
     private String recipientId_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<StoreRequestBody, Builder> implements StoreRequestBodyOrBuilder {
-        // The argument is ignored; this only delegates to the private constructor.
-        public Builder(int i) {
-            this();
-        }
-
         private Builder() {
-            super(StoreRequestBody.getDefaultInstanceForBuilder());
+            super(DEFAULT_INSTANCE);
         }
 
         public Builder setOriginalMsgId(String value) {
             copyOnWrite();
-            StoreRequestBody.setOriginalMsgIdOf((StoreRequestBody) this.instance, value);
+            instance.setOriginalMsgId(value);
             return this;
         }
 
         public Builder setOriginalMsgIdBytes(ByteString value) {
             copyOnWrite();
-            StoreRequestBody.setOriginalMsgIdBytesOf((StoreRequestBody) this.instance, value);
+            instance.setOriginalMsgIdBytes(value);
             return this;
         }
 
@@ -57,19 +52,19 @@ public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBod
 
         public Builder clearOriginalMsgId() {
             copyOnWrite();
-            StoreRequestBody.clearOriginalMsgIdOf((StoreRequestBody) this.instance);
+            instance.clearOriginalMsgId();
             return this;
         }
 
         public Builder setRecipientId(String value) {
             copyOnWrite();
-            StoreRequestBody.setRecipientIdOf((StoreRequestBody) this.instance, value);
+            instance.setRecipientId(value);
             return this;
         }
 
         public Builder setRecipientIdBytes(ByteString value) {
             copyOnWrite();
-            StoreRequestBody.setRecipientIdBytesOf((StoreRequestBody) this.instance, value);
+            instance.setRecipientIdBytes(value);
             return this;
         }
 
@@ -85,13 +80,13 @@ public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBod
 
         public Builder clearRecipientId() {
             copyOnWrite();
-            StoreRequestBody.clearRecipientIdOf((StoreRequestBody) this.instance);
+            instance.clearRecipientId();
             return this;
         }
 
         public Builder setExpiresAt(long value) {
             copyOnWrite();
-            StoreRequestBody.setExpiresAtOf((StoreRequestBody) this.instance, value);
+            instance.setExpiresAt(value);
             return this;
         }
 
@@ -102,13 +97,13 @@ public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBod
 
         public Builder clearExpiresAt() {
             copyOnWrite();
-            StoreRequestBody.clearExpiresAtOf((StoreRequestBody) this.instance);
+            instance.clearExpiresAt();
             return this;
         }
 
         public Builder setEncryptedPayload(ByteString value) {
             copyOnWrite();
-            StoreRequestBody.setEncryptedPayloadOf((StoreRequestBody) this.instance, value);
+            instance.setEncryptedPayload(value);
             return this;
         }
 
@@ -119,7 +114,7 @@ public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBod
 
         public Builder clearEncryptedPayload() {
             copyOnWrite();
-            StoreRequestBody.clearEncryptedPayloadOf((StoreRequestBody) this.instance);
+            instance.clearEncryptedPayload();
             return this;
         }
     }
@@ -195,7 +190,7 @@ public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBod
             case NEW_MUTABLE_INSTANCE:
                 return new StoreRequestBody();
             case NEW_BUILDER:
-                return new Builder(0);
+                return new Builder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -307,47 +302,4 @@ public final class StoreRequestBody extends GeneratedMessageLite<StoreRequestBod
         GeneratedMessageLite.registerDefaultInstance(StoreRequestBody.class, defaultInstance);
     }
 
-    public static StoreRequestBody getDefaultInstanceForBuilder() {
-        return DEFAULT_INSTANCE;
-    }
-
-    public static void setOriginalMsgIdOf(StoreRequestBody instance, String value) {
-        instance.setOriginalMsgId(value);
-    }
-
-    public static void clearOriginalMsgIdOf(StoreRequestBody instance) {
-        instance.clearOriginalMsgId();
-    }
-
-    public static void setOriginalMsgIdBytesOf(StoreRequestBody instance, ByteString value) {
-        instance.setOriginalMsgIdBytes(value);
-    }
-
-    public static void setRecipientIdOf(StoreRequestBody instance, String value) {
-        instance.setRecipientId(value);
-    }
-
-    public static void clearRecipientIdOf(StoreRequestBody instance) {
-        instance.clearRecipientId();
-    }
-
-    public static void setRecipientIdBytesOf(StoreRequestBody instance, ByteString value) {
-        instance.setRecipientIdBytes(value);
-    }
-
-    public static void setExpiresAtOf(StoreRequestBody instance, long value) {
-        instance.setExpiresAt(value);
-    }
-
-    public static void clearExpiresAtOf(StoreRequestBody instance) {
-        instance.clearExpiresAt();
-    }
-
-    public static void setEncryptedPayloadOf(StoreRequestBody instance, ByteString value) {
-        instance.setEncryptedPayload(value);
-    }
-
-    public static void clearEncryptedPayloadOf(StoreRequestBody instance) {
-        instance.clearEncryptedPayload();
-    }
 }

@@ -22,24 +22,19 @@ public final class VerifyConfirmBody extends GeneratedMessageLite<VerifyConfirmB
     private String verifiedPeerId_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<VerifyConfirmBody, Builder> implements VerifyConfirmBodyOrBuilder {
-        // The argument is ignored; this only delegates to the private constructor.
-        public Builder(int i) {
-            this();
-        }
-
         private Builder() {
-            super(VerifyConfirmBody.getDefaultInstanceForBuilder());
+            super(DEFAULT_INSTANCE);
         }
 
         public Builder setConfirmerId(String value) {
             copyOnWrite();
-            VerifyConfirmBody.setConfirmerIdOf((VerifyConfirmBody) this.instance, value);
+            instance.setConfirmerId(value);
             return this;
         }
 
         public Builder setConfirmerIdBytes(ByteString value) {
             copyOnWrite();
-            VerifyConfirmBody.setConfirmerIdBytesOf((VerifyConfirmBody) this.instance, value);
+            instance.setConfirmerIdBytes(value);
             return this;
         }
 
@@ -55,19 +50,19 @@ public final class VerifyConfirmBody extends GeneratedMessageLite<VerifyConfirmB
 
         public Builder clearConfirmerId() {
             copyOnWrite();
-            VerifyConfirmBody.clearConfirmerIdOf((VerifyConfirmBody) this.instance);
+            instance.clearConfirmerId();
             return this;
         }
 
         public Builder setVerifiedPeerId(String value) {
             copyOnWrite();
-            VerifyConfirmBody.setVerifiedPeerIdOf((VerifyConfirmBody) this.instance, value);
+            instance.setVerifiedPeerId(value);
             return this;
         }
 
         public Builder setVerifiedPeerIdBytes(ByteString value) {
             copyOnWrite();
-            VerifyConfirmBody.setVerifiedPeerIdBytesOf((VerifyConfirmBody) this.instance, value);
+            instance.setVerifiedPeerIdBytes(value);
             return this;
         }
 
@@ -83,13 +78,13 @@ public final class VerifyConfirmBody extends GeneratedMessageLite<VerifyConfirmB
 
         public Builder clearVerifiedPeerId() {
             copyOnWrite();
-            VerifyConfirmBody.clearVerifiedPeerIdOf((VerifyConfirmBody) this.instance);
+            instance.clearVerifiedPeerId();
             return this;
         }
 
         public Builder setTimestamp(long value) {
             copyOnWrite();
-            VerifyConfirmBody.setTimestampOf((VerifyConfirmBody) this.instance, value);
+            instance.setTimestamp(value);
             return this;
         }
 
@@ -100,7 +95,7 @@ public final class VerifyConfirmBody extends GeneratedMessageLite<VerifyConfirmB
 
         public Builder clearTimestamp() {
             copyOnWrite();
-            VerifyConfirmBody.clearTimestampOf((VerifyConfirmBody) this.instance);
+            instance.clearTimestamp();
             return this;
         }
     }
@@ -166,7 +161,7 @@ public final class VerifyConfirmBody extends GeneratedMessageLite<VerifyConfirmB
             case NEW_MUTABLE_INSTANCE:
                 return new VerifyConfirmBody();
             case NEW_BUILDER:
-                return new Builder(0);
+                return new Builder();
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -273,39 +268,4 @@ public final class VerifyConfirmBody extends GeneratedMessageLite<VerifyConfirmB
         GeneratedMessageLite.registerDefaultInstance(VerifyConfirmBody.class, defaultInstance);
     }
 
-    public static VerifyConfirmBody getDefaultInstanceForBuilder() {
-        return DEFAULT_INSTANCE;
-    }
-
-    public static void setConfirmerIdOf(VerifyConfirmBody instance, String value) {
-        instance.setConfirmerId(value);
-    }
-
-    public static void clearConfirmerIdOf(VerifyConfirmBody instance) {
-        instance.clearConfirmerId();
-    }
-
-    public static void setConfirmerIdBytesOf(VerifyConfirmBody instance, ByteString value) {
-        instance.setConfirmerIdBytes(value);
-    }
-
-    public static void setVerifiedPeerIdOf(VerifyConfirmBody instance, String value) {
-        instance.setVerifiedPeerId(value);
-    }
-
-    public static void clearVerifiedPeerIdOf(VerifyConfirmBody instance) {
-        instance.clearVerifiedPeerId();
-    }
-
-    public static void setVerifiedPeerIdBytesOf(VerifyConfirmBody instance, ByteString value) {
-        instance.setVerifiedPeerIdBytes(value);
-    }
-
-    public static void setTimestampOf(VerifyConfirmBody instance, long value) {
-        instance.setTimestamp(value);
-    }
-
-    public static void clearTimestampOf(VerifyConfirmBody instance) {
-        instance.clearTimestamp();
-    }
 }
