@@ -73,13 +73,12 @@ class GeneralSettingsFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun prefs() = settings
-    private fun click(key: String) = prefs().findPreference<Preference>(key)!!.performClick()
+    private fun click(key: String) = settings.findPreference<Preference>(key)!!.performClick()
     private fun started() = shadowOf(app).nextStartedActivity
 
     @Test
     fun darkThemeIsStoredAppliedAndShown() {
-        val pref = prefs().findPreference<SwitchPreference>("dark_theme")!!
+        val pref = settings.findPreference<SwitchPreference>("dark_theme")!!
         pref.performClick()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("dark_theme", false))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -104,7 +103,7 @@ class GeneralSettingsFragmentTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, sound))
         assertEquals(sound.toString(), PreferenceManager.getDefaultSharedPreferences(app).getString("notif_sound", null))
-        assertTrue(prefs().findPreference<Preference>("notif_sound")!!.summary!!.isNotEmpty())
+        assertTrue(settings.findPreference<Preference>("notif_sound")!!.summary!!.isNotEmpty())
     }
 
     @Test
@@ -116,7 +115,7 @@ class GeneralSettingsFragmentTest {
         click("mesh_enabled")
         waitFor { shadowOf(app).nextStartedService?.component?.className == MeshService::class.java.name }
 
-        val transport = prefs().findPreference<ListPreference>("transport_mode")!!
+        val transport = settings.findPreference<ListPreference>("transport_mode")!!
         transport.callChangeListener("2")
         waitFor(step = Duration.ofMillis(50)) { ShadowToast.getTextOfLatestToast() == "Mesh restarted in the new mode" }
         assertEquals(2, app.dataStore.data.first()[intPreferencesKey("transport_mode")])

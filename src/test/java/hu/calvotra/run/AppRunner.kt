@@ -148,7 +148,7 @@ class AppRunner {
         return try {
             Class.forName(name)
         } catch (e: ClassNotFoundException) {
-            println("-- $name is not built yet: not shown")
+            println("-- $name is not in the app: not shown")
             null
         }
     }

@@ -3,8 +3,6 @@ package hu.calvotra.ui
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.compat.AppUtils
@@ -50,13 +48,7 @@ class MainActivityTest {
             Manifest.permission.NEARBY_WIFI_DEVICES,
             Manifest.permission.POST_NOTIFICATIONS
         )
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        // A tab whose fragment is not built yet opens as a plain Fragment.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
-        return controller.setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @Test
@@ -79,7 +71,7 @@ class MainActivityTest {
             assertEquals(screen, destination.className)
             val shown = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 .childFragmentManager.primaryNavigationFragment!!
-            if (runCatching { Class.forName(screen) }.isSuccess) assertEquals(screen, shown.javaClass.name)
+            assertEquals(screen, shown.javaClass.name)
         }
     }
 
