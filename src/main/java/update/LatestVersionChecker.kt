@@ -17,7 +17,6 @@ class LatestVersionChecker(private val updateManager: CalvotraUpdater) {
             // long code.
             val currentCode = try {
                 val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-                @Suppress("DEPRECATION")
                 pInfo.longVersionCode.toInt()
             } catch (e: PackageManager.NameNotFoundException) { 1 }
             // A missing latest_code defaults to the current code, which reports up to date.

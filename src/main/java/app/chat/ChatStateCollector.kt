@@ -104,7 +104,7 @@ class ChatStateCollector(val classId: Int, val target: Any) : FlowCollector<Any?
                         }
                         is Success -> {
                             // Success leaves the layouts as they are, with no hideAllLayouts call,
-                            // and launches VerificationSuccessJob.
+                            // and launches checkInitiatorCoroutine.
                             verificationActivity.lifecycleScope.launch(
                                 block = { checkInitiatorCoroutine(verificationActivity) }
                             )

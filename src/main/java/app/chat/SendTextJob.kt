@@ -24,7 +24,7 @@ class SendTextJob(private val chatActivity: ChatActivity, private val text: Stri
             return
         }
         // Each send gets a new random UUID as its id, and the timestamp is taken here, before
-        // SendMessageJob starts.
+        // sendMessageCoroutine starts.
         val messageId = UUID.randomUUID().toString()
         val currentTimeMillis = System.currentTimeMillis()
         chatActivity.lifecycleScope.launch(

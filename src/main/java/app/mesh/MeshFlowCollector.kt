@@ -39,13 +39,13 @@ class MeshFlowCollector(
 
             // ping result
             else -> {
-                val r = value as mesh.PingResult
+                val result = value as PingResult
                 service.sendBroadcast(
                     Intent("hu.calvotra.PING_RESULT").apply {
-                        putExtra("ping_target",  r.targetId)
-                        putExtra("ping_rtt",     r.rttMs)
-                        putExtra("ping_hops",    r.hopCount)
-                        putExtra("ping_success", r.success)
+                        putExtra("ping_target",  result.targetId)
+                        putExtra("ping_rtt",     result.rttMs)
+                        putExtra("ping_hops",    result.hopCount)
+                        putExtra("ping_success", result.success)
                     },
                 )
             }

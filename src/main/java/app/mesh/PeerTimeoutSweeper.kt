@@ -18,7 +18,7 @@ internal suspend fun MeshService.sweepPeerTimeouts() {
                 router.peers[fp] = info.copy(online = false)
                 messageStore.peerDao.updateOnline(fp, false, info.lastSeen)
                 anyOffline = true
-                Log.i("Calvotra/Router", "Peer timeout: $fp (utolj" + "ára látva: ${(nowMs - info.lastSeen)/1000}mp)")
+                Log.i("Calvotra/Router", "Peer timeout: $fp (utoljára látva: ${(nowMs - info.lastSeen)/1000}mp)")
             }
         }
         if (anyOffline) {

@@ -23,9 +23,7 @@ class RoutingRefresher(
             delay(interval)
             // Trigger store-forward: visszatárolt üzenetek próbálkozása
             // (5 perc alap, 15 perc energiatakarékos mód)
-            service.meshRouter.let { router ->
-                router.forwardStoredMessages()
-            }
+            service.meshRouter.forwardStoredMessages()
         }
     }
 }

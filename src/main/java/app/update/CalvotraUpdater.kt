@@ -14,7 +14,7 @@ import update.UpdateResult
  *
  * A frissítési cím alapértelmezése a kódban megnevezett `https://updates.example`; a
  * `calvotra.update.url` rendszertulajdonság egy helyi szerverre irányíthatja
- * (pl. `http://127.0.0.1:8765`, lásd stubs/update-server). A kódban nincs aláíró kulcs,
+ * (pl. `http://127.0.0.1:8765`, lásd stubs/java/stubs/UpdateServer.java). A kódban nincs aláíró kulcs,
  * ezért az APK-t csak a manifest mérete és SHA-256 ellenőrzőösszege alapján fogadjuk el.
  *
  * [kind]: a hívó adja (a főképernyő 1-et); a kód semmit nem köt hozzá, nem olvassa semmi.

@@ -56,7 +56,6 @@ class SettingsFragment : Fragment() {
             val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
             // versionName can be null, which shows as "?".
             val versionName = packageInfo.versionName ?: "?"
-            @Suppress("DEPRECATION")
             val versionCode = packageInfo.longVersionCode.toInt()
             view.findViewById<android.widget.TextView>(R.id.tvAppVersion).text =
                 "CALVOTRA v$versionName ($versionCode)"
