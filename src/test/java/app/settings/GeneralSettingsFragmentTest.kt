@@ -203,6 +203,7 @@ class GeneralSettingsFragmentTest {
         shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(file))
         waitFor(step = Duration.ofMillis(50)) { ShadowToast.getTextOfLatestToast() == "Backup saved" }
 
+        checkNotNull(MeshDatabase.INSTANCE)
         closeMeshDatabase()
         app.deleteDatabase("calvotra_mesh.db")
         app.dataStore.edit { it.clear() }
